@@ -1,0 +1,7 @@
+package com.mirinix.hynet.model;
+
+/**
+ * 导航条
+ */
+public class NavigationV5Model extends Model {
+}

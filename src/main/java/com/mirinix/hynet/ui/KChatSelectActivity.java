@@ -1,0 +1,250 @@
+package com.mirinix.hynet.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.cache.FinanceCacheManager;
+import com.mirinix.hynet.model.ForeignExchangeModel;
+import com.mirinix.hynet.ui.adapter.KChatSelectLabelAdapter1;
+import com.mirinix.hynet.ui.adapter.KChatSelectLabelAdapter2;
+import com.mirinix.hynet.utils.ToastUtil;
+import com.mirinix.hynet.widget.GridSpacingItemDecoration;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class KChatSelectActivity extends BaseActivity {
+    @BindView(R.id.xRecyclerView)
+    LRecyclerView xRecyclerView;
+    private KChatSelectLabelAdapter1 adapter;
+    private ForeignExchangeModel exchangeModel;
+    private List<ForeignExchangeModel.Foreign> list,list1,list2;
+    LinkedHashMap<String,List<ForeignExchangeModel.Foreign>> hashMap;
+    private Gson gson = new Gson();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kchat_select);
+        ButterKnife.bind(this);
+        getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        exchangeModel = (ForeignExchangeModel) getIntent().getSerializableExtra("data");
+        list = exchangeModel.getData().getResult();
+        list1 = new ArrayList<>();
+        list2 = new ArrayList<>();
+        hashMap = new LinkedHashMap<>();
+        if (TextUtils.isEmpty(FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW"))){
+            initData(true);
+        }else{
+            initData(false);
+        }
+        initView();
+    }
+
+    private void initView() {
+        View headView = LayoutInflater.from(this).inflate(R.layout.k_chat_select_head, null, false);
+        RecyclerView mRecyclerView = (RecyclerView)headView.findViewById(R.id.xRecyclerView);
+
+        KChatSelectLabelAdapter2 hAdapter = new KChatSelectLabelAdapter2(this);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3,40, true));
+
+        RecyclerView xRecyclerView2 = (RecyclerView)headView.findViewById(R.id.xRecyclerView2);
+        KChatSelectLabelAdapter2 hAdapter2 = new KChatSelectLabelAdapter2(this);
+        xRecyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
+        xRecyclerView2.addItemDecoration(new GridSpacingItemDecoration(3,40, true));
+        xRecyclerView2.setHasFixedSize(true);
+        xRecyclerView2.setAdapter(hAdapter2);
+        hAdapter2.update(list2);
+
+
+
+
+
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return true;
+            }
+
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                final int dragFlags;
+                if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                    dragFlags = ItemTouchHelper.DOWN | ItemTouchHelper.UP | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+                } else {
+                    dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+                }
+                //swipe的时候可以设置 ItemTouchHelper.START | ItemTouchHelper.END 表示左右
+                final int swipeFlags = 0;
+                return makeMovementFlags(dragFlags, swipeFlags);
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                //拿到当前拖拽到的item的viewHolder
+                int fromPosition = viewHolder.getAdapterPosition();
+                int toPosition = target.getAdapterPosition();
+                //这里进行判断如果来源位置比目标位置要小，则for循环中i++，否则i--
+                if (fromPosition < toPosition) {
+                    for (int i = fromPosition; i < toPosition; i++) {
+                        //开始位置为i，目标位置为i+1;
+                        Collections.swap(list1, i, i + 1);
+                        Collections.swap(hAdapter.getForeignList(), i, i + 1);
+
+                    }
+                } else {
+                    for (int i = fromPosition; i > toPosition; i--) {
+                        //开始位置为i，目标位置为i-1;
+                        Collections.swap(list1, i, i - 1);
+                        Collections.swap(hAdapter.getForeignList(), i, i - 1);
+                    }
+                }
+                //adapter进行位置移动
+                hAdapter.notifyItemMoved(fromPosition, toPosition);
+                //这里移动后，将最新数据保存到数据库
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", gson.toJson(list1));
+
+                return true;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+
+            }
+        });
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(hAdapter);
+        hAdapter.update(list1);
+
+        hAdapter.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
+            @Override
+            public void onClickItem(int position) {
+                if(list1.size() == 1){
+                    ToastUtil.getInstance(KChatSelectActivity.this).showTextToast("\u6700\u5c11\u4fdd\u7559\u4e00\u4e2a\u54e6~");
+                    return;
+                }
+                //移动数据到list2
+                ForeignExchangeModel.Foreign foreign =  hAdapter.getForeignList().get(position);
+                list1.remove(foreign);
+                list2.add(foreign);
+                //按分组数据重新初始化hashMap
+                List<ForeignExchangeModel.Foreign> list ;
+                List<ForeignExchangeModel.Foreign> list3 = new ArrayList<>();
+                if (hashMap.get(foreign.getGroup_name()) == null){
+                    list = new ArrayList<>();
+                }else{
+                    list = hashMap.get(foreign.getGroup_name());
+                }
+                if (list != null){
+                    if (!list.contains(foreign)){
+                        list.add(foreign);
+                    }
+                    hashMap.put(foreign.getGroup_name(),list);
+                }
+                for (Map.Entry<String, List<ForeignExchangeModel.Foreign>> entry : hashMap.entrySet()) {
+                    List<ForeignExchangeModel.Foreign> value = entry.getValue();
+                    list3.addAll(value);
+                }
+
+                hAdapter2.update(list3);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
+                hAdapter.update(list1);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
+            }
+        });
+
+        hAdapter2.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
+            @Override
+            public void onClickItem(int position) {
+                ForeignExchangeModel.Foreign foreign =  hAdapter2.getForeignList().get(position);
+                list1.add(foreign);
+                hAdapter.update(list1);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
+                list2.remove(foreign);
+                List<ForeignExchangeModel.Foreign> list ;
+                if (hashMap.get(foreign.getGroup_name()) == null){
+                    list = new ArrayList<>();
+                }else{
+                    list = hashMap.get(foreign.getGroup_name());
+                }
+                list.remove(foreign);
+                hAdapter2.update(list2);
+
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
+            }
+        });
+
+        adapter = new KChatSelectLabelAdapter1(this);
+
+        xRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        xRecyclerView.setAdapter(lRecyclerViewAdapter);
+        lRecyclerViewAdapter.addHeaderView(headView);
+        xRecyclerView.setPullRefreshEnabled(false);
+        xRecyclerView.setLoadMoreEnabled(false);
+        adapter.notifyDataSetChanged();
+    }
+
+    @OnClick(R.id.fl_back)
+    void close(){
+        finish();
+    }
+    private void initData(boolean isCante) {
+        if (isCante){
+            //缓存为空，初始化前三条
+            for (int i =0 ; i < 3 ; i ++){
+                list1.add(list.get(i));
+            }
+            for (int i = 3 ; i < list.size(); i ++){
+                list2.add(list.get(i));
+            }
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
+        }else{
+            //缓存取数据
+            List<ForeignExchangeModel.Foreign> list3 = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
+            list1.addAll(list3);
+            List<ForeignExchangeModel.Foreign> list4 = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_TWO_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
+            if (list4 != null && list4.size() > 0 ){
+                list2.addAll(list4);
+            }
+        }
+        //按分组数据重新初始化hashMap
+        for (int i =0 ;i < list2.size(); i ++){
+            List<ForeignExchangeModel.Foreign> list ;
+            ForeignExchangeModel.Foreign foreign = list2.get(i);
+            if (hashMap.get(foreign.getGroup_name()) == null){
+                list = new ArrayList<>();
+            }else{
+                list = hashMap.get(foreign.getGroup_name());
+            }
+            list.add(foreign);
+            hashMap.put(foreign.getGroup_name(),list);
+        }
+        list2.clear();
+        for (Map.Entry<String, List<ForeignExchangeModel.Foreign>> entry : hashMap.entrySet()) {
+            List<ForeignExchangeModel.Foreign> value = entry.getValue();
+            list2.addAll(value);
+        }
+    }
+}

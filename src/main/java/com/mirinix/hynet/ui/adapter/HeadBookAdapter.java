@@ -1,0 +1,92 @@
+package com.mirinix.hynet.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.model.BookListModel;
+import com.mirinix.hynet.ui.BookDetailActivity;
+import com.mirinix.hynet.widget.RoundImageView;
+
+import java.util.List;
+
+/**
+ * Wrapping pager of book banners. views and mList must be index-aligned and mList non-empty, since
+ * each position uses position % mList.size().
+ */
+public class HeadBookAdapter extends PagerAdapter {
+    private Context mContext;
+    private List<View> views; //存放view
+    private List<BookListModel.BookBanner> mList; //存放数据
+    public HeadBookAdapter(Context mContext, List<View> views, List<BookListModel.BookBanner> mList , ViewPager viewPager) {
+        this.mContext = mContext;
+        this.mList = mList;
+        this.views = views;
+    }
+    @Override
+    public int getCount() {
+        return Integer.MAX_VALUE;
+    }
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        return arg0==arg1;
+    }
+    @Override
+    public int getItemPosition(Object object) {
+        return PagerAdapter.POSITION_NONE;
+    }
+    /**
+     * Pages are not removed here. A view leaves the container only when instantiateItem detaches
+     * it to add it again.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        int positon = position % mList.size();
+        View view = views.get(positon);
+        final BookListModel.BookBanner model = mList.get(positon);
+        final RoundImageView imageView = view.findViewById(R.id.image_banner);
+        imageView.setType(1);
+        imageView.setRoundRadius(25);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap opens the book detail by the banner's book_id.
+                Intent intent = new Intent(mContext, BookDetailActivity.class);
+                intent.putExtra("book_id", model.getBook_id());
+                mContext.startActivity(intent);
+            }
+        });
+        Glide.with(mContext).load(model.getImage_url())
+                .dontAnimate()
+                .error(R.drawable.share_icon).into(imageView);
+        TextView textView = (TextView) view.findViewById(R.id.tv_banner_content);
+            textView.setText(model.getTitle());
+            // Black at alpha 75 of 255 (about 29%) behind the caption keeps the white text
+            // readable over the image.
+            textView.setBackgroundColor(Color.argb(75, 0, 0, 0));
+            textView.setTextColor(mContext.getResources().getColor(R.color.white));
+        // One View is shared by all positions with the same index, so detach it before addView.
+        ViewParent vp =view.getParent();
+
+        if (vp!=null){
+
+            ViewGroup parent = (ViewGroup)vp;
+
+            parent.removeView(view);
+
+        }
+        container.addView(views.get(positon));
+        return views.get(positon);
+    }
+}

@@ -1,0 +1,235 @@
+package com.mirinix.hynet.ui.adapter.v5;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.model.UserDetailModel2V5;
+import com.mirinix.hynet.permission6.Acp;
+import com.mirinix.hynet.permission6.AcpListener;
+import com.mirinix.hynet.permission6.AcpOptions;
+import com.mirinix.hynet.ui.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows for a platform's websites and contact entries. Rows without a key are URLs grouped by type;
+ * rows with a key are contact entries such as email or customer-service phone.
+ */
+public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformDetailWebsiteAdapter.ViewHolder> implements View.OnClickListener {
+
+    private static final String TAG = PlatformDetailWebsiteAdapter.class.getSimpleName();
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private List<UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean> mDatas;
+    private Resources mResources;
+
+    /**
+     * Each flag records that a group heading has already been given to a row since the last
+     * update(). Only the first row of that group gets the heading, and later rows get an empty
+     * key.
+     */
+    private boolean isHasChinese = false;
+    private boolean isHasEnglish = false;
+    private boolean isHasLink = false;
+    private boolean isHasPhone = false;
+
+    public PlatformDetailWebsiteAdapter(Context context) {
+        this.mContext = context;
+        mInflater = LayoutInflater.from(context);
+        mDatas = new ArrayList<>();
+        mResources = mContext.getResources();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.company_item_detail_content, parent, false);
+        ViewHolder holder = new ViewHolder(view, true);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean data = mDatas.get(position);
+        holder.itemView.setTag(position);
+        // A row with no key is a URL row: type 0 is the Chinese site, 1 the English site, and any
+        // other value an account-opening link.
+        if (TextUtils.isEmpty(data.getKey())) {
+            if (data.getType() == 0) {
+                if (!isHasChinese) {
+                    holder.tv_item_key.setText("中文网站");
+                    isHasChinese = true;
+                } else {
+                    holder.tv_item_key.setText("");
+                }
+            } else if (1 == data.getType()) {
+                if (!isHasEnglish) {
+                    holder.tv_item_key.setText("英文网站");
+                    isHasEnglish = true;
+                } else {
+                    holder.tv_item_key.setText("");
+                }
+            } else {
+                if (!isHasLink) {
+                    holder.tv_item_key.setText("开户链接");
+                    isHasLink = true;
+                } else {
+                    holder.tv_item_key.setText("");
+                }
+            }
+            // A missing URL is shown as "未设置" (not set).
+            holder.tv_item_content_2.setText(TextUtils.isEmpty(data.getCompany_url()) ? "未设置" : data.getCompany_url());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("webView_title", "网址");
+                    // Opens link_url when present, otherwise company_url.
+                    intent.putExtra("webView_url", TextUtils.isEmpty(data.getLink_url()) ? data.getCompany_url() : data.getLink_url());
+                    mContext.startActivity(intent);
+                }
+            });
+        } else {
+            // The email heading appears on every email row, the phone heading only on the first
+            // phone row. Other keys leave the key text unchanged.
+            if ("邮箱地址".equals(data.getKey())) {
+                holder.tv_item_key.setText(data.getKey());
+            }
+            if ("客服电话".equals(data.getKey())) {
+                if (!isHasPhone) {
+                    holder.tv_item_key.setText(data.getKey());
+                    isHasPhone = true;
+                } else {
+                    holder.tv_item_key.setText("");
+                }
+            }
+            if (!TextUtils.isEmpty(data.getContent())) {
+                holder.tv_item_content_2.setText(data.getContent());
+            }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Only phone rows react to a tap, dialing the row content as the number.
+                    if ("客服电话".equals(data.getKey())) {
+                        call(data.getContent());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (mItemClickListener != null)
+            mItemClickListener.onItemClick((Integer) view.getTag());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas != null ? mDatas.size() : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position is its own view type, so a holder is only reused for the same position.
+        return position;
+    }
+
+    public void add(List<UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean> data) {
+        mDatas.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Clears the heading flags together with the data, so the next binding pass labels each group
+     * again.
+     */
+    public void update(List<UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean> data) {
+        mDatas.clear();
+        isHasChinese = false;
+        isHasEnglish = false;
+        isHasLink = false;
+        isHasPhone = false;
+        if (data == null || data.size() <= 0) {
+            notifyDataSetChanged();
+            return;
+        }
+        mDatas.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    /******************************* 点击事件******************************************/
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    private OnItemClickListener mItemClickListener;
+
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.mItemClickListener = itemClickListener;
+    }
+
+    /**************************** VIewHodler *******************************/
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_item_key)
+        TextView tv_item_key;
+        @BindView(R.id.tv_item_content_2)
+        TextView tv_item_content_2;
+        @BindView(R.id.tv_item_right)
+        ImageView tv_item_right;
+
+        public ViewHolder(View itemView, boolean isItem) {
+            super(itemView);
+
+            if (isItem)
+                ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Requests CALL_PHONE at runtime and places the call only once it is granted. A denial shows a
+     * toast listing the refused permissions.
+     */
+    private void call(String telPhone) {
+        final String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.CALL_PHONE};
+        Acp.getInstance(mContext).request(new AcpOptions.Builder()
+                .setPermissions(PERMISSIONS_STORAGE)
+                .build(), new AcpListener() {
+            @Override
+            public void onGranted() {
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                // The content is appended unchanged after the tel: scheme; for example, content
+                // 12345 gives tel:12345.
+                Uri data = Uri.parse("tel:" + telPhone);
+                intent.setData(data);
+                mContext.startActivity(intent);
+            }
+
+            @Override
+            public void onDenied(List<String> permissions) {
+                Toast.makeText(mContext, permissions.toString() + "权限拒绝", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
