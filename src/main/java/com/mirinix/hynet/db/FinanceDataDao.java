@@ -135,6 +135,11 @@ public class FinanceDataDao extends AbstractDao<FinanceData, String> {
     }
 
     @Override
+    public boolean hasKey(FinanceData entity) {
+        return entity.getKey() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

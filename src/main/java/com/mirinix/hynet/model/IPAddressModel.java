@@ -8,6 +8,8 @@ public class IPAddressModel {
     private String huiyou_baseurl;
     private String huiyou_circle_url;
     private String huiyou_recommend_url;
+    /** Where oss.OssService uploads pictures and videos, e.g. http://127.0.0.1:8090 */
+    private String oss_endpoint;
 
     public String getHuiyou_baseurl() {
         return huiyou_baseurl;
@@ -31,6 +33,10 @@ public class IPAddressModel {
 
     public void setHuiyou_recommend_url(String huiyou_recommend_url) {
         this.huiyou_recommend_url = huiyou_recommend_url;
+    }
+
+    public String getOss_endpoint() {
+        return oss_endpoint;
     }
 
     /**

@@ -22,7 +22,7 @@ import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.Model;
 import com.mirinix.hynet.model.OperateAddressModel;
 import com.mirinix.hynet.model.OrderDetailModel;
-import com.mirinix.hynet.utils.HiddenSoftInputUtil;
+import com.mirinix.hynet.widget.HiddenSoftInputUtil;
 import com.mirinix.hynet.utils.MacthNumber;
 import com.mirinix.hynet.utils.OptionLists2;
 import com.mirinix.hynet.utils.ToastUtil;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dou361.dialogui.DialogUIUtils;
-import com.figurefinance.shzx.ui.adapter.MyQuestionAdapter;
+import com.mirinix.hynet.ui.adapter.MyQuestionAdapter;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.MyQuestionsModel;
 import com.mirinix.hynet.utils.ToastUtil;

@@ -35,7 +35,7 @@ import com.mirinix.hynet.permission6.AcpListener;
 import com.mirinix.hynet.permission6.AcpOptions;
 import com.mirinix.hynet.utils.DateUtil;
 import com.mirinix.hynet.utils.DialogUtil;
-import com.mirinix.hynet.utils.HiddenSoftInputUtil;
+import com.mirinix.hynet.widget.HiddenSoftInputUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.RoundImageView;

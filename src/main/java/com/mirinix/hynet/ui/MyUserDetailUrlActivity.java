@@ -24,7 +24,7 @@ import com.mirinix.hynet.model.Model;
 import com.mirinix.hynet.model.UserDetailModel2;
 import com.mirinix.hynet.ui.adapter.UserDetailUrlAdapter;
 import com.mirinix.hynet.utils.DateUtil;
-import com.mirinix.hynet.utils.HiddenSoftInputUtil;
+import com.mirinix.hynet.widget.HiddenSoftInputUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 

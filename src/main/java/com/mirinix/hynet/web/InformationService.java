@@ -881,22 +881,22 @@ public interface InformationService {
     //修改
     @FormUrlEncoded
     @POST("api/huiyou/editTelegraph")
-    Observable<EditTelegraphyModel> editTelegraph(@FieldMap HashMap<String, String> map);
+    Observable<EditTelegraphyModel> editTelegraph(@FieldMap Map<String, String> map);
 
     //修改
     @FormUrlEncoded
     @POST("api/huiyou/editSoftware")
-    Observable<EditTelegraphyModel> editSoftware(@FieldMap HashMap<String, String> map);
+    Observable<EditTelegraphyModel> editSoftware(@FieldMap Map<String, String> map);
 
     //添加新增
     @FormUrlEncoded
     @POST("api/huiyou/addTelegraph")
-    Observable<EditTelegraphyModel> addTelegraph(@FieldMap HashMap<String, String> map);
+    Observable<EditTelegraphyModel> addTelegraph(@FieldMap Map<String, String> map);
 
     //添加软件新增
     @FormUrlEncoded
     @POST("api/huiyou/addSoftware")
-    Observable<EditTelegraphyModel> addSoftware(@FieldMap HashMap<String, String> map);
+    Observable<EditTelegraphyModel> addSoftware(@FieldMap Map<String, String> map);
 
     //添加提现或者入金
     @FormUrlEncoded

@@ -209,7 +209,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
 
     //此接口用于显示剩余的栏目标签  也就是第二排的
     private void requestTitle(){
-        String token = AccountManager.instance().getAccountUid();
+        int token = AccountManager.instance().getAccountUid();
        WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +311,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
      */
     private void submit() {
         dialog = DialogUIUtils.showLoading(this, "提交中...", true, true, true, true).show();
-        String token = AccountManager.instance().getAccountUid();
+        int token = AccountManager.instance().getAccountUid();
 
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i <addLabelAdapter.getLabeles().size(); i++) {

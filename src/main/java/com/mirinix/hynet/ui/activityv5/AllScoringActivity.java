@@ -138,7 +138,7 @@ public class AllScoringActivity extends BaseActivity{
      * 1.
      */
     private void delCommentById(final int comment_id) {
-        String token = AccountManager.instance().getAccountUid();
+        int token = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().delPlatformComm(token,auth_id, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

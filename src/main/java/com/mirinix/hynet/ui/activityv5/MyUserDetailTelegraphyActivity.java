@@ -201,7 +201,7 @@ private void request(){
                         dialog.dismiss();
                     }
                 }
-            });
+            }).show();
             dialog.show();
         }
     }

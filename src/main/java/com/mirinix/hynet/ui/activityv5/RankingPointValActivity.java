@@ -244,7 +244,7 @@ public class RankingPointValActivity extends Activity {
      * before the switch to the main thread, where they are shown.
      */
     private void requestTitle() {
-        String sessionId = AccountManager.instance().getAccountUid();
+        int sessionId = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<ChooseForexVariesModel>() {

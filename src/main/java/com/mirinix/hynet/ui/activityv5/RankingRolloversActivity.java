@@ -93,7 +93,7 @@ public class RankingRolloversActivity extends BaseActivity {
     }
 
     private void requestTitle() {
-        String sessionId = AccountManager.instance().getAccountUid();
+        int sessionId = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.ScoreAndCommentModel;
-import com.mirinix.hynet.ui.adapter.NewsFragmentAdapter;
+import com.mirinix.hynet.ui.adapter.MicroCommentAdapter;
 import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
@@ -37,7 +37,7 @@ public class NewsCommentFragment extends Fragment {
 
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
-    private NewsFragmentAdapter fragmentAdapter;
+    private MicroCommentAdapter fragmentAdapter;
 
     /**
      * Read from the arguments in onViewCreated and sent with every request.
@@ -102,7 +102,7 @@ public class NewsCommentFragment extends Fragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(22);
-        fragmentAdapter = new NewsFragmentAdapter(getActivity());
+        fragmentAdapter = new MicroCommentAdapter(getActivity());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(fragmentAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setHeaderViewColor(R.color.light_black_5, R.color.black, R.color.friends_help);

@@ -1,0 +1,7 @@
+package com.mirinix.hynet.model;
+
+/**
+ * Answer of environmentInfo; no screen reads it.
+ */
+public class EnvironmentModel extends Model {
+}

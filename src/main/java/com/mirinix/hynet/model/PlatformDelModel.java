@@ -1,0 +1,7 @@
+package com.mirinix.hynet.model;
+
+/**
+ * Answer to deleting a platform comment.
+ */
+public class PlatformDelModel extends Model {
+}

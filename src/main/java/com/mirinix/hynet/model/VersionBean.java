@@ -1,0 +1,7 @@
+package com.mirinix.hynet.model;
+
+/**
+ * Answer of upgrade; no screen reads it.
+ */
+public class VersionBean extends Model {
+}

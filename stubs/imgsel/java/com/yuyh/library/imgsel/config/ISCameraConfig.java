@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the image selector library (com.yuyh.library.imgsel), written from this
+ * project's callers: only the members they call.
+ */
+package com.yuyh.library.imgsel.config;
+
+/** Options for taking a photo; see ISNav. */
+public class ISCameraConfig {
+
+    /** Crop each image around its centre to aspectX:aspectY, scaled to outputX x outputY px. */
+    public final boolean needCrop;
+    public final int aspectX, aspectY, outputX, outputY;
+
+    private ISCameraConfig(Builder b) {
+        needCrop = b.needCrop;
+        aspectX = b.aspectX;
+        aspectY = b.aspectY;
+        outputX = b.outputX;
+        outputY = b.outputY;
+    }
+
+    public static class Builder {
+        private boolean needCrop;
+        private int aspectX = 1, aspectY = 1, outputX = 500, outputY = 500;
+
+        public Builder needCrop(boolean needCrop) {
+            this.needCrop = needCrop;
+            return this;
+        }
+
+        /** Aspect ratio of the cropped part and the size in px it is scaled to. */
+        public Builder cropSize(int aspectX, int aspectY, int outputX, int outputY) {
+            this.aspectX = aspectX;
+            this.aspectY = aspectY;
+            this.outputX = outputX;
+            this.outputY = outputY;
+            return this;
+        }
+
+        public ISCameraConfig build() {
+            return new ISCameraConfig(this);
+        }
+    }
+}
