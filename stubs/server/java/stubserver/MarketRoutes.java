@@ -523,9 +523,9 @@ final class MarketRoutes {
         return edited(true, "添加成功");
     }
 
-    /** FieldMap id = the entry's id. */
+    /** FieldMap id = the company's uid; the entry is the one of that pay type and type. */
     static JsonElement editPayWay(Req r) {
-        JsonObject w = byId("payways", r.s("id"));
+        JsonObject w = find("payways", "uid", r.s("id"), "paytype", r.s("paytype"), "type", r.s("type"));
         if (w == null) {
             return edited(false, "出入金方式不存在");
         }
@@ -533,8 +533,9 @@ final class MarketRoutes {
         return edited(true, "修改成功");
     }
 
+    /** id = the company's uid, with the entry's pay type and type. */
     static JsonElement deletePayWay(Req r) {
-        JsonObject w = byId("payways", r.s("id"));
+        JsonObject w = find("payways", "uid", r.s("id"), "paytype", r.s("paytype"), "type", r.s("type"));
         return remove("payways", w) ? edited(true, "删除成功") : edited(false, "出入金方式不存在");
     }
 
@@ -548,19 +549,20 @@ final class MarketRoutes {
 
     private static final String[] WIRE_KEYS = {"bank", "receiver", "address", "bankcode", "readd"};
 
+    /** A company's one wire-transfer entry; FieldMap id = the company's uid. */
     static JsonElement addTelegraph(Req r) {
         if (UserRoutes.user(r.s("id")) == null) {
             return edited(false, "用户不存在");
         }
-        if (r.s("bank").trim().isEmpty()) {
-            return edited(false, "请输入银行名称");
+        if (find("telegraphs", "uid", r.s("id")) != null) {
+            return edited(false, "电汇信息已存在");
         }
         insert("telegraphs", fill(obj("uid", r.s("id")), r, WIRE_KEYS));
         return edited(true, "添加成功");
     }
 
     static JsonElement editTelegraph(Req r) {
-        JsonObject t = byId("telegraphs", r.s("id"));
+        JsonObject t = find("telegraphs", "uid", r.s("id"));
         if (t == null) {
             return edited(false, "电汇信息不存在");
         }
@@ -569,7 +571,7 @@ final class MarketRoutes {
     }
 
     static JsonElement deleteTelegraph(Req r) {
-        return remove("telegraphs", byId("telegraphs", r.s("id"))) ? edited(true, "删除成功") : edited(false, "电汇信息不存在");
+        return remove("telegraphs", find("telegraphs", "uid", r.s("id"))) ? edited(true, "删除成功") : edited(false, "电汇信息不存在");
     }
 
     static JsonElement software(Req r) {

@@ -192,11 +192,16 @@ public final class StubServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
-        String path = trim(ex.getRequestURI().getRawPath());
+        // The OSS client asks for "//file/..." (an empty part before the object key), which
+        // getRawPath() would read as a host name.
+        String path = ex.getRequestURI().getRawSchemeSpecificPart();
+        path = trim(path.contains("?") ? path.substring(0, path.indexOf('?')) : path);
         path = URLDecoder.decode(path, "UTF-8");
         Req r = new Req(ex.getRequestMethod().toUpperCase(), path);
         r.raw = readAll(ex.getRequestBody());
-        parseQuery(ex.getRequestURI().getRawQuery(), r.p);
+        // OkHttp leaves "+" as it is in a query (a plus) and writes a form's spaces as "+".
+        String query = ex.getRequestURI().getRawQuery();
+        parseQuery(query == null ? null : query.replace("+", "%2B"), r.p);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(r.raw, StandardCharsets.UTF_8).trim();
         if (type.contains("form-urlencoded")) {
@@ -256,6 +261,9 @@ public final class StubServer {
             }
             if (file != null) {
                 send(ex, 200, contentType(path), file);
+            } else if (path.startsWith("files/") && path.endsWith(".html")) {
+                String page = "<html><head><meta charset=\"utf-8\"></head><body><p>" + path.substring(6) + "</p></body></html>";
+                send(ex, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("files/") || path.matches("(?i).*\\.(png|jpe?g|gif|webp|bmp)$")) {
                 send(ex, 200, "image/png", png(path));
             } else {

@@ -173,9 +173,6 @@ final class UserRoutes {
         if (tel.isEmpty()) {
             return fail("请输入手机号码");
         }
-        if ("pwd".equals(r.s("forget")) && byPhone(tel) == null && !r.has("openid")) {
-            return fail("该手机号未注册");
-        }
         String code = String.format("%06d", new Random().nextInt(1000000));
         JsonObject c = find("sms_codes", "telephone", tel);
         if (c == null) {

@@ -91,7 +91,7 @@ public class HangQingActivity extends BaseActivity {
         data = (ForeignExchangeModel.Foreign) getIntent().getSerializableExtra("data");
         // Swaps the value of "code" for the instrument key; the remaining parameters keep their
         // defaults until a chart item changes "type".
-        CHAT_URL = replaceParam("http://203.0.113.1:3232/quotation/getData.json?code=DINIW&count=240&type=Day&direct=first",
+        CHAT_URL = replaceParam(WebFactory.quotationUrl() + "quotation/getData.json?code=DINIW&count=240&type=Day&direct=first",
                 "code", data.getKey());
         tv_title.setText("专栏列表");
         tv_right_title.setVisibility(View.INVISIBLE);
@@ -268,7 +268,7 @@ public class HangQingActivity extends BaseActivity {
             chart_top_layout.startAnimation();
         }
         WebFactory.getInstance()
-                .foreign_exchange_top_new("http://203.0.113.1:3232/quotation/getQuotationTradeInfo.json", data.getKey())
+                .foreign_exchange_top_new(WebFactory.quotationUrl() + "quotation/getQuotationTradeInfo.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel2>() {
@@ -339,7 +339,7 @@ public class HangQingActivity extends BaseActivity {
      */
     private void initMinuteLine() {
         WebFactory.getInstance()
-                .foreign_exchange_minHour_new("http://203.0.113.1:3232/quotation/getMinHourData.json", data.getKey())
+                .foreign_exchange_minHour_new(WebFactory.quotationUrl() + "quotation/getMinHourData.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MinuteLineModel>() {

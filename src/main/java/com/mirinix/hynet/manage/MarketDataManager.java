@@ -41,7 +41,7 @@ public class MarketDataManager {
     }
 
     private void request(String key,RequestDataInter inter) {
-        String foreign_exchange_url = "http://203.0.113.10:3232/quotation/3.2.6/getQuotationNavConfig.json?key=wh";
+        String foreign_exchange_url = WebFactory.quotationUrl() + "quotation/3.2.6/getQuotationNavConfig.json?key=wh";
         WebFactory.getInstance().foreign_exchange_title_new(foreign_exchange_url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

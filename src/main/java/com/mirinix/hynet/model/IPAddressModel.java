@@ -10,6 +10,7 @@ public class IPAddressModel {
     private String huiyou_recommend_url;
     /** Where oss.OssService uploads pictures and videos, e.g. http://127.0.0.1:8090 */
     private String oss_endpoint;
+    private String quotation_url;
 
     public String getHuiyou_baseurl() {
         return huiyou_baseurl;
@@ -37,6 +38,10 @@ public class IPAddressModel {
 
     public String getOss_endpoint() {
         return oss_endpoint;
+    }
+
+    public String getQuotation_url() {
+        return quotation_url;
     }
 
     /**

@@ -178,7 +178,7 @@ public class KChatActivity extends BaseActivity {
         data = (ForeignExchangeModel.Foreign) getIntent().getSerializableExtra("data");
         // The template already carries count=240 and type=Day. Only code is set here, and type is
         // changed later by the interval list.
-        CHAT_URL = replaceParam("http://203.0.113.10:3232/quotation/getData.json?code=DINIW&count=240&type=Day&direct=first", "code", data.getKey());
+        CHAT_URL = replaceParam(WebFactory.quotationUrl() + "quotation/getData.json?code=DINIW&count=240&type=Day&direct=first", "code", data.getKey());
         animation = AnimationUtils.loadAnimation(KChatActivity.this, R.anim.loading2);
         LinearInterpolator interpolator = new LinearInterpolator();
         // A linear interpolator keeps the loading rotation at constant speed.
@@ -372,7 +372,7 @@ public class KChatActivity extends BaseActivity {
     //网络请求
     private void request() {
         img_loading.startAnimation(animation);
-        WebFactory.getInstance().foreign_exchange_top_new("http://203.0.113.10:3232/quotation/getQuotationTradeInfo.json", data.getKey())
+        WebFactory.getInstance().foreign_exchange_top_new(WebFactory.quotationUrl() + "quotation/getQuotationTradeInfo.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel2>() {
@@ -543,7 +543,7 @@ public class KChatActivity extends BaseActivity {
      */
     private void initMinuteLine() {
         //分时接口信息 HOST + "quotation/getMinHourData.json"
-        WebFactory.getInstance().foreign_exchange_minHour_new("http://203.0.113.10:3232/quotation/getMinHourData.json", data.getKey())
+        WebFactory.getInstance().foreign_exchange_minHour_new(WebFactory.quotationUrl() + "quotation/getMinHourData.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MinuteLineModel>() {

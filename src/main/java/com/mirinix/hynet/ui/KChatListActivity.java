@@ -153,7 +153,7 @@ public class KChatListActivity extends AppCompatActivity{
 
     private void request() {
         // This runs on pull-to-refresh and on every 5-second polling tick.
-        Observable<ForeignExchangeModel> mObservable = WebFactory.getInstance().foreign_exchange_title_new("http://203.0.113.10:3232/quotation/3.2.6/getQuotationNavConfig.json?key=wh");
+        Observable<ForeignExchangeModel> mObservable = WebFactory.getInstance().foreign_exchange_title_new(WebFactory.quotationUrl() + "quotation/3.2.6/getQuotationNavConfig.json?key=wh");
         mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel>() {

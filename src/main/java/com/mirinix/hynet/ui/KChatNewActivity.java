@@ -93,7 +93,7 @@ public class KChatNewActivity extends BaseActivity {
         communityId = getIntent().getStringExtra(COMMUNITYID);
         // Example: a key "EURUSD" yields
         // ...getData.json?code=EURUSD&count=240&type=Day&direct=first.
-        CHAT_URL = replaceParam("http://203.0.113.10:3232/quotation/getData.json?code=DINIW&count=240&type=Day&direct=first",
+        CHAT_URL = replaceParam(WebFactory.quotationUrl() + "quotation/getData.json?code=DINIW&count=240&type=Day&direct=first",
                 "code", data.getKey());
         // initView runs after this and overwrites the title with data.getName(), so this text only
         // stays if that call fails.
@@ -229,7 +229,7 @@ public class KChatNewActivity extends BaseActivity {
     private void request() {
         if (chart_top_layout != null)
             chart_top_layout.startAnimation();
-        WebFactory.getInstance().foreign_exchange_top_new("http://203.0.113.10:3232/quotation/getQuotationTradeInfo.json", data.getKey())
+        WebFactory.getInstance().foreign_exchange_top_new(WebFactory.quotationUrl() + "quotation/getQuotationTradeInfo.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel2>() {
@@ -299,7 +299,7 @@ public class KChatNewActivity extends BaseActivity {
      * outside the try.
      */
     private void initMinuteLine() {
-        WebFactory.getInstance().foreign_exchange_minHour_new("http://203.0.113.10:3232/quotation/getMinHourData.json", data.getKey())
+        WebFactory.getInstance().foreign_exchange_minHour_new(WebFactory.quotationUrl() + "quotation/getMinHourData.json", data.getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MinuteLineModel>() {

@@ -44,6 +44,14 @@ public interface WebFactory extends InformationService {
     }
 
     /**
+     * The quotation server's address, ending in "/": ip_address.json's quotation_url.
+     */
+    static String quotationUrl() {
+        IPAddressModel address = LoadIPManager.getInstance().getAddressModel();
+        return address != null ? address.getQuotation_url() : null;
+    }
+
+    /**
      * One cached client per backend.
      */
     final class Clients {

@@ -164,7 +164,7 @@ public class MarketChildFragment extends Fragment {
         }
 
         WebFactory.getInstance().
-                foreign_exchange_title_new("http://203.0.113.10:3232/quotation/3.2.6/getQuotationNavConfig.json?key=wh")
+                foreign_exchange_title_new(WebFactory.quotationUrl() + "quotation/3.2.6/getQuotationNavConfig.json?key=wh")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel>() {
