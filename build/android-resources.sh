@@ -12,7 +12,7 @@ for aar in "$aars"/*.aar; do
   [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; touch "$dir"; }
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # unzip exits 11 on a jar that holds nothing but META-INF (support-v4 is only a POM's worth).
-    [ ! -f "$jar" ] || unzip -qo "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]
+    [ ! -f "$jar" ] || unzip -qo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

@@ -365,7 +365,7 @@ final class CircleRoutes {
         for (JsonObject c : where("comments", "target", "say", "target_id", str(s, "id"))) {
             JsonObject u = UserRoutes.user(str(c, "uid"));
             JsonObject replied = byId("comments", str(c, "reply_id"));
-            rows.add(obj("id", str(c, "id"), "commentId", str(c, "reply_id"), "content", str(c, "content"),
+            rows.add(obj("id", str(c, "id"), "commentId", replied == null ? "" : str(c, "reply_id"), "content", str(c, "content"),
                     "commentTime", str(c, "created_at"), "commentatorID", str(c, "uid"), "commentatorName", str(u, "nickname"),
                     "imgUrl", str(u, "image"), "commentedName", replied == null ? "" : str(UserRoutes.user(str(replied, "uid")), "nickname"),
                     "isThumbUp", NewsRoutes.liked(r.uid(), "say_comment", str(c, "id")) ? "1" : "0",
@@ -493,7 +493,8 @@ final class CircleRoutes {
     /** Posts and articles of the accounts the user follows. */
     static JsonElement attentionList(Req r) {
         List<JsonObject> records = new ArrayList<JsonObject>();
-        for (JsonObject f : where("follows", "uid", r.uid())) {
+        // A guest follows nobody ("" would match every follow).
+        for (JsonObject f : r.uid().isEmpty() ? new ArrayList<JsonObject>() : where("follows", "uid", r.uid())) {
             for (JsonObject s : where("says", "creatorId", str(f, "auth_id"))) {
                 records.add(sayRecord(s, r.uid()));
             }

@@ -286,26 +286,100 @@ final class MarketRoutes {
         return ok(obj("list", page(rows, Math.max(page, 1) - 1, 10)));
     }
 
+    /**
+     * The platform tab's ranking tiles in the order of their type (PlatformAdapter2V5 puts even
+     * types on the left, odd ones on the right): 0-2, 6, 7 score rankings, 3 spreads, 4 leverage,
+     * 5 rollovers, 8 regulators.
+     */
     static JsonElement platformNav(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : where("channels", "kind", "platform")) {
+        List<JsonObject> tiles = where("channels", "kind", "platform");
+        Collections.sort(tiles, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(dbl(a, "type"), dbl(b, "type"));
+            }
+        });
+        for (JsonObject c : tiles) {
             out.add(obj("name", str(c, "type_name"), "img", str(c, "image"), "type", c.get("type")));
         }
         return ok(out);
     }
 
-    /** type "all": the A-Z list; hot: by score; brand, diancha: by that score. Pages from 1. */
+    /**
+     * type "all" page 0: the platform tab's A-Z list. Pages from 1: RankingScoreActivity's rankings
+     * ("all" overall, "mechanism" institution, "person" user, "monitor" monitoring score), hot: by
+     * score; brand, diancha: by that score.
+     */
     static JsonElement allPlatform(Req r) {
         String type = r.s("type");
-        if ("all".equals(type)) {
+        if ("all".equals(type) && r.i("page", 0) == 0) {
             return ok(obj("list", arr(platforms("pinyin"))));
+        }
+        if (RANK_KEYS.containsKey(type)) {
+            return scoreList(ranking(RANK_KEYS.get(type), false), r.i("page", 1));
         }
         return scoreList(platforms("hot".equals(type) || type.isEmpty() ? "score" : type), r.i("page", 1));
     }
 
-    /** The leverage rankings: type 1 and 2 sort by the platforms' lever values. */
+    /** The platform record field that each score ranking of RankingScoreActivity ranks by. */
+    private static final Map<String, String> RANK_KEYS = new HashMap<String, String>();
+
+    static {
+        RANK_KEYS.put("all", "score");
+        RANK_KEYS.put("mechanism", "foreignxchange");
+        RANK_KEYS.put("person", "hyOverall");
+        RANK_KEYS.put("monitor", "foreignxchangeEyes");
+    }
+
+    /** RankingScoreActivity's type "2": by maximum leverage; type "1": by fill speed, fastest first. */
     static JsonElement lever(Req r) {
-        return scoreList(platforms("2".equals(r.s("type")) ? "lever2" : "lever1"), r.i("page", 1));
+        boolean speed = "1".equals(r.s("type"));
+        return scoreList(ranking(speed ? "speed" : "lever1", speed), r.i("page", 1));
+    }
+
+    /**
+     * The platforms ranked by key (highest first, or lowest when ascending), with the value ranked
+     * by in the row's score, which the ranking rows show.
+     */
+    static List<JsonObject> ranking(final String key, final boolean ascending) {
+        List<JsonObject> list = where("platforms");
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = Double.compare(number(rankValue(a, key)), number(rankValue(b, key)));
+                return ascending ? c : -c;
+            }
+        });
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : list) {
+            JsonObject row = platformRow(p);
+            row.addProperty("score", rankValue(p, key));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A platform's field, or for "speed" its mean daily fill time in ms over its instruments ("0.12s" is 120). */
+    static String rankValue(JsonObject p, String key) {
+        if (!"speed".equals(key)) {
+            return str(p, key);
+        }
+        double sum = 0;
+        int n = 0;
+        for (JsonObject t : where("trades", "uid", str(p, "id"))) {
+            sum += number(str(t, "dayatv").replace("s", "")) * 1000;
+            n++;
+        }
+        return n == 0 ? "" : String.valueOf(Math.round(sum / n));
+    }
+
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Platforms ranked by an instrument's spread (type 1), buy (2) or sell (3) interest. */
@@ -323,17 +397,25 @@ final class MarketRoutes {
             JsonObject p = byId("platforms", str(t, "uid"));
             if (p != null) {
                 JsonObject row = platformRow(p);
-                row.addProperty("daympd", str(t, field));
+                // The spread ranking shows daympd, the interest rankings show score.
+                row.addProperty("daympd".equals(field) ? "daympd" : "score", str(t, field));
                 rows.add(row);
             }
         }
         return scoreList(rows, r.i("page", 1));
     }
 
-    /** The home page's platform strips (score, brand, spread) and instrument names. */
+    /**
+     * The home page's platform strips: score, brand and spread rankings, and in list the strips'
+     * titles in that order (BranchAdapterV5 makes page i of list entry i, showing strip i).
+     */
     static JsonElement branch(Req r) {
+        JsonArray titles = new JsonArray();
+        for (String t : new String[]{"综合评分", "品牌", "点差"}) {
+            titles.add(t);
+        }
         return ok(obj("score", arr(platforms("score")), "brand", arr(platforms("brand")),
-                "diancha", arr(platforms("diancha")), "list", tradeNameArray()));
+                "diancha", arr(platforms("diancha")), "list", titles));
     }
 
     static JsonArray tradeNameArray() {

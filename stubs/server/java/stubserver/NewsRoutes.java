@@ -141,10 +141,22 @@ final class NewsRoutes {
 
     // ---- articles --------------------------------------------------------------------------
 
-    /** The article page that NewsDetailActivity's WebView loads from href_url. */
+    /**
+     * The article page that NewsDetailActivity's WebView loads from href_url (with &uid=). Its
+     * script hands the page's data to the app's "android" bridge: getCollection(JSON text) with
+     * the article's collect state for uid, its author and share image.
+     */
     static JsonElement newsPage(Req r) {
         JsonObject a = byId("articles", r.s("id"));
         String body = a == null ? "<p>文章不存在</p>" : "<h3>" + str(a, "title") + "</h3>" + str(a, "content");
+        if (a != null) {
+            JsonObject author = byId("users", str(a, "auth_id"));
+            boolean collected = find("collections", "uid", r.uid(), "data_type", "1", "target_id", str(a, "id")) != null;
+            JsonObject info = obj("is_collection", collected ? "1" : "2", "data_type", 1, "auth_id", str(a, "auth_id"),
+                    "nickName", str(author, "nickname"), "headerUrl", str(author, "image"), "share_img", str(a, "imgurl"),
+                    "link", base + "news/detail?id=" + str(a, "id"));
+            body += "<script>android.getCollection(" + GSON.toJson(json(GSON.toJson(info))) + ");</script>";
+        }
         return json("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>");
     }
 
@@ -682,8 +694,12 @@ final class NewsRoutes {
         return ok(out);
     }
 
+    /** Code 1 offers the latest version when it is newer than the app's versionCode; else code 0. */
     static JsonElement upgrade(Req r) {
         JsonObject v = all("versions").size() > 0 ? all("versions").get(0).getAsJsonObject() : new JsonObject();
-        return ok(v.deepCopy());
+        if (num(v, "versionCode") <= r.i("versionCode", 0)) {
+            return fail("当前已是最新版本");
+        }
+        return ok(v.deepCopy(), "发现新版本 " + str(v, "versionName"));
     }
 }

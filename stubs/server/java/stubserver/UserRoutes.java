@@ -317,9 +317,13 @@ final class UserRoutes {
                 "comment_num", count("comments", "uid", id)));
     }
 
+    /** {row title as MyUserDetailActivity knows it, label, stored field}; image and nickname first. */
     private static final String[][] PROFILE_FIELDS = {
-            {"image", "头像"}, {"nickname", "昵称"}, {"sex", "性别"}, {"industry_name", "行业"},
-            {"attestation_tag", "标签"}, {"desc", "简介"}, {"email", "邮箱"}, {"telephone", "手机号"},
+            {"image", "头像", "image"}, {"nickname", "昵称", "nickname"}, {"sex", "性别", "sex"},
+            {"industry_name", "行业", "industry_name"}, {"attestation_tag", "标签", "attestation_tag"},
+            {"sign", "个性签名", "desc"}, {"attestation_name", "姓名", "attestation_name"},
+            {"attestation_job", "职位", "attestation_job"}, {"attestation_company", "公司", "attestation_company"},
+            {"Qr_code", "我的二维码", "qr_code"}, {"attestation_audit", "认证", "attestation_audit"},
     };
 
     static JsonElement userMessage(Req r) {
@@ -329,7 +333,13 @@ final class UserRoutes {
         }
         JsonArray out = new JsonArray();
         for (String[] f : PROFILE_FIELDS) {
-            out.add(obj("title", f[0], "key", f[1], "value", str(u, f[0])));
+            String v = str(u, f[2]);
+            if (f[0].equals("sex")) {
+                v = "1".equals(v) ? "男" : "2".equals(v) ? "女" : "";
+            } else if (f[0].equals("attestation_audit")) {
+                v = "0".equals(v) ? "审核中" : str(u, "attestation_card").isEmpty() ? "未认证" : "已认证";
+            }
+            out.add(obj("title", f[0], "key", f[1], "value", v));
         }
         return ok(out);
     }
@@ -345,6 +355,9 @@ final class UserRoutes {
             return fail("修改失败");
         }
         String value = parts[1];
+        if ("sign".equals(parts[0])) {
+            parts[0] = "desc";
+        }
         if ("image".equals(parts[0]) && parts.length == 3 && parts[2].startsWith("base64,")) {
             value = parts[1] + "&" + parts[2];
         }
@@ -451,7 +464,10 @@ final class UserRoutes {
         return ok(d);
     }
 
-    /** A person's (80, 82, 85, 87, 88, 89) or a company's (90, 81, 82, 83, 84, 86, 87, 91) profile rows. */
+    /**
+     * A person's (80, 82, 85, 87, 88, 89) or a company's (90, 81, 82, 83, 84, 85, 86, 87, 91) profile
+     * rows; row 85 carries the trading environments that a company page shows in tabs.
+     */
     static JsonArray profileRows(JsonObject u, String viewer) {
         String id = str(u, "id");
         JsonObject p = byId("platforms", id);
@@ -495,7 +511,7 @@ final class UserRoutes {
         d.addProperty("goodComment", String.valueOf(good));
         d.addProperty("midComment", String.valueOf(mid));
         d.addProperty("badComment", String.valueOf(bad));
-        int[] types = num(u, "attestation_type") == 1 ? new int[]{90, 81, 82, 83, 84, 86, 87, 91} : new int[]{80, 82, 85, 87, 88, 89};
+        int[] types = num(u, "attestation_type") == 1 ? new int[]{90, 81, 82, 83, 84, 85, 86, 87, 91} : new int[]{80, 82, 85, 87, 88, 89};
         String[] names = {"基本信息", "平台检测", "联系方式", "公司基本信息", "监管信息", "评论历史", "广告", "用户评论",
                 "个人资质", "个人简历", "公司常规认证", "公司特殊认证"};
         JsonArray rows = new JsonArray();
@@ -617,7 +633,11 @@ final class UserRoutes {
         return o;
     }
 
+    /** A guest (uid 0: the home follow channel) follows nobody. */
     static JsonElement mineAtten(Req r) {
+        if (r.uid().isEmpty()) {
+            return ok(new JsonArray());
+        }
         if (user(r.uid()) == null) {
             return fail("请先登录");
         }
@@ -726,7 +746,10 @@ final class UserRoutes {
         if (r.s("question").trim().isEmpty()) {
             return fail("请输入问题");
         }
-        insert("questions", obj("uid", r.uid(), "question", r.s("question"), "place", r.s("place"),
+        // place is the id of a question category (labels of kind 101); kept as its name.
+        JsonObject category = byId("labels", r.s("place"));
+        insert("questions", obj("uid", r.uid(), "question", r.s("question"),
+                "place", category != null && "101".equals(str(category, "kind_id")) ? str(category, "name") : r.s("place"),
                 "price", r.s("price"), "created_at", now(), "end_time", now(7)));
         return ok(null, "提问成功");
     }
@@ -972,7 +995,13 @@ final class UserRoutes {
         }
         JsonObject t = insert("wallet_records", obj("uid", r.uid(), "deal_time", now(), "deal_money", String.format("%.2f", money),
                 "money_source", r.i("pay_type", 1) == 0 ? "微信充值" : "支付宝充值", "deal_format", "充值（未支付）", "status", "unpaid"));
-        return ok(json(payInfo("TOPUP" + str(t, "id"), money, "钱包充值")), "订单已创建，待支付");
+        String no = "TOPUP" + str(t, "id");
+        // get_order is the WeChat order: the JSON of the fields that PayManager hands to WeChat.
+        String data = r.path.endsWith("get_order")
+                ? GSON.toJson(obj("appid", "wx-stub", "partnerid", "stub", "prepayid", no, "package", "Sign=WXPay",
+                        "noncestr", no, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"))
+                : payInfo(no, money, "钱包充值");
+        return ok(json(data), "订单已创建，待支付");
     }
 
     /** The order string that the payment screen is handed; no payment is ever confirmed here. */

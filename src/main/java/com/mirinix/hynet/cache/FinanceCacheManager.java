@@ -120,7 +120,7 @@ public class FinanceCacheManager {
         }
         map.put(key, value);
         Log.d(TAG, "update，value:" + value);
-        FinanceDataManager.instance().update(key, value);
+        FinanceDataManager.instance().insertOrReplace(key, value);
     }
 
     /**

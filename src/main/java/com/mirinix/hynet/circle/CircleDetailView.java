@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -140,6 +141,7 @@ public class CircleDetailView {
     }
 
     private void initView() {
+        ButterKnife.bind(this, root);
         mTvNew = root.findViewById(R.id.mTvNew);
         mIvNew = root.findViewById(R.id.mIvNew);
         mTvVideo = root.findViewById(R.id.mTvVideo);

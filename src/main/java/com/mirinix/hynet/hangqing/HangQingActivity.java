@@ -236,6 +236,7 @@ public class HangQingActivity extends BaseActivity {
             case 2:
                 Bundle bundle_mind = new Bundle();
                 bundle_mind.putInt("type", 703);
+                bundle_mind.putString("key", data.getKey());
                 fragment = AnalysisNewFragment.newInstance();
                 fragment.setArguments(bundle_mind);
                 break;

@@ -85,22 +85,27 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
         linearLayoutManager = new LinearLayoutManager(context);
 
         initView();
+        initListener();
         // With a null view, the first tab is selected without highlight or popup, and the list is
         // asked to refresh.
         changeMenu(null, 1);
-        initListener();
 
         initData();
     }
 
     private void initData() {
         mTopicPresent.topicDetail();
+        mTopicPresent.initData();
     }
 
     private void initListener() {
         mRecyclerView.setOnRefreshListener(this);
         mRecyclerView.setOnLoadMoreListener(this);
         mLayNew.setOnClickListener(this);
+        mTvVideo.setOnClickListener(this);
+        mTvPic.setOnClickListener(this);
+        rootView.findViewById(R.id.mLayVideo).setOnClickListener(this);
+        rootView.findViewById(R.id.mLayPic).setOnClickListener(this);
         // This anonymous listener receives item clicks. position indexes the adapter's data list
         // directly.
         mAdapter.setOnItemClickListener(new CircleDetailAdapter.OnItemClickListener() {
@@ -193,6 +198,7 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
 
     private void initRv() {
         mRecyclerView = rootView.findViewById(R.id.mRecyclerView);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
         // Change animations are off so notifyItemChanged in way() rebinds one row without a
         // cross-fade.
@@ -262,14 +268,14 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
 
     @Override
     public void onLoadMore() {
-        loadMoreList(true);
         mTopicPresent.add();
+        loadMoreList(true);
     }
 
     @Override
     public void onRefresh() {
         mTopicPresent.resetCount();
-        loadMoreList(true);
+        loadMoreList(false);
     }
 
     /**

@@ -212,6 +212,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                         // Stops the countdown and restores the send label whether the request
                         // succeeds or fails.
                         stopTime();
+                        if (model.getCode() != 1) {
+                            ToastUtil.getInstance(ForgetPasswordActivity.this).showToast(model.getMsg());
+                            return;
+                        }
                         ToastUtil.getInstance(ForgetPasswordActivity.this).showToast("找回密码成功");
                         Intent intent=new Intent(ForgetPasswordActivity.this,LoginActivity.class);
                         startActivity(intent);

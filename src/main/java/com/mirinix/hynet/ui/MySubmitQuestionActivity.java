@@ -162,9 +162,8 @@ public class MySubmitQuestionActivity extends BaseActivity {
     @OnClick(R.id.tv_sure)
     void submit() {
         String titleStr = et_content.getText().toString().trim();
-        if (info != null) {
-            info.getId();
-        }
+        // The category picked in SubmitLabelActivity is sent as the question's place.
+        String place = info != null ? info.getId() : "2";
         String moneyStr = ed_dou_count.getText().toString().trim();
         if (TextUtils.isEmpty(titleStr)) {
             Toast.makeText(this, "请输入问题", Toast.LENGTH_SHORT).show();
@@ -183,7 +182,7 @@ public class MySubmitQuestionActivity extends BaseActivity {
         // The request runs on the io scheduler; the callbacks run on the main thread, where toasts
         // and finish() are called.
         WebManager
-                .addQuestion(titleStr, "2", moneyStr)
+                .addQuestion(titleStr, place, moneyStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer< Model >() {

@@ -42,7 +42,7 @@ public class MyUserDetailImageActivity extends BaseActivity {
         tv_title.setText("汇友网·证明文件");
         tv_right_title.setVisibility(View.INVISIBLE);
         // "data1" takes priority. "data2" is used only when "data1" is absent.
-        url = getIntent().getParcelableExtra("data1");
+        url = getIntent().getStringExtra("data1");
         imageUrl = getIntent().getStringExtra("data2");
         initView();
     }

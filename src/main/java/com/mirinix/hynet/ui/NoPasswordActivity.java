@@ -181,6 +181,10 @@ public class NoPasswordActivity extends BaseActivity {
                     @Override
                     public void onNext(UserModel model) {
                         closeDialog();
+                        if (model.getCode() != 1) {
+                            ToastUtil.getInstance(NoPasswordActivity.this).showToast(model.getMsg());
+                            return;
+                        }
                         // The account is saved before MainActivity starts and before the login
                         // event is posted, so both can read it.
                         AccountManager.instance().saveAccount(model.getData());

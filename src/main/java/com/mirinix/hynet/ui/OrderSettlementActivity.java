@@ -292,7 +292,7 @@ public class OrderSettlementActivity extends BaseActivity {
                     re_address_edit.setVisibility(View.VISIBLE);
                     re_order_choose_address.setVisibility(View.INVISIBLE);
 
-                    tv_username.setText(address_detail.getName());
+                    tv_1.setText("收货人: " + address_detail.getName());
                     tv_phone.setText(address_detail.getTelephone());
                     tv_address.setText(address_detail.getCity() + address_detail.getAddress());
                 } else {

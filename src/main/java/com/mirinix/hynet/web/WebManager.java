@@ -215,13 +215,9 @@ public class WebManager {
             , int industry
             , String format) {
         List<SignsModel> signsModelList = new ArrayList<SignsModel>();
-        // company_tag and person_tag go into the signature only when they are non-zero, but both
-        // are always passed to the request below, 0 included. industry is signed even when it is
-        // 0.
-        if (company_tag!=0)
-            signsModelList.add(new SignsModel("company_tag", String.valueOf(company_tag)));
-        if (person_tag!=0)
-            signsModelList.add(new SignsModel("person_tag", String.valueOf(person_tag)));
+        // Every value sent is signed, 0 included, as the server checks the signature over them all.
+        signsModelList.add(new SignsModel("company_tag", String.valueOf(company_tag)));
+        signsModelList.add(new SignsModel("person_tag", String.valueOf(person_tag)));
         signsModelList.add(new SignsModel("industry", String.valueOf(industry)));
         signsModelList.add(new SignsModel("format", format));
         UserModel.Account account = AccountManager.instance().getAccount();
@@ -282,7 +278,7 @@ public class WebManager {
             , int page
             , String format){
         List<SignsModel> signsModelList = new ArrayList<SignsModel>();
-        // Unlike weo_index, both tags are signed even when they are 0.
+        // Both tags are signed even when they are 0.
         signsModelList.add(new SignsModel("company_tag", String.valueOf(company_tag)));
         signsModelList.add(new SignsModel("person_tag", String.valueOf(person_tag)));
         signsModelList.add(new SignsModel("industry", String.valueOf(industry)));

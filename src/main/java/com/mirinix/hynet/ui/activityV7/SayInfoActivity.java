@@ -279,7 +279,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.ivDel:
                 String said = "";
                 // The post type picks the noun in the confirmation; other values leave it empty.
-                switch (sayType) {
+                switch (postType) {
                     case "0":
                         said = "视频";
                         break;
@@ -417,12 +417,12 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
     private boolean isLoadMore = false;
     private int count = 1;
     /**
-     * "3" for an answer to the post, "1" for a reply to a comment; the delete dialog also reads it
-     * for its label.
+     * "3" for an answer to the post, "1" for a reply to a comment.
      */
     private String sayType = "3";
     private String creatorId = "";
     private String creator = "";
+    private String postType = "";
 
     /**
      * 关注
@@ -670,6 +670,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
     private void infoData(final CircleEntity bean) {
         creatorId = bean.getCreatorId();
         creator = bean.getCreator();
+        postType = bean.getType();
 
         // Question posts (type "3") take answers; all other types take comments.
         if (TextUtils.equals(bean.getType(), "3")) {

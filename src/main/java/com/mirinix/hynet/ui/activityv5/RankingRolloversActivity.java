@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -72,6 +73,13 @@ public class RankingRolloversActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking_rollovers);
         ButterKnife.bind(this);
+        // The column editor saves the chosen instruments; onActivityResult reloads them.
+        tv_finance_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(RankingRolloversActivity.this, AddLabelForexVariesActivity.class), 17);
+            }
+        });
         initData();
     }
 

@@ -237,7 +237,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
                         startActivity(intent);
                     }else {
                         Intent intent = new Intent(WithdrawMoneyActivity.this,MyUserDetailMoneyOutInActivity.class);
-                        intent.putExtra("type","1");
+                        intent.putExtra("type",wayDetail.getType());
                         intent.putExtra("id",wayDetail.getId());
                         startActivity(intent);
                     }

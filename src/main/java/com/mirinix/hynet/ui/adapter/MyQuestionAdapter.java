@@ -33,7 +33,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         MyQuestionsModel.MyQuestions data = mDatas.get(position);
         holder.tv_question_title.setText(data.getQuestion());
         holder.tv_question_content.setText(data.getCreated_at());
@@ -42,8 +42,10 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The bound position indexes mDatas; the holder's adapter position would count the
+                // rows LRecyclerViewAdapter puts above the items.
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(holder.getAdapterPosition());
+                    mItemClickListener.onItemClick(position);
                 }
             }
         });

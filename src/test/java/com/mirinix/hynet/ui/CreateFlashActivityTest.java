@@ -1,0 +1,89 @@
+package com.mirinix.hynet.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Me › 快讯: the user's flashes, and posting a new one with a picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateFlashActivityTest {
+
+    // J17
+    @Test
+    public void aPostedFlashWithItsPictureJoinsMyFlashes() throws Exception {
+        AppHost.signIn();
+        MyFlashActivity mine = AppHost.launch(MyFlashActivity.class);
+        row(list(mine), "日本央行维持利率不变，符合预期。");
+        AppHost.click(mine.findViewById(R.id.tv_right_title));
+        CreateFlashActivity create = (CreateFlashActivity) AppHost.follow(mine);
+
+        String content = "非农就业人数增加27.2万 " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.et_article_title)).setText("美国非农");
+        ((EditText) create.findViewById(R.id.et_content)).setText(content);
+        pick(create, 1);
+        AppHost.click(create.findViewById(R.id.tv_label_type2));
+        AppHost.click(create.findViewById(R.id.tv_enter));
+        assertEquals("提交成功，待审核", AppHost.toast());
+        assertTrue(create.isFinishing());
+
+        View posted = row(list(AppHost.launch(MyFlashActivity.class)), content);
+        assertEquals(View.VISIBLE, posted.findViewById(R.id.img_flash_1).getVisibility());
+    }
+
+    @Test
+    public void titleContentAndPictureCountAreChecked() throws Exception {
+        AppHost.signIn();
+        CreateFlashActivity create = AppHost.launch(CreateFlashActivity.class);
+        AppHost.click(create.findViewById(R.id.tv_enter));
+        assertEquals("请输入文章标题", AppHost.toast());
+        ((EditText) create.findViewById(R.id.et_article_title)).setText("美国非农");
+        AppHost.click(create.findViewById(R.id.tv_enter));
+        assertEquals("请输入文章内容", AppHost.toast());
+        pick(create, 4);
+        assertEquals("最多3张图片哦~", AppHost.toast());
+    }
+
+    private static RecyclerView list(Activity flashes) {
+        return flashes.findViewById(R.id.xRecyclerView_flash);
+    }
+
+    /** Taps the add tile, chooses the album and picks n pictures there. */
+    private static void pick(CreateFlashActivity create, int n) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppHost.click(create.findViewById(R.id.img_add));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
+        Intent album = shadowOf(create).getNextStartedActivityForResult().intent;
+        File picture = new File(create.getCacheDir(), "flash.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ArrayList<String> paths = new ArrayList<>(Collections.nCopies(n, picture.getPath()));
+        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        AppHost.settle();
+    }
+}

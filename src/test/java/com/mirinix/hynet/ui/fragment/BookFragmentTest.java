@@ -1,0 +1,53 @@
+package com.mirinix.hynet.ui.fragment;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.ui.BookDetailActivity;
+import com.mirinix.hynet.ui.BookListMoreActivity;
+import com.mirinix.hynet.ui.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The book shelf fragment (BookFragment). No screen of the app creates it, so the test hosts it in
+ * a plain FragmentActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BookFragmentTest {
+
+    // J42
+    @Test
+    public void shelfListsCategoriesWhoseMoreAndBooksOpenTheirScreens() {
+        AppHost.signOut();
+        FragmentActivity host = AppHost.launch(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookFragment()).commitNow();
+        AppHost.settle();
+        View root = host.getWindow().getDecorView();
+        assertNotNull(AppHost.findText(root, "精选"));
+
+        View section = (View) AppHost.findText(root, "技术分析").getParent();
+        AppHost.click(section.findViewById(R.id.ll_special_more));
+        Activity more = AppHost.follow(host);
+        assertEquals(BookListMoreActivity.class, more.getClass());
+        assertNotNull(AppHost.findText(more.getWindow().getDecorView(), "技术分析"));
+
+        AppHost.click((View) AppHost.findText(more.getWindow().getDecorView(), "蜡烛图入门").getParent());
+        Activity detail = AppHost.follow(more);
+        assertEquals(BookDetailActivity.class, detail.getClass());
+        assertNotNull(AppHost.findText(detail.getWindow().getDecorView(), "¥ 68.00"));
+        // A guest who buys is sent to log in.
+        AppHost.click(detail.findViewById(R.id.tv_now_buy));
+        assertEquals(LoginActivity.class, AppHost.follow(detail).getClass());
+    }
+}

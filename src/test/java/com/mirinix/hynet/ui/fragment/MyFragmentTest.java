@@ -1,0 +1,40 @@
+package com.mirinix.hynet.ui.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.ui.MainActivity;
+import com.mirinix.hynet.ui.NotifyMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * The personal centre (MainActivity's fifth tab, MyFragment) and its notifications. Its login
+ * gate and its expired login are in MainActivityTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+
+    // J47
+    @Test
+    public void meTabOpensTheAccountsNotifications() {
+        AppHost.signIn();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.click((View) AppHost.findText(main.getWindow().getDecorView(), "我的").getParent());
+
+        AppHost.click(main.findViewById(R.id.ll_my_message));
+        Activity notices = AppHost.follow(main);
+        assertEquals(NotifyMessageActivity.class, notices.getClass());
+        View root = notices.getWindow().getDecorView();
+        assertNotNull(AppHost.findText(root, "消息通知"));
+        assertNotNull(AppHost.findText(root, "您的认证资料已通过审核。"));
+        assertNotNull(AppHost.findText(root, "Alice Wang 关注了你。"));
+    }
+}

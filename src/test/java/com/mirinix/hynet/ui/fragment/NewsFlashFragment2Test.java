@@ -1,0 +1,69 @@
+package com.mirinix.hynet.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.R;
+import com.mirinix.hynet.ui.LoginActivity;
+import com.mirinix.hynet.ui.MainActivity;
+import com.mirinix.hynet.ui.ShareFlashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
+import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The 7x24 news flashes (Home › 7*24): the list, a flash's pictures, sharing a flash as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFlashFragment2Test {
+
+    private static final String FLASH = "欧洲央行管委：6月降息已成定局。";
+
+    // J16
+    @Test
+    public void aFlashShowsItsPictureAndIsSharedAsAnImage() {
+        AppHost.signOut();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        View flashes = page(main, NewsFlashFragment2.class).getView();
+        AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.img_flash_1));
+        assertEquals(View.VISIBLE, flashes.findViewById(R.id.ll_img_show).getVisibility());
+        assertEquals("1/1", ((TextView) flashes.findViewById(R.id.tv_num_text)).getText().toString());
+
+        AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.ll_share));
+        Activity share = AppHost.follow(main);
+        assertEquals(ShareFlashActivity.class, share.getClass());
+        assertEquals("欧洲央行", ((TextView) share.findViewById(R.id.tv_title_share_text_title)).getText().toString());
+        AppHost.click(share.findViewById(R.id.ll_share_2));
+        assertEquals("分享成功", AppHost.toast());
+    }
+
+    @Test
+    public void likeNeedsALoginAndTheOlderFlashPageListsFlashesByDay() {
+        AppHost.signOut();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        View flashes = page(main, NewsFlashFragment2.class).getView();
+        AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.ll_fabulous));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // NewsFlashFragment, which no screen creates, hosted as the channel pager hosts a page.
+        FragmentActivity host = AppHost.launch(FragmentActivity.class);
+        NewsFlashFragment days = new NewsFlashFragment();
+        Bundle type = new Bundle();
+        type.putInt("type", 501);
+        days.setArguments(type);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, days).commitNow();
+        AppHost.settle();
+        row((RecyclerView) days.getView().findViewById(R.id.xRecyclerView), "2024-06-02");
+    }
+}
