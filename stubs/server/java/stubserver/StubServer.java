@@ -92,9 +92,9 @@ public final class StubServer {
                 register(UserRoutes.class, UserRoutes.ROUTES);
                 register(CircleRoutes.class, CircleRoutes.ROUTES);
                 register(MarketRoutes.class, MarketRoutes.ROUTES);
+                register(StubServer.class, new String[][]{{"stub/reset", "reset"}});
             }
-            String text = new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8);
-            db = JsonParser.parseString(text.replace("http://127.0.0.1:8090/", base)).getAsJsonObject();
+            reset(null);
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", new HttpHandler() {
                 @Override
@@ -116,6 +116,15 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not start on port " + port, e);
         }
+    }
+
+    /**
+     * stub/reset: the store as the data file holds it, so that a test does not see another's writes.
+     */
+    static JsonElement reset(Req r) throws IOException {
+        String text = new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8);
+        db = JsonParser.parseString(text.replace("http://127.0.0.1:8090/", base)).getAsJsonObject();
+        return new JsonObject();
     }
 
     /** -Dstub.data, else stubs/server/data.json above the working directory or above these classes. */

@@ -7,17 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mirinix.hynet.cache.AccountManager;
-import com.mirinix.hynet.model.UserModel;
-import com.mirinix.hynet.web.WebFactory;
-
-import java.io.PrintStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,7 +21,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,24 +35,11 @@ public final class AppHost {
 
     public static final int PORT = 8090;
 
-    /** The SMS codes that the stand-in server wrote to the log, by phone number. */
-    private static final Map<String, String> SMS = new ConcurrentHashMap<String, String>();
     /** RxJava tasks running now, and those scheduled but not yet run (by when they were scheduled). */
     private static final AtomicInteger RUNNING = new AtomicInteger();
     private static final Map<Runnable, Long> WAITING = new ConcurrentHashMap<Runnable, Long>();
 
     static {
-        final Pattern sms = Pattern.compile("stub-server: SMS code for (?:.* )?(\\d+) is (\\d+)");
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void println(String line) {
-                Matcher m = sms.matcher(String.valueOf(line));
-                if (m.matches()) {
-                    SMS.put(m.group(1), m.group(2));
-                }
-                super.println(line);
-            }
-        });
         stubserver.StubServer.start(PORT);
         // Tracks the RxJava tasks, in one of which each request to the server runs.
         RxJavaPlugins.setScheduleHandler(new Function<Runnable, Runnable>() {
@@ -81,13 +63,6 @@ public final class AppHost {
         });
     }
 
-    /**
-     * The last SMS code that the stand-in server logged for phone (the number without country code).
-     */
-    public static String smsCode(String phone) {
-        return SMS.get(phone);
-    }
-
     private AppHost() {
     }
 
@@ -100,6 +75,18 @@ public final class AppHost {
         settle();
         print(activity);
         return activity;
+    }
+
+    /**
+     * The server's store starts again from its data file, so that no test sees another's writes.
+     */
+    static void resetServer() {
+        try {
+            HttpURLConnection reset = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/stub/reset").openConnection();
+            reset.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException("the stand-in server does not answer", e);
+        }
     }
 
     /**
@@ -169,24 +156,6 @@ public final class AppHost {
     }
 
     /**
-     * The first shown view under root whose text is text.
-     */
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * The title and the texts of the shown views of a screen, in layout order.
      */
     public static String describe(Activity activity) {
@@ -208,36 +177,6 @@ public final class AppHost {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    /**
-     * The sample user of stubs/server/data.json (user 1).
-     */
-    public static final String PHONE = "13800000001";
-    public static final String PASSWORD = "123456";
-
-    /**
-     * Logs in as the sample user through the login endpoint that LoginActivity calls, and keeps
-     * the account as LoginActivity does.
-     */
-    public static UserModel.Account signIn() {
-        UserModel answer = WebFactory.getInstance().login("+86 " + PHONE, PASSWORD).blockingFirst();
-        AccountManager.instance().saveAccount(answer.getData());
-        return answer.getData();
-    }
-
-    /**
-     * Forgets the account that an earlier test left in AccountManager, which outlives a test.
-     */
-    public static void signOut() {
-        AccountManager.instance().logout();
-    }
-
-    /**
-     * The text of the latest toast, or null.
-     */
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     public static void print(Activity activity) {

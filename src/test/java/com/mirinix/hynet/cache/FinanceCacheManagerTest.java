@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.db.FinanceDataManager;
 import com.mirinix.hynet.manage.LoadIPManager;
@@ -52,7 +53,7 @@ public class FinanceCacheManagerTest {
     // J59
     @Test
     public void aNewStartWithoutTheServerShowsTheCachedTabsAndListAndKeepsTheLogin() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity online = AppHost.launch(MainActivity.class);
         int recommended = rows(online, RecommendFragment.class);
         int flashes = rows(online, NewsFlashFragment2.class);
@@ -66,8 +67,8 @@ public class FinanceCacheManagerTest {
             assertEquals(1, AccountManager.instance().getAccountUid());
             MainActivity offline = AppHost.launch(MainActivity.class);
             View root = offline.getWindow().getDecorView();
-            assertNotNull(AppHost.findText(root, "推荐"));
-            assertNotNull(AppHost.findText(root, "7*24"));
+            assertNotNull(Fixtures.findText(root, "推荐"));
+            assertNotNull(Fixtures.findText(root, "7*24"));
             // The recommended list and the 7*24 flashes come from the cache, row for row.
             assertEquals(recommended, rows(offline, RecommendFragment.class));
             assertEquals(flashes, rows(offline, NewsFlashFragment2.class));
@@ -78,14 +79,14 @@ public class FinanceCacheManagerTest {
 
     @Test
     public void profileRowsFallBackToTheCacheWhenTheServerIsDown() {
-        AppHost.signIn();
+        Fixtures.signIn();
         AppHost.launch(MyUserDetailActivity.class);
         // Kept in finance.db too, so that a new start has it.
         assertTrue(FinanceDataManager.instance().get("user_info_detail").contains("张明"));
         String[] server = backends(NOWHERE, NOWHERE);
         try {
             MyUserDetailActivity offline = AppHost.launch(MyUserDetailActivity.class);
-            assertNotNull(AppHost.findText(offline.getWindow().getDecorView(), "张明"));
+            assertNotNull(Fixtures.findText(offline.getWindow().getDecorView(), "张明"));
         } finally {
             backends(server[0], server[1]);
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.chart.KChartView;
 import com.mirinix.hynet.ui.fragment.MarketTest;
@@ -34,10 +35,10 @@ public class BlockTest {
     public void aCoinPageListsItsTickersAndATickerOpensItsChart() {
         BlockActivity block = AppHost.launch(BlockActivity.class);
         assertEquals("区块链行情", text(block, R.id.tv_title));
-        AppHost.click(AppHost.findText(block.getWindow().getDecorView(), "btc"));
+        AppHost.click(Fixtures.findText(block.getWindow().getDecorView(), "btc"));
         ViewPager pager = block.findViewById(R.id.vp_viewPage);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        assertNotNull(AppHost.findText(MarketTest.row(page, "coinhub"), "¥   491321.60"));
+        assertNotNull(Fixtures.findText(MarketTest.row(page, "coinhub"), "¥   491321.60"));
 
         AppHost.click(MarketTest.row(page, "huobipro"));
         BlockChatActivity chart = (BlockChatActivity) AppHost.follow(block);

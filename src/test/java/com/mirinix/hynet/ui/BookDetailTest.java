@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -29,10 +30,10 @@ public class BookDetailTest {
 
     /** Opens a Learn-tab book as a signed-in user does. */
     static Activity openBook(String author) {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         MyBookCityTest.tab(main, "汇学习");
-        AppHost.click((View) AppHost.findText(main.getWindow().getDecorView(), author).getParent());
+        AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), author).getParent());
         return AppHost.follow(main);
     }
 
@@ -42,9 +43,9 @@ public class BookDetailTest {
         Activity detail = openBook("作者: 王建国");
         View root = detail.getWindow().getDecorView();
         assertEquals(BookDetailTwoActivity.class, detail.getClass());
-        assertNotNull(AppHost.findText(root, "外汇交易从入门到精通"));
-        assertNotNull(AppHost.findText(root, "猜你喜欢"));
-        assertNotNull(AppHost.findText(root, "黄金投资指南"));
+        assertNotNull(Fixtures.findText(root, "外汇交易从入门到精通"));
+        assertNotNull(Fixtures.findText(root, "猜你喜欢"));
+        assertNotNull(Fixtures.findText(root, "黄金投资指南"));
 
         AppHost.click(root.findViewById(R.id.tv_page));
         WebView page = AppHost.follow(detail).findViewById(R.id.webView);
@@ -55,13 +56,13 @@ public class BookDetailTest {
         AppHost.click(comments.findViewById(R.id.tv_right_title));
         Dialog input = ShadowDialog.getLatestDialog();
         AppHost.click(input.findViewById(R.id.tv_right_submit));
-        assertEquals("请输入评论内容", AppHost.toast());
+        assertEquals("请输入评论内容", Fixtures.toast());
 
         String text = "值得一读" + System.nanoTime();
         AppHost.click(comments.findViewById(R.id.tv_right_title));
         input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_submit_content)).setText(text);
         AppHost.click(input.findViewById(R.id.tv_right_submit));
-        assertNotNull(AppHost.findText(comments.getWindow().getDecorView(), text));
+        assertNotNull(Fixtures.findText(comments.getWindow().getDecorView(), text));
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 
@@ -32,7 +33,7 @@ public class ChoiceRegisterTest {
     // J06
     @Test
     public void registerACompanyAccountFromLogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         LoginActivity login = AppHost.launch(LoginActivity.class);
         AppHost.click(login.findViewById(R.id.tv_register));
         ChoiceRegisterActivity register = (ChoiceRegisterActivity) AppHost.follow(login);
@@ -41,18 +42,18 @@ public class ChoiceRegisterTest {
         String phone = newPhone();
         type(register, R.id.et_phone, phone);
         AppHost.click(register.findViewById(R.id.tv_getVerify_code));
-        assertEquals("验证码发送成功", AppHost.toast());
+        assertEquals("验证码发送成功", Fixtures.toast());
         AppHost.click(register.findViewById(R.id.tv_register_protocol));
         Activity protocol = AppHost.follow(register);
         assertEquals("注册协议", ((TextView) protocol.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://app.company.example/api/zixun/agree",
                 shadowOf((WebView) protocol.findViewById(R.id.wb_webView)).getLastLoadedUrl());
         AppHost.click(register.findViewById(R.id.ll_company));
-        type(register, R.id.et_verify_code, AppHost.smsCode(phone));
+        type(register, R.id.et_verify_code, Fixtures.smsCode(phone));
         type(register, R.id.et_password, "abc123");
         AppHost.click(register.findViewById(R.id.tv_submit));
 
-        assertEquals("注册成功", AppHost.toast());
+        assertEquals("注册成功", Fixtures.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, AccountManager.instance().getAccount().getTelephone());
         assertEquals(1, AccountManager.instance().getAccount().getAttestation_type());
@@ -62,19 +63,19 @@ public class ChoiceRegisterTest {
     public void registrationChecksItsFieldsAndShowsTheServersRefusal() {
         ChoiceRegisterActivity register = AppHost.launch(ChoiceRegisterActivity.class);
         AppHost.click(register.findViewById(R.id.tv_getVerify_code));
-        assertEquals("请输入手机号码", AppHost.toast());
+        assertEquals("请输入手机号码", Fixtures.toast());
         submit(register, "", "", "", "请输入手机号码");
-        submit(register, AppHost.PHONE, "", "", "请输入验证码");
-        submit(register, AppHost.PHONE, "12345", "", "请输入正确的验证码");
-        submit(register, AppHost.PHONE, "123456", "", "请输入密码");
-        submit(register, AppHost.PHONE, "123456", "12345", "密码不能小于6位");
+        submit(register, Fixtures.PHONE, "", "", "请输入验证码");
+        submit(register, Fixtures.PHONE, "12345", "", "请输入正确的验证码");
+        submit(register, Fixtures.PHONE, "123456", "", "请输入密码");
+        submit(register, Fixtures.PHONE, "123456", "12345", "密码不能小于6位");
         AppHost.click(register.findViewById(R.id.img_isRead));
-        submit(register, AppHost.PHONE, "123456", "123456", "请勾选同意注册协议");
+        submit(register, Fixtures.PHONE, "123456", "123456", "请勾选同意注册协议");
         AppHost.click(register.findViewById(R.id.img_isRead));
 
         // A registered phone with its right code: the server's refusal shows in the error bar.
         AppHost.click(register.findViewById(R.id.tv_getVerify_code));
-        type(register, R.id.et_verify_code, AppHost.smsCode(AppHost.PHONE));
+        type(register, R.id.et_verify_code, Fixtures.smsCode(Fixtures.PHONE));
         AppHost.click(register.findViewById(R.id.tv_submit));
         assertTrue(register.findViewById(R.id.ll_error_layout).isShown());
         assertEquals("该手机号已注册", ((TextView) register.findViewById(R.id.tv_register_error_tip)).getText().toString());
@@ -88,22 +89,22 @@ public class ChoiceRegisterTest {
     // J06 (second step, started by an Intent with the extras it reads)
     @Test
     public void registerTypeSendsNameIndustryAndLabels() {
-        AppHost.signOut();
+        Fixtures.signOut();
         String phone = newPhone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterTypeActivity.class)
                 .putExtra("register_type", 1).putExtra("tel", phone).putExtra("pwd", "abc123");
         RegisterTypeActivity step = AppHost.launch(RegisterTypeActivity.class, intent);
         AppHost.click(step.findViewById(R.id.tv_finish));
-        assertEquals("请输入昵称", AppHost.toast());
+        assertEquals("请输入昵称", Fixtures.toast());
         String name = "品牌" + phone.substring(7);
         type(step, R.id.et_nickName, name);
         AppHost.click(step.findViewById(R.id.tv_finish));
-        assertEquals("请选择行业", AppHost.toast());
+        assertEquals("请选择行业", Fixtures.toast());
 
         pick(step, R.id.tv_trade, "期货");
         assertEquals("期货", ((TextView) step.findViewById(R.id.tv_trade)).getText().toString());
         AppHost.click(step.findViewById(R.id.tv_finish));
-        assertEquals("请选标签", AppHost.toast());
+        assertEquals("请选标签", Fixtures.toast());
         pick(step, R.id.tv_label, "券商", "银行");
         assertEquals("券商|银行", ((TextView) step.findViewById(R.id.tv_label)).getText().toString());
         AppHost.click(step.findViewById(R.id.tv_finish));
@@ -121,26 +122,26 @@ public class ChoiceRegisterTest {
         RegisterActivity register = AppHost.launch(RegisterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("register_type", 2));
         AppHost.click(register.findViewById(R.id.tv_get_verify_code));
-        assertEquals("请输入手机号码", AppHost.toast());
+        assertEquals("请输入手机号码", Fixtures.toast());
         type(register, R.id.et_phone, "23800000001");
         AppHost.click(register.findViewById(R.id.tv_get_verify_code));
-        assertEquals("请输入正确的手机号码", AppHost.toast());
-        type(register, R.id.et_phone, AppHost.PHONE);
+        assertEquals("请输入正确的手机号码", Fixtures.toast());
+        type(register, R.id.et_phone, Fixtures.PHONE);
         AppHost.click(register.findViewById(R.id.tv_next));
-        assertEquals("请输入验证码", AppHost.toast());
+        assertEquals("请输入验证码", Fixtures.toast());
         type(register, R.id.et_verify_code, "1234567");
         AppHost.click(register.findViewById(R.id.tv_next));
-        assertEquals("请输入正确的验证码", AppHost.toast());
+        assertEquals("请输入正确的验证码", Fixtures.toast());
         type(register, R.id.et_verify_code, "123456");
         AppHost.click(register.findViewById(R.id.tv_next));
-        assertEquals("请输入密码", AppHost.toast());
+        assertEquals("请输入密码", Fixtures.toast());
         type(register, R.id.et_register_password, "12345");
         AppHost.click(register.findViewById(R.id.tv_next));
-        assertEquals("密码不能小于6位", AppHost.toast());
+        assertEquals("密码不能小于6位", Fixtures.toast());
         type(register, R.id.et_register_password, "123456");
         AppHost.click(register.findViewById(R.id.img_isRead));
         AppHost.click(register.findViewById(R.id.tv_next));
-        assertEquals("请勾选同意注册协议", AppHost.toast());
+        assertEquals("请勾选同意注册协议", Fixtures.toast());
         AppHost.click(register.findViewById(R.id.tv_register_protocol));
         assertEquals(1, shadowOf(register).getNextStartedActivity().getIntExtra("type", -1));
     }
@@ -150,7 +151,7 @@ public class ChoiceRegisterTest {
         AppHost.click(step.findViewById(id));
         Activity labels = AppHost.follow(step);
         for (String name : names) {
-            View row = AppHost.findText(labels.getWindow().getDecorView(), name);
+            View row = Fixtures.findText(labels.getWindow().getDecorView(), name);
             while (!row.hasOnClickListeners()) {
                 row = (View) row.getParent();
             }
@@ -165,6 +166,6 @@ public class ChoiceRegisterTest {
         type(register, R.id.et_verify_code, code);
         type(register, R.id.et_password, password);
         AppHost.click(register.findViewById(R.id.tv_submit));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.web.WebFactory;
@@ -33,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ChooseBookAddressTest {
 
-    /** Logs in as another user of stubs/server/data.json, as AppHost.signIn does for user 1. */
+    /** Logs in as another user of stubs/server/data.json, as Fixtures.signIn does for user 1. */
     static void signIn(String phone) {
-        AppHost.signOut();
+        Fixtures.signOut();
         AccountManager.instance().saveAccount(WebFactory.getInstance().login("+86 " + phone, "123456").blockingFirst().getData());
     }
 
@@ -61,7 +62,7 @@ public class ChooseBookAddressTest {
 
     private static void save(Activity address, String toast) {
         AppHost.click(address.findViewById(R.id.tv_save_address));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -75,7 +76,7 @@ public class ChooseBookAddressTest {
         Activity order = AppHost.launch(OrderSettlementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderSettlementActivity.class).putExtra("bookId", 2));
         AppHost.click(order.findViewById(R.id.tv_sure));
-        assertEquals("请选选择地址", AppHost.toast());
+        assertEquals("请选选择地址", Fixtures.toast());
 
         AppHost.click(order.findViewById(R.id.ll_choose_address));
         Activity add = AppHost.follow(order);
@@ -92,7 +93,7 @@ public class ChooseBookAddressTest {
         NumberPicker province = firstPicker(picker);
         province.setValue(1);
         shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
-        AppHost.click(AppHost.findText(picker, "确定"));
+        AppHost.click(Fixtures.findText(picker, "确定"));
         String city = OrderSettlementTest.text(add, R.id.et_address_ad);
         assertEquals("北京市北京市", city);
         save(add, "请输入具体地址");
@@ -106,17 +107,17 @@ public class ChooseBookAddressTest {
         // Edit: the order's address card opens the list, whose row button opens the editor.
         AppHost.click(order.findViewById(R.id.re_address_edit));
         Activity choose = AppHost.follow(order);
-        View row = (View) AppHost.findText(choose.getWindow().getDecorView(), "李华").getParent();
+        View row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent();
         AppHost.click(row.findViewById(R.id.ll_choose_book_edit));
         Activity edit = AppHost.follow(choose);
         assertEquals("编辑收货地址", OrderSettlementTest.text(edit, R.id.tv_title));
         type(edit, R.id.et_address_ad2, "海淀路2号");
         AppHost.click(edit.findViewById(R.id.tv_right_title));
-        assertEquals("更新成功", AppHost.toast());
+        assertEquals("更新成功", Fixtures.toast());
         assertTrue(edit.isFinishing());
 
         choose = AppHost.launch(ChooseBookAddressActivity.class, choose.getIntent());
-        row = (View) AppHost.findText(choose.getWindow().getDecorView(), "李华").getParent();
+        row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent();
         assertEquals(city + "海淀路2号", ((TextView) row.findViewById(R.id.tv_choose_book_address)).getText().toString());
         AppHost.click(row.findViewById(R.id.ll_book_content));
         returnTo(order, choose);
@@ -127,10 +128,10 @@ public class ChooseBookAddressTest {
         edit = AppHost.follow(choose);
         AppHost.click(edit.findViewById(R.id.tv_save_address));
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(AppHost.findText(confirm, "您确定要删除此收货地址"));
-        AppHost.click(AppHost.findText(confirm, "确认"));
-        assertEquals("删除成功", AppHost.toast());
+        assertNotNull(Fixtures.findText(confirm, "您确定要删除此收货地址"));
+        AppHost.click(Fixtures.findText(confirm, "确认"));
+        assertEquals("删除成功", Fixtures.toast());
         choose = AppHost.launch(ChooseBookAddressActivity.class, choose.getIntent());
-        assertNull(AppHost.findText(choose.getWindow().getDecorView(), "李华"));
+        assertNull(Fixtures.findText(choose.getWindow().getDecorView(), "李华"));
     }
 }

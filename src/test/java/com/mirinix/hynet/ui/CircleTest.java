@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -29,12 +30,12 @@ public class CircleTest {
     // J24
     @Test
     public void browsingACircleShowsItsPostsAndMembersAndLetsAUserLikeAndFollow() {
-        AppHost.signIn();
+        Fixtures.signIn();
         CircleActivity circles = AppHost.launch(CircleActivity.class);
         AppHost.click(row(circles.<RecyclerView>findViewById(R.id.quanListV), QUESTION).findViewById(R.id.mTvCommunityName));
         Activity circle = AppHost.follow(circles);
         assertEquals("1", circle.getIntent().getStringExtra("communityId"));
-        assertNotNull(AppHost.findText(circle.getWindow().getDecorView(), "欧元兑美元交易讨论"));
+        assertNotNull(Fixtures.findText(circle.getWindow().getDecorView(), "欧元兑美元交易讨论"));
 
         AppHost.click(circle.findViewById(R.id.mTvQuestion));
         RecyclerView posts = circle.findViewById(R.id.circleList);
@@ -58,16 +59,16 @@ public class CircleTest {
     // J25
     @Test
     public void aUserJoinsACircleFromTheListAndLeavesItFromTheCirclePage() {
-        AppHost.signOut();
+        Fixtures.signOut();
         HotCircleListActivity hot = AppHost.launch(HotCircleListActivity.class);
         AppHost.click(row(hot.<RecyclerView>findViewById(R.id.hotCircleType), "公司"));
         RecyclerView list = hot.findViewById(R.id.hotCircleList);
         AppHost.click(row(list, "环球汇市").findViewById(R.id.mTvJoin));
         assertEquals(LoginActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
 
-        AppHost.signIn();
+        Fixtures.signIn();
         AppHost.click(row(list, "环球汇市").findViewById(R.id.mTvJoin));
-        assertEquals("加入成功", AppHost.toast());
+        assertEquals("加入成功", Fixtures.toast());
         assertEquals("已加入", text(row(list, "环球汇市"), R.id.mTvJoin));
 
         AppHost.click(row(list, "环球汇市").findViewById(R.id.mRLayout));
@@ -75,7 +76,7 @@ public class CircleTest {
         TextView join = circle.findViewById(R.id.quanzi_jr);
         assertEquals("已加入", join.getText().toString());
         AppHost.click(join);
-        assertEquals("已退出圈子", AppHost.toast());
+        assertEquals("已退出圈子", Fixtures.toast());
         assertEquals("未加入", join.getText().toString());
         AppHost.click(join);
         assertEquals("已加入", join.getText().toString());
@@ -83,13 +84,13 @@ public class CircleTest {
         Activity mine = AppHost.launch(MyCircleActivity.class);
         RecyclerView my = mine.findViewById(R.id.hotCircleList);
         AppHost.click(row(my, "环球汇市").findViewById(R.id.mTvJoin2));
-        assertEquals("已退出圈子", AppHost.toast());
-        assertNull(AppHost.findText(my, "环球汇市"));
+        assertEquals("已退出圈子", Fixtures.toast());
+        assertNull(Fixtures.findText(my, "环球汇市"));
     }
 
     @Test
     public void aCurrencyPairCircleOpensOnItsChartWhereItIsLeftAndJoined() {
-        AppHost.signIn();
+        Fixtures.signIn();
         HotCircleListActivity hot = AppHost.launch(HotCircleListActivity.class);
         AppHost.click(row(hot.<RecyclerView>findViewById(R.id.hotCircleList), "EURUSD").findViewById(R.id.mRLayout));
         KChatNewActivity chart = (KChatNewActivity) AppHost.follow(hot);
@@ -97,10 +98,10 @@ public class CircleTest {
         assertEquals("EURUSD", ((TextView) chart.findViewById(R.id.circle_name)).getText().toString());
         assertEquals("已加入", join.getText().toString());
         AppHost.click(join);
-        assertEquals("已退出圈子", AppHost.toast());
+        assertEquals("已退出圈子", Fixtures.toast());
         assertEquals("未加入", join.getText().toString());
         AppHost.click(join);
-        assertEquals("加入成功", AppHost.toast());
+        assertEquals("加入成功", Fixtures.toast());
         assertEquals("已加入", join.getText().toString());
         chart.closeTimer();
     }
@@ -117,7 +118,7 @@ public class CircleTest {
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             for (int c = 0; c < list.getChildCount(); c++) {
-                if (AppHost.findText(list.getChildAt(c), text) != null) {
+                if (Fixtures.findText(list.getChildAt(c), text) != null) {
                     return list.getChildAt(c);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.web.WebFactory;
 
@@ -26,7 +27,7 @@ public class CollectActivityTest {
     // J48
     @Test
     public void collectedArticleIsListedAndDeletedAfterConfirming() {
-        AppHost.signIn();
+        Fixtures.signIn();
         WebFactory.getInstance().click_collect(1, 1, 8, 2).blockingFirst();
         MainActivity main = AppHost.launch(MainActivity.class);
         MyBookCityTest.tab(main, "我的");
@@ -34,17 +35,17 @@ public class CollectActivityTest {
         Activity collect = AppHost.follow(main);
         View root = collect.getWindow().getDecorView();
 
-        View row = ((View) AppHost.findText(root, "EIA原油库存意外下降").getParent()).findViewById(R.id.item_layout);
+        View row = ((View) Fixtures.findText(root, "EIA原油库存意外下降").getParent()).findViewById(R.id.item_layout);
         row.performLongClick();
         AppHost.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(AppHost.findText(dialog, "确定要删除吗？"));
-        AppHost.click(AppHost.findText(dialog, "取消"));
-        assertNotNull(AppHost.findText(root, "EIA原油库存意外下降"));
+        assertNotNull(Fixtures.findText(dialog, "确定要删除吗？"));
+        AppHost.click(Fixtures.findText(dialog, "取消"));
+        assertNotNull(Fixtures.findText(root, "EIA原油库存意外下降"));
 
         row.performLongClick();
         AppHost.settle();
-        AppHost.click(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        assertNull(AppHost.findText(root, "EIA原油库存意外下降"));
+        AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        assertNull(Fixtures.findText(root, "EIA原油库存意外下降"));
     }
 }

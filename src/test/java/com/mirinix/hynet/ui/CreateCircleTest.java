@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.AllCircleModel;
 import com.mirinix.hynet.web.WebFactory;
@@ -44,7 +45,7 @@ public class CreateCircleTest {
     // J26
     @Test
     public void aCircleIsCreatedWithAnUploadedLogoThatItsAddressServes() throws IOException {
-        AppHost.signIn();
+        Fixtures.signIn();
         HotCircleListActivity hot = AppHost.launch(HotCircleListActivity.class);
         AppHost.click(CircleTest.row(hot.<RecyclerView>findViewById(R.id.hotCircleType), "其它"));
         RecyclerView list = hot.findViewById(R.id.hotCircleList);
@@ -56,7 +57,7 @@ public class CreateCircleTest {
         String name = "圈" + System.nanoTime();
         fill(create, name, "简介", "王五", "13900000000");
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
         assertTrue(create.isFinishing());
         assertNotNull(CircleTest.row(list, name));
 
@@ -71,14 +72,14 @@ public class CreateCircleTest {
 
     @Test
     public void theFormNamesWhatIsMissingAndAFailedUploadSaysSo() throws IOException {
-        AppHost.signIn();
+        Fixtures.signIn();
         CreateCircleActivity create = AppHost.launch(CreateCircleActivity.class);
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("请选择圈子logo", AppHost.toast());
+        assertEquals("请选择圈子logo", Fixtures.toast());
         pickLogo(create, new File(create.getCacheDir(), "missing.jpg").getPath());
-        assertEquals("上传失败，请稍后重试", AppHost.toast());
+        assertEquals("上传失败，请稍后重试", Fixtures.toast());
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("请选择圈子logo", AppHost.toast());
+        assertEquals("请选择圈子logo", Fixtures.toast());
 
         pickLogo(create, write("logo2.jpg", new byte[]{1, 2, 3}));
         String[] toasts = {"请输入圈子名称", "请输入圈子简介", "请输入申请人真实姓名", "请输入申请人常用手机号码"};
@@ -86,7 +87,7 @@ public class CreateCircleTest {
         for (int i = 0; i < toasts.length; i++) {
             fill(create, values[0], values[1], values[2], values[3]);
             AppHost.click(create.findViewById(R.id.mBtnSubmit));
-            assertEquals(toasts[i], AppHost.toast());
+            assertEquals(toasts[i], Fixtures.toast());
             values[i] = "x";
         }
     }

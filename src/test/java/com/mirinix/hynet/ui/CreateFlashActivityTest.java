@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class CreateFlashActivityTest {
     // J17
     @Test
     public void aPostedFlashWithItsPictureJoinsMyFlashes() throws Exception {
-        AppHost.signIn();
+        Fixtures.signIn();
         MyFlashActivity mine = AppHost.launch(MyFlashActivity.class);
         row(list(mine), "日本央行维持利率不变，符合预期。");
         AppHost.click(mine.findViewById(R.id.tv_right_title));
@@ -48,7 +49,7 @@ public class CreateFlashActivityTest {
         pick(create, 1);
         AppHost.click(create.findViewById(R.id.tv_label_type2));
         AppHost.click(create.findViewById(R.id.tv_enter));
-        assertEquals("提交成功，待审核", AppHost.toast());
+        assertEquals("提交成功，待审核", Fixtures.toast());
         assertTrue(create.isFinishing());
 
         View posted = row(list(AppHost.launch(MyFlashActivity.class)), content);
@@ -57,15 +58,15 @@ public class CreateFlashActivityTest {
 
     @Test
     public void titleContentAndPictureCountAreChecked() throws Exception {
-        AppHost.signIn();
+        Fixtures.signIn();
         CreateFlashActivity create = AppHost.launch(CreateFlashActivity.class);
         AppHost.click(create.findViewById(R.id.tv_enter));
-        assertEquals("请输入文章标题", AppHost.toast());
+        assertEquals("请输入文章标题", Fixtures.toast());
         ((EditText) create.findViewById(R.id.et_article_title)).setText("美国非农");
         AppHost.click(create.findViewById(R.id.tv_enter));
-        assertEquals("请输入文章内容", AppHost.toast());
+        assertEquals("请输入文章内容", Fixtures.toast());
         pick(create, 4);
-        assertEquals("最多3张图片哦~", AppHost.toast());
+        assertEquals("最多3张图片哦~", Fixtures.toast());
     }
 
     private static RecyclerView list(Activity flashes) {

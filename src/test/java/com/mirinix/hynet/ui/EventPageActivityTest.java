@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -40,15 +41,15 @@ public class EventPageActivityTest {
     // J58
     @Test
     public void signUpForAMeetUpOnceAndOpenItsPage() {
-        AppHost.signIn();
+        Fixtures.signIn();
         SignUpActivity list = AppHost.launch(SignUpActivity.class);
         assertEquals("报名信息", title(list));
         View meetUp = MyUserDetailActivityTest.item(list.getWindow().getDecorView(), "黄金投资沙龙");
 
         AppHost.click(meetUp.findViewById(R.id.tv_sign_up));
-        assertEquals("报名成功", AppHost.toast());
+        assertEquals("报名成功", Fixtures.toast());
         AppHost.click(meetUp.findViewById(R.id.tv_sign_up));
-        assertEquals("您已报名", AppHost.toast());
+        assertEquals("您已报名", Fixtures.toast());
 
         AppHost.click(meetUp);
         Activity page = AppHost.follow(list);
@@ -62,7 +63,7 @@ public class EventPageActivityTest {
         EventPageActivity events = AppHost.launch(EventPageActivity.class);
         View root = events.getWindow().getDecorView();
         for (String tab : new String[]{"精选", "展会", "沙龙", "发布会", "会议"}) {
-            assertNotNull(tab, AppHost.findText(root, tab));
+            assertNotNull(tab, Fixtures.findText(root, tab));
         }
 
         AppHost.click(firstRow((RecyclerView) events.findViewById(R.id.xRecyclerView)));
@@ -72,7 +73,7 @@ public class EventPageActivityTest {
         Activity tickets = AppHost.follow(detail);
         assertEquals("选择票种", title(tickets));
 
-        AppHost.click(AppHost.findText(root, "展会"));
+        AppHost.click(Fixtures.findText(root, "展会"));
         assertEquals(1, events.viewPager.getCurrentItem());
         firstRow((RecyclerView) events.viewPager.getChildAt(1).findViewById(R.id.xRecyclerView));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.web.WebFactory;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 public class FansActivityTest {
 
     private static View row(Activity list, String name) {
-        return (View) AppHost.findText(list.getWindow().getDecorView(), name).getParent();
+        return (View) Fixtures.findText(list.getWindow().getDecorView(), name).getParent();
     }
 
     private static String button(View row) {
@@ -34,7 +35,7 @@ public class FansActivityTest {
     // J49
     @Test
     public void fanIsFollowedBackAndAFollowIsDropped() {
-        AppHost.signIn();
+        Fixtures.signIn();
         // The sample user follows back the fan Alice Wang (5) and, for this test, 蓝海资本 (6).
         WebFactory.getInstance().attention(1, "5", 2).blockingFirst();
         WebFactory.getInstance().attention(1, "6", 2).blockingFirst();
@@ -55,6 +56,6 @@ public class FansActivityTest {
         View followed = row(follows, "蓝海资本");
         assertEquals("已关注", button(followed));
         AppHost.click(followed.findViewById(R.id.ll_follow_cancel));
-        assertNull(AppHost.findText(follows.getWindow().getDecorView(), "蓝海资本"));
+        assertNull(Fixtures.findText(follows.getWindow().getDecorView(), "蓝海资本"));
     }
 }

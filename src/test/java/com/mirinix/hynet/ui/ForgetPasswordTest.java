@@ -7,6 +7,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.web.WebFactory;
@@ -31,7 +32,7 @@ public class ForgetPasswordTest {
     // J07
     @Test
     public void resetAForgottenPasswordAndLogInWithIt() {
-        AppHost.signOut();
+        Fixtures.signOut();
         String phone = registered("old123");
         LoginActivity login = AppHost.launch(LoginActivity.class);
         AppHost.click(login.findViewById(R.id.et_forget_password));
@@ -41,16 +42,16 @@ public class ForgetPasswordTest {
         AppHost.click(reset.findViewById(R.id.tv_select_country));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         numberPicker(picker).setValue(1);
-        AppHost.click(AppHost.findText(picker, "确定"));
+        AppHost.click(Fixtures.findText(picker, "确定"));
         assertEquals("+852", ((TextView) reset.findViewById(R.id.tv_select_country)).getText().toString());
 
         type(reset, R.id.et_forget_phone, phone);
         AppHost.click(reset.findViewById(R.id.tv_get_forget_verify_code));
-        assertEquals("验证码发送成功", AppHost.toast());
-        type(reset, R.id.et_forget_verify_code, AppHost.smsCode(phone));
+        assertEquals("验证码发送成功", Fixtures.toast());
+        type(reset, R.id.et_forget_verify_code, Fixtures.smsCode(phone));
         type(reset, R.id.et_forget_password, "new456");
         AppHost.click(reset.findViewById(R.id.tv_forget_next));
-        assertEquals("找回密码成功", AppHost.toast());
+        assertEquals("找回密码成功", Fixtures.toast());
 
         Activity again = AppHost.follow(reset);
         type(again, R.id.et_phone, phone);
@@ -64,7 +65,7 @@ public class ForgetPasswordTest {
         String phone = registered("old123");
         ForgetPasswordActivity reset = AppHost.launch(ForgetPasswordActivity.class);
         AppHost.click(reset.findViewById(R.id.tv_get_forget_verify_code));
-        assertEquals("请输入手机号码", AppHost.toast());
+        assertEquals("请输入手机号码", Fixtures.toast());
         submit(reset, "", "", "", "请输入手机号码");
         submit(reset, phone, "", "", "请输入验证码");
         submit(reset, phone, "12345", "", "请输入正确的验证码");
@@ -72,7 +73,7 @@ public class ForgetPasswordTest {
         submit(reset, phone, "123456", "12345", "密码不能小于6位");
 
         AppHost.click(reset.findViewById(R.id.tv_get_forget_verify_code));
-        String wrong = AppHost.smsCode(phone).equals("000000") ? "000001" : "000000";
+        String wrong = Fixtures.smsCode(phone).equals("000000") ? "000001" : "000000";
         submit(reset, phone, wrong, "new456", "验证码错误");
         assertNull(shadowOf(reset).getNextStartedActivity());
         assertEquals("密码错误", WebFactory.getInstance().login("+86 " + phone, "new456").blockingFirst().getMsg());
@@ -82,7 +83,7 @@ public class ForgetPasswordTest {
     private static String registered(String password) {
         String phone = newPhone();
         WebFactory.getInstance().getVerifyCode("+86 " + phone, null).blockingFirst();
-        WebFactory.getInstance().register("+86 " + phone, 2, AppHost.smsCode(phone), password, 0, null).blockingFirst();
+        WebFactory.getInstance().register("+86 " + phone, 2, Fixtures.smsCode(phone), password, 0, null).blockingFirst();
         return phone;
     }
 
@@ -104,6 +105,6 @@ public class ForgetPasswordTest {
         type(reset, R.id.et_forget_verify_code, code);
         type(reset, R.id.et_forget_password, password);
         AppHost.click(reset.findViewById(R.id.tv_forget_next));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
     }
 }

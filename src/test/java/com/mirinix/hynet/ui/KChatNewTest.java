@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.FinanceCacheManager;
 import com.mirinix.hynet.chart.KChartView;
@@ -81,13 +82,13 @@ public class KChatNewTest {
         assertEquals("2348.60", text(chart, R.id.tv_k_chat_trade));
         assertChartsHoldTheAnswers(chart, "XAUUSD");
         View decor = chart.getWindow().getDecorView();
-        assertNotNull(AppHost.findText(decor, "黄金行情与策略"));
+        assertNotNull(Fixtures.findText(decor, "黄金行情与策略"));
 
         ViewGroup tabs = chart.findViewById(R.id.pager_click_tab_layout);
         AppHost.click(tabs.getChildAt(1));
-        assertNotNull(AppHost.findText(decor, "黄金价格周评：避险需求升温"));
+        assertNotNull(Fixtures.findText(decor, "黄金价格周评：避险需求升温"));
         AppHost.click(tabs.getChildAt(2));
-        assertNotNull(AppHost.findText(decor, "黄金技术分析：上升通道延续"));
+        assertNotNull(Fixtures.findText(decor, "黄金技术分析：上升通道延续"));
     }
 
     @Test
@@ -116,8 +117,8 @@ public class KChatNewTest {
         assertChartsHoldTheAnswers(chart, "EURUSD");
         ViewGroup tabs = chart.findViewById(R.id.pager_click_tab_layout);
         AppHost.click(tabs.getChildAt(1));
-        assertNotNull(AppHost.findText(chart.getWindow().getDecorView(), "欧元兑美元升至三周高位"));
+        assertNotNull(Fixtures.findText(chart.getWindow().getDecorView(), "欧元兑美元升至三周高位"));
         AppHost.click(tabs.getChildAt(2));
-        assertNotNull(AppHost.findText(chart.getWindow().getDecorView(), "EURUSD日内分析：关注1.0900支撑"));
+        assertNotNull(Fixtures.findText(chart.getWindow().getDecorView(), "EURUSD日内分析：关注1.0900支撑"));
     }
 }

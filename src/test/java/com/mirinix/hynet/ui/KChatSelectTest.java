@@ -3,6 +3,7 @@ package com.mirinix.hynet.ui;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.FinanceCacheManager;
 import com.mirinix.hynet.ui.fragment.MarketTest;
@@ -25,7 +26,7 @@ public class KChatSelectTest {
 
     /** The grid cell that shows name: its parent is the "mine" or the "others" grid. */
     static View cell(KChatSelectActivity select, String name) {
-        return (View) AppHost.findText(select.getWindow().getDecorView(), name).getParent();
+        return (View) Fixtures.findText(select.getWindow().getDecorView(), name).getParent();
     }
 
     static int gridOf(KChatSelectActivity select, String name) {
@@ -60,8 +61,8 @@ public class KChatSelectTest {
         home.restart().resume();
         AppHost.settle();
         View quotes = home.get().getWindow().getDecorView();
-        assertNull(AppHost.findText(quotes, "美元指数"));
-        assertNotNull(AppHost.findText(quotes, "欧元美元"));
+        assertNull(Fixtures.findText(quotes, "美元指数"));
+        assertNotNull(Fixtures.findText(quotes, "欧元美元"));
     }
 
     @Test
@@ -71,7 +72,7 @@ public class KChatSelectTest {
         KChatSelectActivity select = openEditor(MarketTest.openTrade());
 
         AppHost.click(cell(select, "欧元美元"));
-        assertEquals("最少保留一个哦~", AppHost.toast());
+        assertEquals("最少保留一个哦~", Fixtures.toast());
         assertEquals(R.id.xRecyclerView, gridOf(select, "欧元美元"));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.manage.LoadIPManager;
 import com.mirinix.hynet.model.IPAddressModel;
@@ -41,7 +42,7 @@ public class LaunchTest {
         assertNotNull("the agreement dialog", agreement);
         assertTrue(agreement.isShowing());
 
-        AppHost.click(AppHost.findText(agreement.getWindow().getDecorView(), "同意"));
+        AppHost.click(Fixtures.findText(agreement.getWindow().getDecorView(), "同意"));
         Activity main = AppHost.follow(guide);
 
         assertEquals(MainActivity.class, main.getClass());
@@ -52,14 +53,14 @@ public class LaunchTest {
     public void decliningTheAgreementLeavesAndAcceptingIsRemembered() {
         PreferencesManager.instance().put("isFirst", true);
         GuideActivity guide = AppHost.launch(GuideActivity.class);
-        AppHost.click(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
+        AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
         guide = AppHost.launch(GuideActivity.class);
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
-        AppHost.click(AppHost.findText(again.getWindow().getDecorView(), "同意"));
+        AppHost.click(Fixtures.findText(again.getWindow().getDecorView(), "同意"));
         guide = AppHost.launch(GuideActivity.class);
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
@@ -78,7 +79,7 @@ public class LaunchTest {
 
         AppHost.click(advert.findViewById(R.id.img_isRead));
         AppHost.click(advert.findViewById(R.id.advert_2));
-        assertEquals("请勾选同意示例网协议", AppHost.toast());
+        assertEquals("请勾选同意示例网协议", Fixtures.toast());
         assertNull(shadowOf(advert).getNextStartedActivity());
         AppHost.click(advert.findViewById(R.id.img_isRead));
         AppHost.click(advert.findViewById(R.id.advert_2));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 
@@ -29,11 +30,11 @@ public class LoginTest {
     // J03
     @Test
     public void logInWithPhoneAndPassword() {
-        AppHost.signOut();
+        Fixtures.signOut();
         LoginActivity login = AppHost.launch(LoginActivity.class);
         assertEquals("+86", ((TextView) login.findViewById(R.id.tv_country_num)).getText().toString());
-        type(login, R.id.et_phone, AppHost.PHONE);
-        type(login, R.id.et_password, AppHost.PASSWORD);
+        type(login, R.id.et_phone, Fixtures.PHONE);
+        type(login, R.id.et_password, Fixtures.PASSWORD);
         AppHost.click(login.findViewById(R.id.tv_login));
 
         assertTrue(login.isFinishing());
@@ -43,13 +44,13 @@ public class LoginTest {
 
     @Test
     public void loginChecksItsFieldsInOrderAndShowsTheServersRefusal() {
-        AppHost.signOut();
+        Fixtures.signOut();
         LoginActivity login = AppHost.launch(LoginActivity.class);
         submit(login, "", "", "请输入手机号码");
         submit(login, "1380000000", "", "请输入正确的手机号码");
-        submit(login, AppHost.PHONE, "", "请输入密码");
-        submit(login, AppHost.PHONE, "12345", "密码不能小于6位");
-        submit(login, AppHost.PHONE, "654321", "密码错误");
+        submit(login, Fixtures.PHONE, "", "请输入密码");
+        submit(login, Fixtures.PHONE, "12345", "密码不能小于6位");
+        submit(login, Fixtures.PHONE, "654321", "密码错误");
         assertFalse(login.isFinishing());
         assertFalse(AccountManager.instance().isLogin());
         AppHost.click(login.findViewById(R.id.tvPrivacy));
@@ -61,7 +62,7 @@ public class LoginTest {
     // J05
     @Test
     public void weChatLoginBindsANewAccountAndBindPhoneAddsWeibo() {
-        AppHost.signOut();
+        Fixtures.signOut();
         String phone = newPhone();
         String weChat = "wx-" + phone;
         String weibo = "wb-" + phone;
@@ -77,35 +78,35 @@ public class LoginTest {
         assertEquals("绑定账户", ((TextView) bind.findViewById(R.id.tv_title)).getText().toString());
         type(bind, R.id.et_phone, phone);
         AppHost.click(bind.findViewById(R.id.tv_getVerify_code));
-        assertEquals("验证码发送成功", AppHost.toast());
-        type(bind, R.id.et_verify_code, AppHost.smsCode(phone));
+        assertEquals("验证码发送成功", Fixtures.toast());
+        type(bind, R.id.et_verify_code, Fixtures.smsCode(phone));
         type(bind, R.id.et_password, "pass" + phone.substring(7));
         AppHost.click(bind.findViewById(R.id.tv_submit));
-        assertEquals("注册成功", AppHost.toast());
+        assertEquals("注册成功", Fixtures.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         int id = AccountManager.instance().getAccountUid();
         assertEquals(phone, AccountManager.instance().getAccount().getTelephone());
 
         // BindPhoneActivity (started by nothing in the app) binds the Weibo id to the same phone.
-        AppHost.signOut();
+        Fixtures.signOut();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
                 .putExtra("type", 2).putExtra("openId", weibo);
         BindPhoneActivity bindPhone = AppHost.launch(BindPhoneActivity.class, intent);
         type(bindPhone, R.id.et_phone, phone);
         AppHost.click(bindPhone.findViewById(R.id.tv_getVerify_code));
-        assertEquals("验证码发送成功", AppHost.toast());
-        type(bindPhone, R.id.et_password, AppHost.smsCode(phone));
+        assertEquals("验证码发送成功", Fixtures.toast());
+        type(bindPhone, R.id.et_password, Fixtures.smsCode(phone));
         AppHost.click(bindPhone.findViewById(R.id.tv_login));
         assertTrue(bindPhone.isFinishing());
         assertEquals(id, AccountManager.instance().getAccountUid());
 
         // Both ids now log straight in to that account.
-        AppHost.signOut();
+        Fixtures.signOut();
         login = AppHost.launch(LoginActivity.class);
         AppHost.click(login.findViewById(R.id.img_weibo_login));
         assertTrue(login.isFinishing());
         assertEquals(id, AccountManager.instance().getAccountUid());
-        AppHost.signOut();
+        Fixtures.signOut();
         login = AppHost.launch(LoginActivity.class);
         AppHost.click(login.findViewById(R.id.img_weixin_login));
         assertTrue(login.isFinishing());
@@ -118,19 +119,19 @@ public class LoginTest {
                 .putExtra("type", 1).putExtra("openId", "wx-unused");
         BindPhoneActivity bind = AppHost.launch(BindPhoneActivity.class, intent);
         AppHost.click(bind.findViewById(R.id.tv_getVerify_code));
-        assertEquals("请输入手机号码", AppHost.toast());
+        assertEquals("请输入手机号码", Fixtures.toast());
         type(bind, R.id.et_phone, "1380000000");
         AppHost.click(bind.findViewById(R.id.tv_getVerify_code));
-        assertEquals("请输入正确的手机号码", AppHost.toast());
-        type(bind, R.id.et_phone, AppHost.PHONE);
+        assertEquals("请输入正确的手机号码", Fixtures.toast());
+        type(bind, R.id.et_phone, Fixtures.PHONE);
         AppHost.click(bind.findViewById(R.id.tv_login));
-        assertEquals("请输入验证码", AppHost.toast());
+        assertEquals("请输入验证码", Fixtures.toast());
         type(bind, R.id.et_password, "12345");
         AppHost.click(bind.findViewById(R.id.tv_login));
-        assertEquals("请输入正确的验证码", AppHost.toast());
+        assertEquals("请输入正确的验证码", Fixtures.toast());
         type(bind, R.id.et_password, "000000");
         AppHost.click(bind.findViewById(R.id.tv_login));
-        assertEquals("验证码错误", AppHost.toast());
+        assertEquals("验证码错误", Fixtures.toast());
         assertFalse(bind.isFinishing());
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
@@ -148,6 +149,6 @@ public class LoginTest {
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         AppHost.click(login.findViewById(R.id.tv_login));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
     }
 }

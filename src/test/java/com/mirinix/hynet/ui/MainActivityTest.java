@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.model.UserModel;
 
@@ -33,33 +34,33 @@ public class MainActivityTest {
     // J02
     @Test
     public void fiveTabsLoginGateOnMeUpdateCheckAndDoubleBackExit() throws Exception {
-        AppHost.signOut();
+        Fixtures.signOut();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // An install older than the server's latest version (1) is offered the update.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
         MainActivity main = AppHost.launch(MainActivity.class);
-        assertEquals("发现新版本 1.0.0", AppHost.toast());
+        assertEquals("发现新版本 1.0.0", Fixtures.toast());
         for (String tab : new String[]{"首页", "做交易", "选平台", "汇学习", "我的"}) {
-            assertNotNull(tab, AppHost.findText(root(main), tab));
+            assertNotNull(tab, Fixtures.findText(root(main), tab));
         }
 
         // Logged out, Me opens the login screen and stays on Home.
         AppHost.click(tab(main, "我的"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull(AppHost.findText(root(main), "个人中心"));
+        assertNull(Fixtures.findText(root(main), "个人中心"));
 
         // Logged in, Me shows the account's profile, fetched with signed parameters.
-        AppHost.signIn();
+        Fixtures.signIn();
         AppHost.click(tab(main, "我的"));
-        assertNotNull(AppHost.findText(root(main), "个人中心"));
-        assertNotNull(AppHost.findText(root(main), "张明"));
+        assertNotNull(Fixtures.findText(root(main), "个人中心"));
+        assertNotNull(Fixtures.findText(root(main), "张明"));
         assertTrue(AccountManager.instance().isLogin());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出程序", AppHost.toast());
+        assertEquals("再按一次退出程序", Fixtures.toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
@@ -73,7 +74,7 @@ public class MainActivityTest {
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.click(tab(main, "我的"));
 
-        assertEquals("登录过期，请重新登录", AppHost.toast());
+        assertEquals("登录过期，请重新登录", Fixtures.toast());
         assertFalse(AccountManager.instance().isLogin());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -85,6 +86,6 @@ public class MainActivityTest {
 
     /** The bottom tab whose label is text. */
     static View tab(Activity main, String text) {
-        return (View) AppHost.findText(root(main), text).getParent();
+        return (View) Fixtures.findText(root(main), text).getParent();
     }
 }

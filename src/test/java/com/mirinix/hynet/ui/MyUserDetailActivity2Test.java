@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class MyUserDetailActivity2Test {
 
     private static void save(Activity edit, int button, String toast) {
         AppHost.click(edit.findViewById(button));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
         assertTrue(edit.isFinishing());
     }
 
@@ -89,7 +90,7 @@ public class MyUserDetailActivity2Test {
         }
         for (int choice : new int[]{R.id.tv_lock_position, R.id.tv_scalp, R.id.tv_ea}) {
             AppHost.click(trade.findViewById(choice));
-            AppHost.click(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "允许"));
+            AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "允许"));
         }
         save(trade, R.id.tv_sure, "保存成功");
 
@@ -97,7 +98,7 @@ public class MyUserDetailActivity2Test {
         assertEquals("简介" + mark, OrderSettlementTest.text(shown, R.id.tv_user_introduce));
         assertEquals("wx" + mark, OrderSettlementTest.text(shown, R.id.tv_wexin_address));
         assertEquals("澳洲" + mark, OrderSettlementTest.text(shown, R.id.tv_user_company_country));
-        assertNotNull(AppHost.findText(shown.getWindow().getDecorView(), "账户" + mark));
+        assertNotNull(Fixtures.findText(shown.getWindow().getDecorView(), "账户" + mark));
     }
 
     @Test
@@ -107,31 +108,31 @@ public class MyUserDetailActivity2Test {
         Activity supervise = edit(profile, R.id.img_add_supervise);
         assertEquals("添加监管信息", OrderSettlementTest.text(supervise, R.id.tv_title));
         AppHost.click(supervise.findViewById(R.id.tv_sure));
-        assertEquals("请选择监管机构", AppHost.toast());
+        assertEquals("请选择监管机构", Fixtures.toast());
 
         AppHost.click(supervise.findViewById(R.id.change_institution));
         Activity agencies = AppHost.follow(supervise);
-        AppHost.click((View) AppHost.findText(agencies.getWindow().getDecorView(), "澳大利亚证券投资委员会(ASIC)").getParent());
+        AppHost.click((View) Fixtures.findText(agencies.getWindow().getDecorView(), "澳大利亚证券投资委员会(ASIC)").getParent());
         ChooseBookAddressTest.returnTo(supervise, agencies);
         assertEquals("澳大利亚证券投资委员会(ASIC)", OrderSettlementTest.text(supervise, R.id.et_type));
 
         AppHost.click(supervise.findViewById(R.id.tv_sure));
-        assertEquals("请输入牌照类型", AppHost.toast());
+        assertEquals("请输入牌照类型", Fixtures.toast());
         type(supervise, R.id.et_industry, "零售外汇牌照");
         AppHost.click(supervise.findViewById(R.id.tv_sure));
-        assertEquals("请输入监管号", AppHost.toast());
+        assertEquals("请输入监管号", Fixtures.toast());
         type(supervise, R.id.et_supervise_number, number);
         AppHost.click(supervise.findViewById(R.id.tv_sure));
-        assertEquals("请选择发证时间", AppHost.toast());
+        assertEquals("请选择发证时间", Fixtures.toast());
         AppHost.click(supervise.findViewById(R.id.et_supervise_time));
-        AppHost.click(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppHost.click(supervise.findViewById(R.id.tv_sure));
-        assertEquals("请输入挂牌机构", AppHost.toast());
+        assertEquals("请输入挂牌机构", Fixtures.toast());
         type(supervise, R.id.et_supervise_brand, "Star FX Pty Ltd");
         save(supervise, R.id.tv_sure, "保存成功");
 
         Activity shown = AppHost.launch(MyUserDetailActivity2.class);
-        assertNotNull(AppHost.findText(shown.getWindow().getDecorView(), "澳大利亚证券投资委员会(ASIC) 零售外汇牌照  监管号: " + number));
+        assertNotNull(Fixtures.findText(shown.getWindow().getDecorView(), "澳大利亚证券投资委员会(ASIC) 零售外汇牌照  监管号: " + number));
     }
 
     /** The supervision screen's "view" passes a picked certificate as the local path "data1". */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -32,9 +33,9 @@ public class MyUserDetailActivity3Test {
 
     /** Signs in and opens the profile as a user does: Me tab, then the header. */
     static MyUserDetailActivity3 openProfile() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.click((View) AppHost.findText(main.getWindow().getDecorView(), "我的").getParent());
+        AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "我的").getParent());
         AppHost.click(main.findViewById(R.id.llyHead));
         return (MyUserDetailActivity3) AppHost.follow(main);
     }
@@ -48,7 +49,7 @@ public class MyUserDetailActivity3Test {
     /** Clicks the editor's save button: the toast shows and the editor closes. */
     public static void save(Activity edit, int button, String toast) {
         AppHost.click(edit.findViewById(button));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
         assertTrue(edit.isFinishing());
     }
 
@@ -77,8 +78,8 @@ public class MyUserDetailActivity3Test {
         save(personal, R.id.tv_right_title, "保存成功");
 
         Activity labels = edit(profile, R.id.img_edit_label);
-        AppHost.click((View) AppHost.findText(labels.getWindow().getDecorView(), "分析师").getParent());
-        AppHost.click((View) AppHost.findText(labels.getWindow().getDecorView(), "投资者").getParent());
+        AppHost.click((View) Fixtures.findText(labels.getWindow().getDecorView(), "分析师").getParent());
+        AppHost.click((View) Fixtures.findText(labels.getWindow().getDecorView(), "投资者").getParent());
         assertEquals("确定(2/3)", text(labels, R.id.tv_enter_number));
         save(labels, R.id.tv_enter_number, "修改成功");
 
@@ -94,8 +95,8 @@ public class MyUserDetailActivity3Test {
         assertEquals("简介" + mark, text(shown, R.id.tv_user_introduce));
         assertEquals("wx" + mark, text(shown, R.id.tv_wexin_address));
         assertEquals("职位" + mark, text(shown, R.id.tv_user_company_startTime));
-        assertNotNull(AppHost.findText(root, "分析师"));
-        assertNotNull(AppHost.findText(root, "投资者"));
+        assertNotNull(Fixtures.findText(root, "分析师"));
+        assertNotNull(Fixtures.findText(root, "投资者"));
 
         // The shown ad opens in the edit mode, which deletes it.
         Activity editAd = edit(shown, R.id.tv_edit_ad);
@@ -111,36 +112,36 @@ public class MyUserDetailActivity3Test {
         Activity basic = edit(profile, R.id.img_introduce);
         type(basic, R.id.et_nickName, " ");
         AppHost.click(basic.findViewById(R.id.tv_right_title));
-        assertEquals("请输入昵称", AppHost.toast());
+        assertEquals("请输入昵称", Fixtures.toast());
 
         Activity contact = edit(profile, R.id.img_contact_address);
         type(contact, R.id.et_phone_add_num, "");
         AppHost.click(contact.findViewById(R.id.tv_right_title));
-        assertEquals("请填写地区号~", AppHost.toast());
+        assertEquals("请填写地区号~", Fixtures.toast());
         type(contact, R.id.et_phone_add_num, "+86");
         type(contact, R.id.et_phone, "");
         AppHost.click(contact.findViewById(R.id.tv_right_title));
-        assertEquals("请填写正确的手机号码~", AppHost.toast());
+        assertEquals("请填写正确的手机号码~", Fixtures.toast());
 
         Activity personal = edit(profile, R.id.img_edit_personal_info);
         type(personal, R.id.et_personal_name, "");
         AppHost.click(personal.findViewById(R.id.tv_right_title));
-        assertEquals("请输入姓名", AppHost.toast());
+        assertEquals("请输入姓名", Fixtures.toast());
         type(personal, R.id.et_personal_name, "张明");
         type(personal, R.id.et_personal_job, "");
         AppHost.click(personal.findViewById(R.id.tv_right_title));
-        assertEquals("请输入工作名称", AppHost.toast());
+        assertEquals("请输入工作名称", Fixtures.toast());
         type(personal, R.id.et_personal_job, "首席分析师");
         type(personal, R.id.et_personal_company, "");
         AppHost.click(personal.findViewById(R.id.tv_right_title));
-        assertEquals("请输入公司名称", AppHost.toast());
+        assertEquals("请输入公司名称", Fixtures.toast());
 
         Activity ad = edit(profile, R.id.img_add_ad);
         AppHost.click(ad.findViewById(R.id.tv_sure));
-        assertEquals("请输入广告名称", AppHost.toast());
+        assertEquals("请输入广告名称", Fixtures.toast());
         type(ad, R.id.et_advert_name, "广告");
         AppHost.click(ad.findViewById(R.id.tv_sure));
-        assertEquals("请输入广告链接", AppHost.toast());
+        assertEquals("请输入广告链接", Fixtures.toast());
         assertTrue(!basic.isFinishing() && !contact.isFinishing() && !personal.isFinishing() && !ad.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class MyUserDetailActivityTest {
 
     /** The view under root that handles a click on the row (or button) showing text. */
     public static View row(View root, String text) {
-        View v = AppHost.findText(root, text);
+        View v = Fixtures.findText(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -41,7 +42,7 @@ public class MyUserDetailActivityTest {
 
     /** The list row (a child of a RecyclerView) under root that shows text. */
     public static View item(View root, String text) {
-        View v = AppHost.findText(root, text);
+        View v = Fixtures.findText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -64,7 +65,7 @@ public class MyUserDetailActivityTest {
     // J52
     @Test
     public void rowsOpenTheirEditorsAndShowTheSavedValues() {
-        AppHost.signIn();
+        Fixtures.signIn();
         String mark = String.valueOf(System.nanoTime());
         MyUserDetailActivity profile = AppHost.launch(MyUserDetailActivity.class);
         assertEquals("我的资料", ((TextView) profile.findViewById(R.id.tv_title)).getText().toString());
@@ -72,11 +73,11 @@ public class MyUserDetailActivityTest {
         Activity job = open(profile, "职位");
         assertEquals(MyUserSubmitActivity.class, job.getClass());
         AppHost.click(job.findViewById(R.id.tv_right_title));
-        assertEquals("内容长度不能为0哦~", AppHost.toast());
+        assertEquals("内容长度不能为0哦~", Fixtures.toast());
         ((TextView) job.findViewById(R.id.et_my_user_content)).setText("职位" + mark);
         AppHost.click(job.findViewById(R.id.tv_right_title));
         back(profile, job);
-        assertNotNull(AppHost.findText(profile.getWindow().getDecorView(), "职位" + mark));
+        assertNotNull(Fixtures.findText(profile.getWindow().getDecorView(), "职位" + mark));
 
         Activity sign = open(profile, "个性签名");
         assertEquals(IntroduceActivity.class, sign.getClass());
@@ -84,25 +85,25 @@ public class MyUserDetailActivityTest {
         assertEquals((2 + mark.length()) + "/100", ((TextView) sign.findViewById(R.id.id_editor_detail_font_count)).getText().toString());
         AppHost.click(sign.findViewById(R.id.tv_right_title));
         back(profile, sign);
-        assertNotNull(AppHost.findText(profile.getWindow().getDecorView(), "签名" + mark));
+        assertNotNull(Fixtures.findText(profile.getWindow().getDecorView(), "签名" + mark));
 
         Activity industry = open(profile, "行业");
         assertEquals(RegisterLabelActivity.class, industry.getClass());
         AppHost.click(row(industry, "外汇"));
         AppHost.click(industry.findViewById(R.id.tv_enter_number));
         back(profile, industry);
-        assertEquals("修改成功", AppHost.toast());
+        assertEquals("修改成功", Fixtures.toast());
 
         Activity auth = open(profile, "认证");
         assertEquals(UserAuthActivity.class, auth.getClass());
         assertEquals("张明", ((TextView) auth.findViewById(R.id.et_user_auth_name)).getText().toString());
         AppHost.click(auth.findViewById(R.id.tv_right_title));
-        assertEquals("尚未填写完整", AppHost.toast());
+        assertEquals("尚未填写完整", Fixtures.toast());
 
         // The values came from the server: a new start of the screen shows them.
         MyUserDetailActivity again = AppHost.launch(MyUserDetailActivity.class);
-        assertNotNull(AppHost.findText(again.getWindow().getDecorView(), "职位" + mark));
-        assertNotNull(AppHost.findText(again.getWindow().getDecorView(), "签名" + mark));
+        assertNotNull(Fixtures.findText(again.getWindow().getDecorView(), "职位" + mark));
+        assertNotNull(Fixtures.findText(again.getWindow().getDecorView(), "签名" + mark));
 
         AppHost.click(again.findViewById(R.id.fl_back));
         assertTrue(again.isFinishing());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.NewsModel;
 import com.mirinix.hynet.web.WebFactory;
@@ -43,7 +44,7 @@ public class NewsDetailActivityTest {
     // J12
     @Test
     public void commentCollectShareAndReport() throws Exception {
-        int uid = AppHost.signIn().getId();
+        int uid = Fixtures.signIn().getId();
         NewsDetailActivity detail = AppHost.launch(NewsDetailActivity.class, article());
         WebView page = detail.findViewById(R.id.wb_webView);
         assertEquals(URL + "&uid=" + uid, shadowOf(page).getLastLoadedUrl());
@@ -71,14 +72,14 @@ public class NewsDetailActivityTest {
         AppHost.click(detail.findViewById(R.id.img_share));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppHost.settle();
-        assertEquals("分享成功", AppHost.toast());
+        assertEquals("分享成功", Fixtures.toast());
 
         // Report from the page: pick a reason and send.
         bridge(page, "goReport", "{\"articleId\":\"8\",\"commentId\":\"\"}");
         Dialog reasons = ShadowDialog.getLatestDialog();
         AppHost.click(reasons.findViewById(R.id.ll_payment_choose2));
         AppHost.click(reasons.findViewById(R.id.tv_now_submit));
-        assertEquals("举报成功", AppHost.toast());
+        assertEquals("举报成功", Fixtures.toast());
 
         // A link to another site opens in WebViewActivity.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/a");
@@ -89,19 +90,19 @@ public class NewsDetailActivityTest {
 
     @Test
     public void logInGatesCommentLengthCollectBeforeThePageDataAndBack() {
-        AppHost.signOut();
+        Fixtures.signOut();
         NewsDetailActivity detail = AppHost.launch(NewsDetailActivity.class, article());
         for (int button : new int[]{R.id.img_comment, R.id.img_notCollect}) {
             AppHost.click(detail.findViewById(button));
             assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         }
 
-        AppHost.signIn();
+        Fixtures.signIn();
         AppHost.click(detail.findViewById(R.id.img_notCollect));
-        assertEquals("收藏失败", AppHost.toast());
+        assertEquals("收藏失败", Fixtures.toast());
         AppHost.click(detail.findViewById(R.id.img_comment));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content)).setText(new String(new char[121]).replace('\0', '长'));
-        assertEquals("最多输入120个字符", AppHost.toast());
+        assertEquals("最多输入120个字符", Fixtures.toast());
         // The back button (fl_back, bound by the ViewBinding to close) leaves the article.
         AppHost.click(detail.findViewById(R.id.fl_back));
         assertTrue(detail.isFinishing());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -54,11 +55,11 @@ public class OrderSettlementTest {
         assertEquals("¥ 204.0", text(order, R.id.img_book_order_all_price));
 
         payWithAlipay(order, R.id.tv_sure);
-        assertEquals("支付失败", AppHost.toast());
+        assertEquals("支付失败", Fixtures.toast());
         assertFalse(order.isFinishing());
 
         Activity orders = AppHost.launch(MyBookOrderActivity.class);
-        TextView price = AppHost.findText(orders.getWindow().getDecorView(), "¥ 204.00");
+        TextView price = Fixtures.findText(orders.getWindow().getDecorView(), "¥ 204.00");
         assertEquals("未发货", ((TextView) ((View) price.getParent()).findViewById(R.id.tv_book_shipments)).getText().toString());
     }
 
@@ -82,7 +83,7 @@ public class OrderSettlementTest {
         assertEquals("张明", text(order, R.id.tv_order_name));
         assertEquals("总金额: ¥ 68.0", text(order, R.id.img_book_order_all_price));
         payWithAlipay(order, R.id.tv_now_buy);
-        assertEquals("支付失败", AppHost.toast());
+        assertEquals("支付失败", Fixtures.toast());
         assertFalse(order.isFinishing());
     }
 }

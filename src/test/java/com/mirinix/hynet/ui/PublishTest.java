@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class PublishTest {
     // J27
     @Test
     public void aPicturePostWithATopicAppearsInTheCircleItWasWrittenIn() throws IOException {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity circle = AppHost.launch(CircleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("communityId", "4"));
         AppHost.click(circle.findViewById(R.id.mLayPic));
@@ -50,7 +51,7 @@ public class PublishTest {
                 CreateCircleTest.write("post.jpg", new byte[]{4, 5, 6}));
         AppHost.click(publish.findViewById(R.id.mBtnSubmit));
         waitUntilFinishing(publish);
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
 
         AppHost.click(circle.findViewById(R.id.mTvPic));
         assertNotNull(CircleTest.row(circle.<RecyclerView>findViewById(R.id.circleList), "#非农数据#" + words));
@@ -58,14 +59,14 @@ public class PublishTest {
 
     @Test
     public void aQuestionNeedsTenCharactersAndARewardOfAtMostOneHundred() {
-        AppHost.signIn();
+        Fixtures.signIn();
         CircleActivity circles = AppHost.launch(CircleActivity.class);
         AppHost.click(circles.findViewById(R.id.tvRelease));
         AppHost.click(popup().findViewById(R.id.ll_right));
         Activity ask = AppHost.follow(circles);
         ((EditText) ask.findViewById(R.id.mEtContent)).setText("太短了");
         AppHost.click(ask.findViewById(R.id.mBtnSubmit));
-        assertEquals("问题不能少于十个字", AppHost.toast());
+        assertEquals("问题不能少于十个字", Fixtures.toast());
 
         ((EditText) ask.findViewById(R.id.mEtRewardAmount)).setText("150");
         assertEquals("100", text(ask, R.id.mEtRewardAmount));
@@ -74,14 +75,14 @@ public class PublishTest {
         String words = "这个问题至少有十个字" + System.nanoTime();
         ((EditText) ask.findViewById(R.id.mEtContent)).setText(words);
         AppHost.click(ask.findViewById(R.id.mBtnSubmit));
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
         assertTrue(ask.isFinishing());
         assertNotNull(CircleTest.row(circles.<RecyclerView>findViewById(R.id.quanListV), words));
     }
 
     @Test
     public void aRecordedVideoIsUploadedWithItsCoverAndPosted() {
-        AppHost.signIn();
+        Fixtures.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         CircleActivity circles = AppHost.launch(CircleActivity.class);
@@ -96,25 +97,25 @@ public class PublishTest {
         ((EditText) publish.findViewById(R.id.mEtContent)).setText(words);
         AppHost.click(publish.findViewById(R.id.mBtnSubmit));
         waitUntilFinishing(publish);
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
         assertNotNull(CircleTest.row(circles.<RecyclerView>findViewById(R.id.quanListV), words));
     }
 
     @Test
     public void aVideoThatCannotBeReadIsNotPosted() throws IOException {
-        AppHost.signIn();
+        Fixtures.signIn();
         String cover = CreateCircleTest.write("cover.jpg", new byte[]{7});
         Activity publish = AppHost.launch(PublishVideoActivity.class, PublishVideoActivity.createIntent(
                 RuntimeEnvironment.getApplication(), cover, cover + ".missing.mp4", false, "", "", "", ""));
         AppHost.click(publish.findViewById(R.id.mBtnSubmit));
         AppHost.settle();
-        assertEquals("压缩视频出错，请稍候重试", AppHost.toast());
+        assertEquals("压缩视频出错，请稍候重试", Fixtures.toast());
         assertFalse(publish.isFinishing());
     }
 
     @Test
     public void publishingAndLikingNeedALoginAndAPostNeedsTextOrAPicture() {
-        AppHost.signOut();
+        Fixtures.signOut();
         CircleActivity circles = AppHost.launch(CircleActivity.class);
         AppHost.click(circles.findViewById(R.id.tvRelease));
         assertLogin(circles);
@@ -129,7 +130,7 @@ public class PublishTest {
 
         Activity publish = AppHost.launch(PublishPicAndTextActivity.class);
         AppHost.click(publish.findViewById(R.id.mBtnSubmit));
-        assertEquals("文字和图片必须有一项才可以发布", AppHost.toast());
+        assertEquals("文字和图片必须有一项才可以发布", Fixtures.toast());
         assertFalse(publish.isFinishing());
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.model.AnswerIndexModel;
@@ -46,25 +47,25 @@ public class QuestionTest {
     // J34
     @Test
     public void browseAQuestionAnswerCollectShareAndPickACategory() {
-        AppHost.signIn();
+        Fixtures.signIn();
         QuestionActivity list = AppHost.launch(QuestionActivity.class);
         clickRow(root(list), SEED_QUESTION);
         AnswerDetailActivity detail = (AnswerDetailActivity) AppHost.follow(list);
         assertEquals(2, detail.getIntent().getIntExtra("delivery_id", -1));
-        assertNotNull(AppHost.findText(root(detail), SEED_QUESTION));
-        assertNotNull(AppHost.findText(root(detail), "悬赏:50"));
+        assertNotNull(Fixtures.findText(root(detail), SEED_QUESTION));
+        assertNotNull(Fixtures.findText(root(detail), "悬赏:50"));
 
         String answer = "先看欧央行的措辞 " + System.nanoTime();
         AppHost.click(detail.findViewById(R.id.img_comment));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_submit_content)).setText(answer);
         AppHost.click(input.findViewById(R.id.tv_right_submit));
-        assertNotNull("the new answer is listed", AppHost.findText(root(detail), answer));
+        assertNotNull("the new answer is listed", Fixtures.findText(root(detail), answer));
 
         AppHost.click(detail.findViewById(R.id.img_notCollect));
-        assertEquals("收藏成功", AppHost.toast());
+        assertEquals("收藏成功", Fixtures.toast());
         AppHost.click(detail.findViewById(R.id.img_notCollect));
-        assertEquals("取消收藏成功", AppHost.toast());
+        assertEquals("取消收藏成功", Fixtures.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_APN_SETTINGS);
@@ -72,7 +73,7 @@ public class QuestionTest {
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(board).clickOnItem(1);
         AppHost.settle();
-        assertEquals("分享成功", AppHost.toast());
+        assertEquals("分享成功", Fixtures.toast());
         AppHost.click(detail.findViewById(R.id.fl_back));
         assertTrue(detail.isFinishing());
 
@@ -86,14 +87,14 @@ public class QuestionTest {
         AppHost.click(labels.findViewById(R.id.tv_right_title));
         shadowOf(ask).receiveResult(pick, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         assertEquals("原油", ((TextView) ask.findViewById(R.id.tv_choose)).getText().toString());
-        // The question goes out with its category, which the home Q&A strip of the 外汇 channel shows.
+        // The question goes out with its category, which the home Q&A strip of the 黄金 channel shows.
         String question = "原油库存下降会推高油价吗？" + System.nanoTime();
         ((EditText) ask.findViewById(R.id.et_content)).setText(question);
         ((EditText) ask.findViewById(R.id.ed_dou_count)).setText("10");
         AppHost.click(ask.findViewById(R.id.tv_sure));
-        assertEquals("发布成功", AppHost.toast());
+        assertEquals("发布成功", Fixtures.toast());
         String category = null;
-        for (NewsModel row : WebFactory.getInstance().articleList2("json", 801, 0, 1, "v4").blockingFirst().getData()) {
+        for (NewsModel row : WebFactory.getInstance().articleList2("json", 802, 0, 1, "v4").blockingFirst().getData()) {
             for (AnswerIndexModel q : row.getQuestion() == null ? new ArrayList<AnswerIndexModel>() : row.getQuestion()) {
                 category = question.equals(q.getQuestion()) ? q.getType_name() : category;
             }
@@ -104,7 +105,7 @@ public class QuestionTest {
     // J35
     @Test
     public void askARewardQuestionAndFindItUnderMyQuestionsAndAnswers() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MyQuestionActivity mine = AppHost.launch(MyQuestionActivity.class);
         AppHost.click(mine.findViewById(R.id.tv_quiz));
         MySubmitQuestionActivity ask = (MySubmitQuestionActivity) AppHost.follow(mine);
@@ -112,26 +113,26 @@ public class QuestionTest {
         ((EditText) ask.findViewById(R.id.et_content)).setText(question);
         ((EditText) ask.findViewById(R.id.ed_dou_count)).setText("30");
         AppHost.click(ask.findViewById(R.id.tv_sure));
-        assertEquals("发布成功", AppHost.toast());
+        assertEquals("发布成功", Fixtures.toast());
         assertTrue(ask.isFinishing());
 
         mine = AppHost.launch(MyQuestionActivity.class);
         clickRow(root(mine), question);
         AnswerDetailActivity detail = (AnswerDetailActivity) AppHost.follow(mine);
-        assertNotNull(AppHost.findText(root(detail), question));
-        assertNotNull(AppHost.findText(root(detail), "悬赏:30"));
+        assertNotNull(Fixtures.findText(root(detail), question));
+        assertNotNull(Fixtures.findText(root(detail), "悬赏:30"));
 
         // My replies: the seed answer of user 5 to user 1's question, and user 1's own answer.
         MyCommentActivity comments = AppHost.launch(MyCommentActivity.class);
-        assertNotNull(AppHost.findText(root(comments), "市场已部分定价，关注后续指引。"));
+        assertNotNull(Fixtures.findText(root(comments), "市场已部分定价，关注后续指引。"));
         ((android.support.v4.view.ViewPager) comments.findViewById(R.id.vp_view)).setCurrentItem(1);
         AppHost.settle();
-        assertNotNull(AppHost.findText(root(comments), "建议不超过1:50，并严格止损。"));
+        assertNotNull(Fixtures.findText(root(comments), "建议不超过1:50，并严格止损。"));
     }
 
     @Test
     public void theListsShortcutsAskLoggedOutUsersToLogIn() {
-        AppHost.signOut();
+        Fixtures.signOut();
         QuestionActivity list = AppHost.launch(QuestionActivity.class);
         for (int id : new int[]{R.id.ll_ring_flash, R.id.ll_ring_qa, R.id.ll_ring_write}) {
             AppHost.click(list.findViewById(id));
@@ -143,24 +144,24 @@ public class QuestionTest {
 
     @Test
     public void askingChecksTheQuestionAndTheReward() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MySubmitQuestionActivity ask = AppHost.launch(MySubmitQuestionActivity.class);
         EditText text = ask.findViewById(R.id.et_content);
         EditText reward = ask.findViewById(R.id.ed_dou_count);
         View sure = ask.findViewById(R.id.tv_sure);
 
         AppHost.click(sure);
-        assertEquals("请输入问题", AppHost.toast());
+        assertEquals("请输入问题", Fixtures.toast());
         text.setText("太短的问题");
         AppHost.click(sure);
-        assertEquals("问题不能小于10个字哦", AppHost.toast());
+        assertEquals("问题不能小于10个字哦", Fixtures.toast());
         text.setText("这个问题足够长了吗，应该够了");
         AppHost.click(sure);
-        assertEquals("请输入悬赏金豆", AppHost.toast());
+        assertEquals("请输入悬赏金豆", Fixtures.toast());
 
         reward.setText("0");
         assertEquals("", reward.getText().toString());
-        assertEquals("请输入范围在1-100之间的整数", AppHost.toast());
+        assertEquals("请输入范围在1-100之间的整数", Fixtures.toast());
         reward.setText("99");
         reward.append("9");
         assertEquals("99", reward.getText().toString());
@@ -168,34 +169,34 @@ public class QuestionTest {
         assertEquals("100", reward.getText().toString());
 
         text.setText(new String(new char[121]).replace('\0', '字'));
-        assertEquals("最多输入120个字符", AppHost.toast());
+        assertEquals("最多输入120个字符", Fixtures.toast());
 
         // An expired login: the server answers 60001 and the screen shows its message and stays.
-        UserModel.Account account = AppHost.signIn();
+        UserModel.Account account = Fixtures.signIn();
         account.setApp_token("expired-token");
         AccountManager.instance().saveAccount(account);
         text.setText("登录过期时提交的问题会怎样呢");
         AppHost.click(sure);
-        assertEquals("登录过期，请重新登录", AppHost.toast());
+        assertEquals("登录过期，请重新登录", Fixtures.toast());
         assertFalse(ask.isFinishing());
-        AppHost.signIn();
+        Fixtures.signIn();
     }
 
     @Test
     public void answeringChecksTheAnswerAndAMissingQuestionCannotBeCollected() {
-        AppHost.signIn();
+        Fixtures.signIn();
         AnswerDetailActivity detail = AppHost.launch(AnswerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("delivery_id", 1));
         AppHost.click(detail.findViewById(R.id.img_comment));
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content);
         input.setText(new String(new char[121]).replace('\0', '答'));
-        assertEquals("最多输入120个字符", AppHost.toast());
+        assertEquals("最多输入120个字符", Fixtures.toast());
 
         AnswerDetailActivity missing = AppHost.launch(AnswerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnswerDetailActivity.class).putExtra("delivery_id", 99999));
-        assertEquals("问题不存在", AppHost.toast());
+        assertEquals("问题不存在", Fixtures.toast());
         AppHost.click(missing.findViewById(R.id.img_notCollect));
-        assertEquals("收藏失败", AppHost.toast());
+        assertEquals("收藏失败", Fixtures.toast());
     }
 
     private static View root(Activity activity) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.fragment.SelectFragment;
 
@@ -33,7 +34,7 @@ public class SelectListActivityTest {
     // J13
     @Test
     public void specialsColumnsAndCoursesListTheirArticles() {
-        AppHost.signOut();
+        Fixtures.signOut();
         // Home › 专题 (the recommend grid starts it with no extras) › a special › its articles.
         SpecialPageActivity specials = AppHost.launch(SpecialPageActivity.class);
         assertEquals("专题", title(specials));
@@ -58,7 +59,7 @@ public class SelectListActivityTest {
         FragmentActivity host = AppHost.launch(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SelectFragment()).commitNow();
         AppHost.settle();
-        assertNotNull(AppHost.findText(host.getWindow().getDecorView(), "Hi,你好~"));
+        assertNotNull(Fixtures.findText(host.getWindow().getDecorView(), "Hi,你好~"));
         AppHost.click(host.findViewById(R.id.ll_special_more));
         Activity featured = AppHost.follow(host);
         assertEquals(ChoiceActivity.class, featured.getClass());
@@ -72,7 +73,7 @@ public class SelectListActivityTest {
 
     @Test
     public void theArticleListIsASignedRequestThatTheServerAcceptsForTheUser() {
-        AppHost.signIn();
+        Fixtures.signIn();
         // ContentFragmentV5's grid starts it with no extras: the articles of column 1.
         MicroListActivity articles = AppHost.launch(MicroListActivity.class);
         assertEquals("文章列表", title(articles));

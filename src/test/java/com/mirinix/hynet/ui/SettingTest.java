@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.model.BlackListModel;
@@ -39,7 +40,7 @@ public class SettingTest {
     // J08
     @Test
     public void clearCacheAboutHelpBlacklistAndLogOut() throws Exception {
-        UserModel.Account me = AppHost.signIn();
+        UserModel.Account me = Fixtures.signIn();
         // As blocking Alice from her profile does.
         WebFactory.getInstance().operateBlackList(me.getId(), ALICE, 1).blockingFirst();
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "t1-cached.bin");
@@ -71,12 +72,12 @@ public class SettingTest {
         AppHost.click(settings.findViewById(R.id.ll_my_setting_blacklist));
         Activity blacklist = AppHost.follow(settings);
         assertEquals("黑名单", text(blacklist, R.id.tv_title));
-        View row = AppHost.findText(blacklist.getWindow().getDecorView(), "Alice Wang");
+        View row = Fixtures.findText(blacklist.getWindow().getDecorView(), "Alice Wang");
         while (row.findViewById(R.id.ll_follow_cancel) == null) {
             row = (View) row.getParent();
         }
         AppHost.click(row.findViewById(R.id.ll_follow_cancel));
-        assertNull(AppHost.findText(blacklist.getWindow().getDecorView(), "Alice Wang"));
+        assertNull(Fixtures.findText(blacklist.getWindow().getDecorView(), "Alice Wang"));
         for (BlackListModel.BlackList b : WebFactory.getInstance().blackList(me.getId(), 0).blockingFirst().getData()) {
             assertNotEquals(ALICE, b.getBlack_uid());
         }

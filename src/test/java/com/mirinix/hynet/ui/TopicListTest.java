@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class TopicListTest {
     // J28
     @Test
     public void topicsAreSearchedOpenedWithTheirPostsAndCreated() {
-        AppHost.signIn();
+        Fixtures.signIn();
         TopicListActivity topics = AppHost.launch(TopicListActivity.class);
         RecyclerView list = topics.findViewById(R.id.mRecyclerView);
         search(topics, "黄金");
@@ -41,7 +42,7 @@ public class TopicListTest {
 
         AppHost.click(CircleTest.row(list, "非农数据").findViewById(R.id.mLayout));
         Activity topic = AppHost.follow(topics);
-        assertNotNull(AppHost.findText(topic.getWindow().getDecorView(), "每月第一个周五的非农就业数据讨论"));
+        assertNotNull(Fixtures.findText(topic.getWindow().getDecorView(), "每月第一个周五的非农就业数据讨论"));
         RecyclerView posts = topic.findViewById(R.id.mRecyclerView);
         assertNotNull(CircleTest.row(posts, "#非农数据#非农公布前应该减仓吗？"));
         int shown = posts.getAdapter().getItemCount();
@@ -58,14 +59,14 @@ public class TopicListTest {
         ((EditText) create.findViewById(R.id.mEtName)).setText(name);
         ((EditText) create.findViewById(R.id.mEtContent)).setText("一个新话题");
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
         assertTrue(create.isFinishing());
         assertNotNull(CircleTest.row(list, name));
     }
 
     @Test
     public void aPostWrittenFromATopicCarriesItAndShowsUpInIt() {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity topic = AppHost.launch(TopicDatailsActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), TopicDatailsActivity.class).putExtra("id", "3"));
         AppHost.click(topic.findViewById(R.id.mLayPic));
@@ -74,24 +75,24 @@ public class TopicListTest {
         String words = "话题里的帖子" + System.nanoTime();
         ((EditText) publish.findViewById(R.id.mEtContent)).setText(words);
         AppHost.click(publish.findViewById(R.id.mBtnSubmit));
-        assertEquals("添加成功！", AppHost.toast());
+        assertEquals("添加成功！", Fixtures.toast());
         assertNotNull(CircleTest.row(topic.<RecyclerView>findViewById(R.id.mRecyclerView), "#新手提问#" + words));
     }
 
     @Test
     public void creatingATopicNeedsALoginANameAndAnIntroduction() {
-        AppHost.signOut();
+        Fixtures.signOut();
         TopicListActivity topics = AppHost.launch(TopicListActivity.class);
         AppHost.click(topics.findViewById(R.id.mTvAdd));
         assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
 
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity create = AppHost.launch(CreatTopicActivity.class);
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("请输入话题名称", AppHost.toast());
+        assertEquals("请输入话题名称", Fixtures.toast());
         ((EditText) create.findViewById(R.id.mEtName)).setText("名字");
         AppHost.click(create.findViewById(R.id.mBtnSubmit));
-        assertEquals("请输入话题简介", AppHost.toast());
+        assertEquals("请输入话题简介", Fixtures.toast());
     }
 
     private static void search(TopicListActivity topics, String keyword) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class VideoActivityTest {
     // J15
     @Test
     public void watchCommentDeleteAndCollect() {
-        AppHost.signIn();
+        Fixtures.signIn();
         VideoActivity video = AppHost.launch(VideoActivity.class, videoRow());
         RecyclerView page = video.findViewById(R.id.xRecyclerView);
         row(page, "外汇入门：点差是什么");
@@ -47,28 +48,28 @@ public class VideoActivityTest {
         RecyclerView again = AppHost.launch(VideoActivity.class, videoRow()).findViewById(R.id.xRecyclerView);
         AppHost.click(row(again, text));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
-        assertNull(AppHost.findText(again, text));
+        assertNull(Fixtures.findText(again, text));
 
         AppHost.click(video.findViewById(R.id.img_notCollect));
-        assertEquals("收藏成功", AppHost.toast());
+        assertEquals("收藏成功", Fixtures.toast());
         AppHost.click(video.findViewById(R.id.img_notCollect));
-        assertEquals("取消收藏", AppHost.toast());
+        assertEquals("取消收藏", Fixtures.toast());
     }
 
     @Test
     public void logInGatesAndTheCommentLength() {
-        AppHost.signOut();
+        Fixtures.signOut();
         VideoActivity video = AppHost.launch(VideoActivity.class, videoRow());
         for (int button : new int[]{R.id.input_bottom_tv, R.id.img_notCollect}) {
             AppHost.click(video.findViewById(button));
             assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
         }
-        AppHost.signIn();
+        Fixtures.signIn();
         AppHost.click(video.findViewById(R.id.input_bottom_tv));
         EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content);
         assertNotNull(box);
         box.setText(new String(new char[121]).replace('\0', '长'));
-        assertEquals("最多输入120个字符", AppHost.toast());
+        assertEquals("最多输入120个字符", Fixtures.toast());
     }
 
     /** The Intent a video row (FinanceAdapter, news_type 4) starts for video 4. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.AddSayEntity;
 import com.mirinix.hynet.model.UserModel;
@@ -56,31 +57,31 @@ public class MyArticleActivityV7Test {
     }
 
     private static void tab(Activity activity, String title) {
-        AppHost.click((View) AppHost.findText(activity.getWindow().getDecorView(), title).getParent());
+        AppHost.click((View) Fixtures.findText(activity.getWindow().getDecorView(), title).getParent());
     }
 
     // J57
     @Test
     public void myPostsListEachKindAndDeleteAPicturePost() {
-        String content = post(AppHost.signIn());
+        String content = post(Fixtures.signIn());
         MyArticleActivityV7 posts = AppHost.launch(MyArticleActivityV7.class);
         View root = posts.getWindow().getDecorView();
         assertEquals("我的发布", ((TextView) posts.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(AppHost.findText(root, "美联储维持利率不变"));
+        assertNotNull(Fixtures.findText(root, "美联储维持利率不变"));
 
         tab(posts, "问答");
-        assertNotNull(AppHost.findText(root, QUESTION));
+        assertNotNull(Fixtures.findText(root, QUESTION));
         tab(posts, "图文");
         AppHost.click(item(posts, content).findViewById(R.id.ivDel));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(AppHost.findText(dialog, "确定删除该图文？"));
+        assertNotNull(Fixtures.findText(dialog, "确定删除该图文？"));
         AppHost.click(row(dialog, "确定"));
-        assertNull(AppHost.findText(root, content));
+        assertNull(Fixtures.findText(root, content));
     }
 
     @Test
     public void olderMyPostsScreenTogglesALike() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MyArticleActivity posts = AppHost.launch(MyArticleActivity.class);
         AppHost.click(posts.findViewById(R.id.llyQuestion));
         View question = item(posts, QUESTION);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.CircleDetailActivity;
 import com.mirinix.hynet.ui.LoginActivity;
@@ -34,7 +35,7 @@ public class PersonAndCompanyInfoTest {
     // J30
     @Test
     public void aProfileOpenedFromAnAvatarIsFollowedCommentedReportedAndBlacklisted() {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity circle = AppHost.launch(CircleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("communityId", "1"));
         AppHost.click(row(circle.<RecyclerView>findViewById(R.id.circleList), "#非农数据#今天的EURUSD走势完全符合预期，上图。").findViewById(R.id.logoi));
@@ -64,16 +65,16 @@ public class PersonAndCompanyInfoTest {
         Dialog report = ShadowDialog.getLatestDialog();
         AppHost.click(report.findViewById(R.id.ll_payment_choose2));
         AppHost.click(report.findViewById(R.id.tv_now_submit));
-        assertEquals("举报成功", AppHost.toast());
+        assertEquals("举报成功", Fixtures.toast());
 
         AppHost.click(profile.findViewById(R.id.tv_right_title));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
-        assertEquals("拉入黑名单成功", AppHost.toast());
+        assertEquals("拉入黑名单成功", Fixtures.toast());
     }
 
     @Test
     public void allCommentsOfAProfileTakeAReplyThatItsWriterDeletes() {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity all = AppHost.launch(MicroMoreCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MicroMoreCommentActivity.class).putExtra("micro_auth_user_id", 3));
         RecyclerView list = all.findViewById(R.id.xRecyclerView);
@@ -81,7 +82,7 @@ public class PersonAndCompanyInfoTest {
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content);
         assertEquals("回复 Alice Wang :", input.getHint().toString());
         input.setText(new String(new char[121]).replace('\0', '字'));
-        assertEquals("最多输入120个字符", AppHost.toast());
+        assertEquals("最多输入120个字符", Fixtures.toast());
         String words = "谢谢" + System.nanoTime();
         input.setText(words);
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_submit));
@@ -105,7 +106,7 @@ public class PersonAndCompanyInfoTest {
 
     @Test
     public void followingAndCommentingNeedALogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         Activity profile = AppHost.launch(PersonAndCompanyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PersonAndCompanyInfoActivity.class).putExtra("micro_auth_user_id", 5));
         RecyclerView page = profile.findViewById(R.id.lRecyclerView);

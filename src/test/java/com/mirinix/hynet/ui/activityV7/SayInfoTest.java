@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.CircleEntity;
 import com.mirinix.hynet.ui.CircleDetailActivity;
@@ -43,7 +44,7 @@ public class SayInfoTest {
     // J29
     @Test
     public void aQuestionFromACircleIsReadAnsweredAndLiked() {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity circle = AppHost.launch(CircleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("communityId", "1"));
         AppHost.click(circle.findViewById(R.id.mTvQuestion));
@@ -55,7 +56,7 @@ public class SayInfoTest {
 
         AppHost.click(say.findViewById(R.id.mTvAnswer));
         AppHost.click(say.findViewById(R.id.mTvSubmit));
-        assertEquals("请输入你的回答", AppHost.toast());
+        assertEquals("请输入你的回答", Fixtures.toast());
         String answer = "先减一半" + System.nanoTime();
         ((EditText) say.findViewById(R.id.mEtEvaluate)).setText(answer);
         AppHost.click(say.findViewById(R.id.mTvSubmit));
@@ -72,7 +73,7 @@ public class SayInfoTest {
 
     @Test
     public void anOwnPictureIsDeletedAfterAPromptThatNamesIt() {
-        AppHost.signIn();
+        Fixtures.signIn();
         String words = "要删的图" + System.nanoTime();
         WebFactory.getInstance2().createSay(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"type\":\"1\",\"communityId\":\"4\",\"creatorId\":\"1\",\"content\":\"" + words
@@ -93,7 +94,7 @@ public class SayInfoTest {
 
     @Test
     public void allAnswersOfAQuestionListThemAndTakeAReply() {
-        AppHost.signIn();
+        Fixtures.signIn();
         Activity all = AppHost.launch(EvaluateOrAnswerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EvaluateOrAnswerActivity.class).putExtra("id", "3").putExtra("type", 1));
         assertEquals("全部回答", text(all.findViewById(R.id.mTvTitle)));
@@ -107,7 +108,7 @@ public class SayInfoTest {
 
     @Test
     public void answeringLikingAndFollowingNeedALogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         Activity say = AppHost.launch(SayInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SayInfoActivity.class).putExtra("id", "1"));
         RecyclerView list = say.findViewById(R.id.mRecyclerView);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 
@@ -34,20 +35,20 @@ public class HotSearchActivityTest {
         ViewGroup history = search.findViewById(R.id.newest_flowLayout);
         assertEquals(0, history.getChildCount());
 
-        AppHost.click(AppHost.findText(search.findViewById(R.id.hot_flowLayout), "黄金"));
+        AppHost.click(Fixtures.findText(search.findViewById(R.id.hot_flowLayout), "黄金"));
         assertEquals("黄金", ((EditText) search.findViewById(R.id.ed_search)).getText().toString());
         AppHost.click(search.findViewById(R.id.tv_right_title));
         row((RecyclerView) search.findViewById(R.id.recyclerView), "黄金价格周评：避险需求升温");
-        assertNotNull(AppHost.findText(history, "黄金"));
+        assertNotNull(Fixtures.findText(history, "黄金"));
     }
 
     @Test
     public void anEmptyKeywordAndAKeywordWithoutResultsAreToldApart() {
         HotSearchActivity search = AppHost.launch(HotSearchActivity.class);
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertEquals("关键字不能为空", AppHost.toast());
+        assertEquals("关键字不能为空", Fixtures.toast());
         ((EditText) search.findViewById(R.id.ed_search)).setText("无此关键词");
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertEquals("没有搜索结果", AppHost.toast());
+        assertEquals("没有搜索结果", Fixtures.toast());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.chat.ChatActivity;
 import com.mirinix.hynet.ui.LoginActivity;
@@ -42,13 +43,13 @@ public class PlatformDetailTest {
     // J37
     @Test
     public void platformPageShowsReviewsEntriesNewsAndTradingEnvironment() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(3));
         View root = detail.getWindow().getDecorView();
-        assertNotNull(AppHost.findText(root, "平台详情"));
-        assertNotNull(AppHost.findText(root, "出金速度快，客服响应及时。"));
-        assertNotNull(AppHost.findText(root, "点差表"));
-        assertNotNull(AppHost.findText(root, "Weekly outlook: the dollar index ahead of payrolls"));
+        assertNotNull(Fixtures.findText(root, "平台详情"));
+        assertNotNull(Fixtures.findText(root, "出金速度快，客服响应及时。"));
+        assertNotNull(Fixtures.findText(root, "点差表"));
+        assertNotNull(Fixtures.findText(root, "Weekly outlook: the dollar index ahead of payrolls"));
         AppHost.click(detail.findViewById(R.id.tvChat));
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -57,19 +58,19 @@ public class PlatformDetailTest {
         // The platform's company page shows its trading environment (UserDetailTradeFragment).
         PersonAndCompanyInfoActivity company = AppHost.launch(PersonAndCompanyInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonAndCompanyInfoActivity.class).putExtra("micro_auth_user_id", 3));
-        assertNotNull(AppHost.findText(company.getWindow().getDecorView(), "标准账户"));
-        assertNotNull(AppHost.findText(company.getWindow().getDecorView(), "查看详情"));
+        assertNotNull(Fixtures.findText(company.getWindow().getDecorView(), "标准账户"));
+        assertNotNull(Fixtures.findText(company.getWindow().getDecorView(), "查看详情"));
     }
 
     // J38
     @Test
     public void rateAPlatformThenDeleteTheReviewFromAllReviews() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(4));
         AppHost.click(detail.findViewById(R.id.tv_publish_score));
         ScoringActivity scoring = (ScoringActivity) AppHost.follow(detail);
         AppHost.click(scoring.findViewById(R.id.submit));
-        assertEquals("请填写评论内容", AppHost.toast());
+        assertEquals("请填写评论内容", Fixtures.toast());
         tapStar(scoring.findViewById(R.id.ratingBar2), 3);
         assertEquals("一般", ((TextView) scoring.findViewById(R.id.tv_content2)).getText().toString());
         String review = "客服周末也在线 " + System.nanoTime();
@@ -78,21 +79,21 @@ public class PlatformDetailTest {
         assertTrue(scoring.isFinishing());
 
         detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(4));
-        assertNotNull(AppHost.findText(detail.getWindow().getDecorView(), review));
+        assertNotNull(Fixtures.findText(detail.getWindow().getDecorView(), review));
         AppHost.click(detail.findViewById(R.id.rl_person_score));
         Activity all = AppHost.follow(detail);
         assertEquals(AllScoringActivity.class, all.getClass());
-        AppHost.click((View) AppHost.findText(all.getWindow().getDecorView(), review).getParent());
+        AppHost.click((View) Fixtures.findText(all.getWindow().getDecorView(), review).getParent());
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppHost.click(sheet.findViewById(R.id.tv_detail_delete));
-        assertNull("the row is gone", AppHost.findText(all.getWindow().getDecorView(), review));
+        assertNull("the row is gone", Fixtures.findText(all.getWindow().getDecorView(), review));
         detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(4));
-        assertNull("the server no longer has it", AppHost.findText(detail.getWindow().getDecorView(), review));
+        assertNull("the server no longer has it", Fixtures.findText(detail.getWindow().getDecorView(), review));
     }
 
     @Test
     public void ratingNeedsALogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(3));
         AppHost.click(detail.findViewById(R.id.tv_publish_score));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -101,14 +102,14 @@ public class PlatformDetailTest {
     // J40
     @Test
     public void spreadsRolloversLiquidityTradingEnvironmentAndRegulation() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(3));
         assertEquals("日均点差:2.8", entry(detail, "点差表", "日均点差:2.8"));
         assertEquals("-18.20", entry(detail, "隔夜利息", "-18.20"));
         assertEquals("0.12s", entry(detail, "成交速度", "0.12s"));
         assertEquals("一级银行报价", entry(detail, "流动性", "一级银行报价"));
         entry(detail, "桥", "桥");
-        assertEquals("暂无数据", AppHost.toast());
+        assertEquals("暂无数据", Fixtures.toast());
 
         PersonAndCompanyInfoActivity company = AppHost.launch(PersonAndCompanyInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonAndCompanyInfoActivity.class).putExtra("micro_auth_user_id", 3));
@@ -116,41 +117,41 @@ public class PlatformDetailTest {
         clickRow(company.getWindow().getDecorView(), "查看详情");
         Activity trade = AppHost.follow(company);
         assertEquals(TradeActivity.class, trade.getClass());
-        assertNotNull(AppHost.findText(trade.getWindow().getDecorView(), "标准账户"));
-        assertNotNull(AppHost.findText(trade.getWindow().getDecorView(), "外汇、贵金属、原油"));
+        assertNotNull(Fixtures.findText(trade.getWindow().getDecorView(), "标准账户"));
+        assertNotNull(Fixtures.findText(trade.getWindow().getDecorView(), "外汇、贵金属、原油"));
         clickRow(company.getWindow().getDecorView(), "英国金融行为监管局(FCA)");
         Activity licence = AppHost.follow(company);
         assertEquals(SuperviseDetailActivity.class, licence.getClass());
-        assertNotNull(AppHost.findText(licence.getWindow().getDecorView(), "FRN 123456"));
-        assertNotNull(AppHost.findText(licence.getWindow().getDecorView(), "监管中"));
+        assertNotNull(Fixtures.findText(licence.getWindow().getDecorView(), "FRN 123456"));
+        assertNotNull(Fixtures.findText(licence.getWindow().getDecorView(), "监管中"));
     }
 
     // J41
     @Test
     public void depositAndWithdrawWaysAndTheWireTransfer() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(3));
         clickRow(detail.getWindow().getDecorView(), "出入金");
         Activity ways = AppHost.follow(detail);
         assertEquals(WithdrawMoneyActivity.class, ways.getClass());
-        assertNull("collapsed at first", AppHost.findText(ways.getWindow().getDecorView(), "银行电汇"));
+        assertNull("collapsed at first", Fixtures.findText(ways.getWindow().getDecorView(), "银行电汇"));
         AppHost.click(ways.findViewById(R.id.rl_save_money));
         AppHost.click(ways.findViewById(R.id.rl_withdraw_money));
         clickRow(ways.getWindow().getDecorView(), "银联");
         Activity withdraw = AppHost.follow(ways);
         assertEquals(PayWayDetailActivity.class, withdraw.getClass());
-        assertNotNull(AppHost.findText(withdraw.getWindow().getDecorView(), "出金"));
-        assertNotNull(AppHost.findText(withdraw.getWindow().getDecorView(), "7.25"));
+        assertNotNull(Fixtures.findText(withdraw.getWindow().getDecorView(), "出金"));
+        assertNotNull(Fixtures.findText(withdraw.getWindow().getDecorView(), "7.25"));
         clickRow(ways.getWindow().getDecorView(), "银行电汇");
         Activity deposit = AppHost.follow(ways);
-        assertNotNull(AppHost.findText(deposit.getWindow().getDecorView(), "最小入金"));
-        assertNotNull(AppHost.findText(deposit.getWindow().getDecorView(), "1-3个工作日"));
+        assertNotNull(Fixtures.findText(deposit.getWindow().getDecorView(), "最小入金"));
+        assertNotNull(Fixtures.findText(deposit.getWindow().getDecorView(), "1-3个工作日"));
 
         AppHost.click(ways.findViewById(R.id.rl_telegraphic_transfer));
         Activity wire = AppHost.follow(ways);
         assertEquals(TelegraphicTransferActivity.class, wire.getClass());
-        assertNotNull(AppHost.findText(wire.getWindow().getDecorView(), "Example Bank PLC"));
-        assertNotNull(AppHost.findText(wire.getWindow().getDecorView(), "EXBKGB22"));
+        assertNotNull(Fixtures.findText(wire.getWindow().getDecorView(), "Example Bank PLC"));
+        assertNotNull(Fixtures.findText(wire.getWindow().getDecorView(), "EXBKGB22"));
     }
 
     static Intent platform(int id) {
@@ -161,7 +162,7 @@ public class PlatformDetailTest {
     private static String entry(Activity detail, String entry, String text) {
         clickRow(detail.getWindow().getDecorView(), entry);
         Activity screen = AppHost.follow(detail);
-        TextView shown = AppHost.findText(screen.getWindow().getDecorView(), text);
+        TextView shown = Fixtures.findText(screen.getWindow().getDecorView(), text);
         return shown == null ? null : shown.getText().toString();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 
@@ -30,11 +31,11 @@ public class RankingTest {
     // J39
     @Test
     public void rankingsFromThePlatformTabAndTheRolloverColumns() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         View tab = main.getWindow().getDecorView();
         shadowOf(main).clearNextStartedActivities();
-        AppHost.click((View) AppHost.findText(tab, "选平台").getParent());
+        AppHost.click((View) Fixtures.findText(tab, "选平台").getParent());
 
         AppHost.click(main.findViewById(R.id.ll_hot_platform_more));
         assertInOrder(AppHost.follow(main), "综合评分：9.3", "综合评分：8.6", "综合评分：7.9");
@@ -56,8 +57,8 @@ public class RankingTest {
         ShadowActivity.IntentForResult editor = shadowOf(rollovers).getNextStartedActivityForResult();
         assertEquals(17, editor.requestCode);
         AddLabelForexVariesActivity columns = AppHost.launch(AddLabelForexVariesActivity.class, editor.intent);
-        assertNotNull(AppHost.findText(columns.getWindow().getDecorView(), "栏目选择"));
-        assertNotNull(AppHost.findText(columns.getWindow().getDecorView(), "XAUUSD"));
+        assertNotNull(Fixtures.findText(columns.getWindow().getDecorView(), "栏目选择"));
+        assertNotNull(Fixtures.findText(columns.getWindow().getDecorView(), "XAUUSD"));
         AppHost.click(columns.findViewById(R.id.tv_right_title));
         assertEquals(Activity.RESULT_OK, shadowOf(columns).getResultCode());
         shadowOf(rollovers).receiveResult(editor.intent, shadowOf(columns).getResultCode(), new Intent());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -34,13 +35,13 @@ public class SoftWareActivityTest {
 
     private static void submit(Activity form, String toast) {
         AppHost.click(form.findViewById(R.id.tv_right_title));
-        assertEquals(toast, AppHost.toast());
+        assertEquals(toast, Fixtures.toast());
     }
 
     // J55
     @Test
     public void editModeAddsEditsAndDeletesSoftware() {
-        int uid = AppHost.signIn().getId();
+        int uid = Fixtures.signIn().getId();
         String name = "MT" + System.nanoTime();
         SoftWareActivity list = open(uid);
         assertEquals("添加", text(list, R.id.tv_right_title));
@@ -58,7 +59,7 @@ public class SoftWareActivityTest {
         assertTrue(form.isFinishing());
 
         list = open(uid);
-        assertNotNull(AppHost.findText(list.getWindow().getDecorView(), "白标"));
+        assertNotNull(Fixtures.findText(list.getWindow().getDecorView(), "白标"));
         AppHost.click(row(list, "Live-" + name));
         form = AppHost.follow(list);
         assertEquals("香港", text(form, R.id.et_area));
@@ -66,12 +67,12 @@ public class SoftWareActivityTest {
         submit(form, "修改成功");
 
         list = open(uid);
-        assertNotNull(AppHost.findText(list.getWindow().getDecorView(), "伦敦"));
+        assertNotNull(Fixtures.findText(list.getWindow().getDecorView(), "伦敦"));
         row(list, "Live-" + name).performLongClick();
         AppHost.click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("删除成功", AppHost.toast());
+        assertEquals("删除成功", Fixtures.toast());
         // The list is reloaded: the account has no software left, so the empty picture shows.
         assertEquals(View.VISIBLE, list.findViewById(R.id.img_no_flash).getVisibility());
-        assertNull(AppHost.findText(open(uid).getWindow().getDecorView(), "Live-" + name));
+        assertNull(Fixtures.findText(open(uid).getWindow().getDecorView(), "Live-" + name));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class WithdrawMoneyActivityTest {
     // J54
     @Test
     public void editModeAddsEditsAndDeletesAWithdrawWayAndSavesTheWireTransfer() {
-        int uid = AppHost.signIn().getId();
+        int uid = Fixtures.signIn().getId();
         String mark = String.valueOf(System.nanoTime());
         WithdrawMoneyActivity ways = open(uid);
 
@@ -42,7 +43,7 @@ public class WithdrawMoneyActivityTest {
         Activity add = AppHost.follow(ways);
         assertEquals("出金编辑", text(add, R.id.tv_title));
         AppHost.click(add.findViewById(R.id.tv_right_title));
-        assertEquals("请输入出入金方式", AppHost.toast());
+        assertEquals("请输入出入金方式", Fixtures.toast());
         type(add, R.id.et_pay_type, "电汇" + mark);
         type(add, R.id.et_fee, "1%");
         save(add, R.id.tv_right_title, "添加成功");
@@ -62,7 +63,7 @@ public class WithdrawMoneyActivityTest {
         assertEquals("2%", text(edit, R.id.et_fee));
         AppHost.click(edit.findViewById(R.id.delete));
         AppHost.click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("删除成功", AppHost.toast());
+        assertEquals("删除成功", Fixtures.toast());
 
         AppHost.click(ways.findViewById(R.id.rl_telegraphic_transfer));
         Activity wire = AppHost.follow(ways);

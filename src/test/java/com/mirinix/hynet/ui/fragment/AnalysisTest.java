@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.NavigationModel;
 import com.mirinix.hynet.ui.AddLabelActivity2;
@@ -31,7 +32,7 @@ public class AnalysisTest {
 
     /** The cell that shows text; its parent is the strip or grid that holds it. */
     static View cell(View root, String text) {
-        return (View) AppHost.findText(root, text).getParent();
+        return (View) Fixtures.findText(root, text).getParent();
     }
 
     static int gridOf(Activity screen, String text) {
@@ -46,12 +47,12 @@ public class AnalysisTest {
     // J22
     @Test
     public void aColumnListsItsArticlesAndAColumnTakenOutLeavesTheStrip() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = MarketTest.openTrade().get();
         View page = MarketTest.page(main, "分析", AnalysisFragment.class);
-        assertNotNull(AppHost.findText(page, "EURUSD日内分析：关注1.0900支撑"));
+        assertNotNull(Fixtures.findText(page, "EURUSD日内分析：关注1.0900支撑"));
         AppHost.click(cell(page, "黄金分析"));
-        assertNotNull(AppHost.findText(page, "黄金技术分析：上升通道延续"));
+        assertNotNull(Fixtures.findText(page, "黄金技术分析：上升通道延续"));
 
         AppHost.click(page.findViewById(R.id.img_finance_add));
         AddLabelActivity2 editor = (AddLabelActivity2) AppHost.follow(main);
@@ -73,7 +74,7 @@ public class AnalysisTest {
 
     @Test
     public void choosingColumnsNeedsALogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = MarketTest.openTrade().get();
         AppHost.click(MarketTest.page(main, "分析", AnalysisFragment.class).findViewById(R.id.img_finance_add));
 

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.BookDetailActivity;
 import com.mirinix.hynet.ui.BookListMoreActivity;
@@ -29,23 +30,23 @@ public class BookFragmentTest {
     // J42
     @Test
     public void shelfListsCategoriesWhoseMoreAndBooksOpenTheirScreens() {
-        AppHost.signOut();
+        Fixtures.signOut();
         FragmentActivity host = AppHost.launch(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookFragment()).commitNow();
         AppHost.settle();
         View root = host.getWindow().getDecorView();
-        assertNotNull(AppHost.findText(root, "精选"));
+        assertNotNull(Fixtures.findText(root, "精选"));
 
-        View section = (View) AppHost.findText(root, "技术分析").getParent();
+        View section = (View) Fixtures.findText(root, "技术分析").getParent();
         AppHost.click(section.findViewById(R.id.ll_special_more));
         Activity more = AppHost.follow(host);
         assertEquals(BookListMoreActivity.class, more.getClass());
-        assertNotNull(AppHost.findText(more.getWindow().getDecorView(), "技术分析"));
+        assertNotNull(Fixtures.findText(more.getWindow().getDecorView(), "技术分析"));
 
-        AppHost.click((View) AppHost.findText(more.getWindow().getDecorView(), "蜡烛图入门").getParent());
+        AppHost.click((View) Fixtures.findText(more.getWindow().getDecorView(), "蜡烛图入门").getParent());
         Activity detail = AppHost.follow(more);
         assertEquals(BookDetailActivity.class, detail.getClass());
-        assertNotNull(AppHost.findText(detail.getWindow().getDecorView(), "¥ 68.00"));
+        assertNotNull(Fixtures.findText(detail.getWindow().getDecorView(), "¥ 68.00"));
         // A guest who buys is sent to log in.
         AppHost.click(detail.findViewById(R.id.tv_now_buy));
         assertEquals(LoginActivity.class, AppHost.follow(detail).getClass());

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.JinShiActivity;
 import com.mirinix.hynet.ui.MainActivity;
@@ -49,10 +50,10 @@ public class CalendarTest {
     public void theCalendarPageListsThePickedDaysEvents() {
         MainActivity main = MarketTest.openTrade().get();
         View page = MarketTest.page(main, "日历", CalendarFragment.class);
-        assertNotNull(AppHost.findText(page, firstEvent(0)));
+        assertNotNull(Fixtures.findText(page, firstEvent(0)));
 
         pick(page, TODAY + 1);
-        assertNotNull(AppHost.findText(page, firstEvent(1)));
+        assertNotNull(Fixtures.findText(page, firstEvent(1)));
         assertEquals(View.GONE, page.findViewById(R.id.ll_error).getVisibility());
         pick(page, 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_error).getVisibility());
@@ -63,9 +64,9 @@ public class CalendarTest {
         JinShiActivity calendar = AppHost.launch(JinShiActivity.class);
         View page = calendar.getWindow().getDecorView();
 
-        assertNotNull(AppHost.findText(page, "日历"));
-        assertNotNull(AppHost.findText(page, firstEvent(0)));
+        assertNotNull(Fixtures.findText(page, "日历"));
+        assertNotNull(Fixtures.findText(page, firstEvent(0)));
         pick(page, TODAY + 1);
-        assertNotNull(AppHost.findText(page, firstEvent(1)));
+        assertNotNull(Fixtures.findText(page, firstEvent(1)));
     }
 }

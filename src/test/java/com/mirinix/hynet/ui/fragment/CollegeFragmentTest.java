@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.model.BookIndexModel;
 import com.mirinix.hynet.ui.BookDetailOneActivity;
 import com.mirinix.hynet.ui.MainActivity;
@@ -26,18 +27,18 @@ public class CollegeFragmentTest {
     // J42
     @Test
     public void learnTabListsBooksByCategoryAndOpensABook() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         View root = main.getWindow().getDecorView();
-        AppHost.click((View) AppHost.findText(root, "汇学习").getParent());
+        AppHost.click((View) Fixtures.findText(root, "汇学习").getParent());
 
-        assertNotNull(AppHost.findText(root, "汇友学习乐园"));
-        assertNotNull(AppHost.findText(root, "技术分析"));
-        AppHost.click((View) AppHost.findText(root, "作者: 陈志远").getParent());
+        assertNotNull(Fixtures.findText(root, "汇友学习乐园"));
+        assertNotNull(Fixtures.findText(root, "技术分析"));
+        AppHost.click((View) Fixtures.findText(root, "作者: 陈志远").getParent());
         Activity detail = AppHost.follow(main);
 
         assertEquals(BookDetailOneActivity.class, detail.getClass());
         assertEquals("蜡烛图入门", ((BookIndexModel.BookBean) detail.getIntent().getSerializableExtra("data")).getName());
-        assertNotNull(AppHost.findText(detail.getWindow().getDecorView(), "从一根K线读懂多空力量。"));
+        assertNotNull(Fixtures.findText(detail.getWindow().getDecorView(), "从一根K线读懂多空力量。"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.manage.LoadIPManager;
@@ -44,7 +45,7 @@ public class FinanceFragmentTest {
     @Test
     public void channelsShowTheirArticlesAndTheEditorSavesTheChosenChannels() {
         // User 2, so that the channels saved here change no other test's home tab.
-        AppHost.signOut();
+        Fixtures.signOut();
         AccountManager.instance().saveAccount(WebFactory.getInstance().login("+86 13800000002", "123456").blockingFirst().getData());
         MainActivity main = AppHost.launch(MainActivity.class);
         assertEquals("[关注, 推荐, 7*24, 日历, 分析, 要闻, 外汇, 黄金]", tabs(main).toString());
@@ -52,7 +53,7 @@ public class FinanceFragmentTest {
 
         // 外汇 (801, ContentFragment) lists its articles, newest first; a row opens the article.
         Fragment forex = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_viewPage)).getAdapter()).getItem(6);
-        AppHost.click(clickable(AppHost.findText(forex.getView(), "Weekly outlook: the dollar index ahead of payrolls")));
+        AppHost.click(clickable(Fixtures.findText(forex.getView(), "Weekly outlook: the dollar index ahead of payrolls")));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(10, article.getIntExtra("news_id", 0));
@@ -64,8 +65,8 @@ public class FinanceFragmentTest {
         AppHost.click(main.findViewById(R.id.tv_finance_add));
         Activity editor = AppHost.follow(main);
         assertEquals(AddLabelActivity.class, editor.getClass());
-        AppHost.click(clickable(AppHost.findText(editor.findViewById(R.id.xRecyclerView), "日历")));
-        assertNotNull(AppHost.findText(editor.findViewById(R.id.xRecyclerView1), "日历"));
+        AppHost.click(clickable(Fixtures.findText(editor.findViewById(R.id.xRecyclerView), "日历")));
+        assertNotNull(Fixtures.findText(editor.findViewById(R.id.xRecyclerView1), "日历"));
         AppHost.click(editor.findViewById(R.id.tv_right_title));
         shadowOf(main).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), null);
         AppHost.settle();
@@ -76,7 +77,7 @@ public class FinanceFragmentTest {
 
     @Test
     public void logInGateOnTheEditorAndCachedChannelsWhenTheServerFails() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.click(main.findViewById(R.id.tv_finance_add));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -125,7 +126,7 @@ public class FinanceFragmentTest {
                 AppHost.settle();
             }
             for (int c = 0; c < list.getChildCount(); c++) {
-                if (AppHost.findText(list.getChildAt(c), text) != null) {
+                if (Fixtures.findText(list.getChildAt(c), text) != null) {
                     return list.getChildAt(c);
                 }
             }

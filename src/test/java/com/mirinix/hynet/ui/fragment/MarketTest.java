@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.cache.FinanceCacheManager;
 import com.mirinix.hynet.model.ForeignExchangeModel.Foreign;
 import com.mirinix.hynet.ui.KChatListActivity;
@@ -70,7 +71,7 @@ public class MarketTest {
     public static ActivityController<MainActivity> openTrade() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ActivityController<MainActivity> home = open(MainActivity.class);
-        AppHost.click((View) AppHost.findText(home.get().getWindow().getDecorView(), "做交易").getParent());
+        AppHost.click((View) Fixtures.findText(home.get().getWindow().getDecorView(), "做交易").getParent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return home;
     }
@@ -103,7 +104,7 @@ public class MarketTest {
 
     /** Clicks the Trade tab's inner tab and returns the view of its page, a fragment of the type. */
     public static View page(MainActivity main, String tab, Class<? extends Fragment> type) {
-        AppHost.click((View) AppHost.findText(main.getWindow().getDecorView(), tab).getParent().getParent());
+        AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), tab).getParent().getParent());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment c : f instanceof MarketFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
                 if (type.isInstance(c)) {
@@ -116,7 +117,7 @@ public class MarketTest {
 
     /** The list row under root that shows the text. */
     public static View row(View root, String text) {
-        View v = AppHost.findText(root, text);
+        View v = Fixtures.findText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -130,7 +131,7 @@ public class MarketTest {
         View list = openTrade().get().getWindow().getDecorView();
 
         for (Foreign quote : quotes()) {
-            assertNotNull(quote.getName(), AppHost.findText(row(list, quote.getName()), quote.getTradePrice()));
+            assertNotNull(quote.getName(), Fixtures.findText(row(list, quote.getName()), quote.getTradePrice()));
         }
     }
 
@@ -140,12 +141,12 @@ public class MarketTest {
         MainActivity main = openTrade().get();
         View list = main.getWindow().getDecorView();
 
-        assertNull(AppHost.findText(list, "美元指数"));
+        assertNull(Fixtures.findText(list, "美元指数"));
         assertTrue(row(list, "现货黄金").getTop() < row(list, "恒生指数").getTop());
         assertTrue(row(list, "恒生指数").getTop() < row(list, "欧元美元").getTop());
 
         AppHost.click(row(list, "恒生指数"));
-        assertEquals("暂无行情数据哦~", AppHost.toast());
+        assertEquals("暂无行情数据哦~", Fixtures.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -155,7 +156,7 @@ public class MarketTest {
         KChatListActivity screen = open(KChatListActivity.class).get();
         View list = screen.getWindow().getDecorView();
 
-        assertNull(AppHost.findText(list, "美元指数"));
+        assertNull(Fixtures.findText(list, "美元指数"));
         assertTrue(row(list, "英镑美元").getTop() < row(list, "现货黄金").getTop());
         AppHost.click(row(list, "英镑美元"));
         Intent chart = shadowOf(screen).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 import com.mirinix.hynet.ui.MicroAuthActivity;
@@ -40,28 +41,28 @@ public class MicroCircleFragmentTest {
     // J33
     @Test
     public void columnDirectoryFiltersByTagListsCertifiedCompaniesAndFollowsAnAuthor() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         MicroCircleFragment circle = new MicroCircleFragment();
         clickRow(showInPlatformTab(main, circle), "交易心理");
         View page = column(circle, 1);
-        assertNotNull(AppHost.findText(page, "环球汇市"));
-        assertNotNull(AppHost.findText(page, "张明"));
+        assertNotNull(Fixtures.findText(page, "环球汇市"));
+        assertNotNull(Fixtures.findText(page, "张明"));
 
         clickRow(page, "券商");
-        assertNull("no broker in this column", AppHost.findText(page, "环球汇市"));
-        assertNull("the eighth tag waits behind 全部↓", AppHost.findText(page, "外汇平台"));
+        assertNull("no broker in this column", Fixtures.findText(page, "环球汇市"));
+        assertNull("the eighth tag waits behind 全部↓", Fixtures.findText(page, "外汇平台"));
         clickRow(page, "全部↓");
-        assertNotNull(AppHost.findText(page, "收起↑"));
+        assertNotNull(Fixtures.findText(page, "收起↑"));
         clickRow(page, "外汇平台");
-        assertNotNull(AppHost.findText(page, "环球汇市"));
+        assertNotNull(Fixtures.findText(page, "环球汇市"));
 
         shadowOf(main).clearNextStartedActivities();
         AppHost.click(page.findViewById(R.id.ll_special_more));
         Activity companies = AppHost.follow(main);
         assertEquals(MicroAuthActivity.class, companies.getClass());
         assertEquals(8, companies.getIntent().getIntExtra("micro_auth_list_company_tag", 0));
-        assertNotNull(AppHost.findText(companies.getWindow().getDecorView(), "环球汇市"));
+        assertNotNull(Fixtures.findText(companies.getWindow().getDecorView(), "环球汇市"));
         clickRow(companies.getWindow().getDecorView(), "星辰外汇");
         assertEquals(4, shadowOf(companies).getNextStartedActivity().getIntExtra("micro_auth_user_id", 0));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 import com.mirinix.hynet.ui.NotifyMessageActivity;
@@ -25,16 +26,16 @@ public class MyFragmentTest {
     // J47
     @Test
     public void meTabOpensTheAccountsNotifications() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.click((View) AppHost.findText(main.getWindow().getDecorView(), "我的").getParent());
+        AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "我的").getParent());
 
         AppHost.click(main.findViewById(R.id.ll_my_message));
         Activity notices = AppHost.follow(main);
         assertEquals(NotifyMessageActivity.class, notices.getClass());
         View root = notices.getWindow().getDecorView();
-        assertNotNull(AppHost.findText(root, "消息通知"));
-        assertNotNull(AppHost.findText(root, "您的认证资料已通过审核。"));
-        assertNotNull(AppHost.findText(root, "Alice Wang 关注了你。"));
+        assertNotNull(Fixtures.findText(root, "消息通知"));
+        assertNotNull(Fixtures.findText(root, "您的认证资料已通过审核。"));
+        assertNotNull(Fixtures.findText(root, "Alice Wang 关注了你。"));
     }
 }

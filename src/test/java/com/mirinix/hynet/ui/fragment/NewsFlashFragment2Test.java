@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.LoginActivity;
 import com.mirinix.hynet.ui.MainActivity;
@@ -33,7 +34,7 @@ public class NewsFlashFragment2Test {
     // J16
     @Test
     public void aFlashShowsItsPictureAndIsSharedAsAnImage() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         View flashes = page(main, NewsFlashFragment2.class).getView();
         AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.img_flash_1));
@@ -45,12 +46,12 @@ public class NewsFlashFragment2Test {
         assertEquals(ShareFlashActivity.class, share.getClass());
         assertEquals("欧洲央行", ((TextView) share.findViewById(R.id.tv_title_share_text_title)).getText().toString());
         AppHost.click(share.findViewById(R.id.ll_share_2));
-        assertEquals("分享成功", AppHost.toast());
+        assertEquals("分享成功", Fixtures.toast());
     }
 
     @Test
     public void likeNeedsALoginAndTheOlderFlashPageListsFlashesByDay() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         View flashes = page(main, NewsFlashFragment2.class).getView();
         AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.ll_fabulous));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 import com.mirinix.hynet.ui.MoreSuperviseActivity;
@@ -42,15 +43,15 @@ public class PlatformFragmentV5Test {
     // J36
     @Test
     public void platformTabListsPlatformsSearchesCompaniesAndShowsRegulators() {
-        AppHost.signIn();
+        Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         View root = main.getWindow().getDecorView();
         shadowOf(main).clearNextStartedActivities();
-        AppHost.click((View) AppHost.findText(root, "选平台").getParent());
-        assertNotNull(AppHost.findText(root, "只为您选择优质平台"));
-        assertNotNull("the hot list starts with the best score", AppHost.findText(root, "9.3"));
-        assertNotNull(AppHost.findText(root, "环球汇市"));
-        assertNotNull(AppHost.findText(root, "蓝海资本"));
+        AppHost.click((View) Fixtures.findText(root, "选平台").getParent());
+        assertNotNull(Fixtures.findText(root, "只为您选择优质平台"));
+        assertNotNull("the hot list starts with the best score", Fixtures.findText(root, "9.3"));
+        assertNotNull(Fixtures.findText(root, "环球汇市"));
+        assertNotNull(Fixtures.findText(root, "蓝海资本"));
         clickRow(root, "星辰外汇");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MicroUserDetailActivityV5.class.getName(), detail.getComponent().getClassName());
@@ -65,14 +66,14 @@ public class PlatformFragmentV5Test {
         assertEquals(MoreSuperviseActivity.class, regulators.getClass());
         clickRow(regulators.getWindow().getDecorView(), "澳大利亚证券投资委员会(ASIC)");
         SuperviseSetupActivity asic = (SuperviseSetupActivity) AppHost.follow(regulators);
-        assertNotNull(AppHost.findText(asic.getWindow().getDecorView(), "Star FX Pty Ltd"));
+        assertNotNull(Fixtures.findText(asic.getWindow().getDecorView(), "Star FX Pty Ltd"));
 
         AppHost.click(asic.findViewById(R.id.ll_search));
         SearchActivity search = (SearchActivity) AppHost.follow(asic);
         assertEquals(2, search.getIntent().getIntExtra("id", 0));
         ((EditText) search.findViewById(R.id.ed_search)).setText("星辰");
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertNotNull(AppHost.findText(search.getWindow().getDecorView(), "监管号: AFSL 654321"));
+        assertNotNull(Fixtures.findText(search.getWindow().getDecorView(), "监管号: AFSL 654321"));
     }
 
     @Test
@@ -80,13 +81,13 @@ public class PlatformFragmentV5Test {
         SearchActivity search = AppHost.launch(SearchActivity.class);
         EditText keyword = search.findViewById(R.id.ed_search);
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertEquals("关键字不能为空", AppHost.toast());
+        assertEquals("关键字不能为空", Fixtures.toast());
         keyword.setText("没有这家公司");
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertEquals("没有查询到哦", AppHost.toast());
+        assertEquals("没有查询到哦", Fixtures.toast());
         keyword.setText("蓝海");
         AppHost.click(search.findViewById(R.id.tv_right_title));
-        assertNotNull(AppHost.findText(search.getWindow().getDecorView(), "Blue Ocean Capital LLC"));
+        assertNotNull(Fixtures.findText(search.getWindow().getDecorView(), "Blue Ocean Capital LLC"));
     }
 
     /**
@@ -98,8 +99,8 @@ public class PlatformFragmentV5Test {
     public void olderPlatformPageListsRegulatorsAndCompanies() {
         MainActivity main = AppHost.launch(MainActivity.class);
         View root = showInPlatformTab(main, new PlatformFragment());
-        assertNotNull(AppHost.findText(root, "平台机构"));
-        assertNotNull(AppHost.findText(root, "英国金融行为监管局(FCA)"));
+        assertNotNull(Fixtures.findText(root, "平台机构"));
+        assertNotNull(Fixtures.findText(root, "英国金融行为监管局(FCA)"));
         shadowOf(main).clearNextStartedActivities();
         AppHost.click(root.findViewById(R.id.ll_special_more));
         Activity companies = AppHost.follow(main);
@@ -122,7 +123,7 @@ public class PlatformFragmentV5Test {
      * list item it belongs to.
      */
     public static void clickRow(View root, String text) {
-        View view = AppHost.findText(root, text);
+        View view = Fixtures.findText(root, text);
         assertNotNull("a row showing " + text, view);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();

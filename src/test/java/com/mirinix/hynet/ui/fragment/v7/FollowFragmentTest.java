@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.ui.FollowActivity;
@@ -29,7 +30,7 @@ public class FollowFragmentTest {
     // J11
     @Test
     public void followedAccountsAndTheirArticlesShow() {
-        AppHost.signOut();
+        Fixtures.signOut();
         AccountManager.instance().saveAccount(WebFactory.getInstance().login("+86 13800000002", "123456").blockingFirst().getData());
         WebFactory.getInstance().attention(2, "6", 2).blockingFirst();
         try {
@@ -53,7 +54,7 @@ public class FollowFragmentTest {
 
     @Test
     public void aGuestFollowsNobody() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         RecyclerView feed = page(main, FollowFragment.class).getView().findViewById(R.id.xRecyclerView);
         // The strip holds only the "more" cell (the server's list for uid 0 is empty).

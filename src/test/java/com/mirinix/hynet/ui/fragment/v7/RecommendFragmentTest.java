@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
+import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.ui.LoginActivity;
@@ -40,7 +41,7 @@ public class RecommendFragmentTest {
     @Test
     public void headerOpensItsScreensAndLikeAndFollowFlipTheirButtons() {
         // User 2 follows nobody and has liked nothing; every flip below is flipped back.
-        AppHost.signOut();
+        Fixtures.signOut();
         AccountManager.instance().saveAccount(WebFactory.getInstance().login("+86 13800000002", "123456").blockingFirst().getData());
         MainActivity main = AppHost.launch(MainActivity.class);
         RecyclerView feed = page(main, RecommendFragment.class).getView().findViewById(R.id.xRecyclerView);
@@ -74,7 +75,7 @@ public class RecommendFragmentTest {
 
     @Test
     public void likeAndFollowNeedALogin() {
-        AppHost.signOut();
+        Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         RecyclerView feed = page(main, RecommendFragment.class).getView().findViewById(R.id.xRecyclerView);
         for (int button : new int[]{R.id.mLayDz, R.id.gzButton}) {
