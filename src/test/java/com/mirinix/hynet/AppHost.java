@@ -1,6 +1,7 @@
 package com.mirinix.hynet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +184,12 @@ public final class AppHost {
     public static void print(Activity activity) {
         if (Boolean.getBoolean("host.print")) {
             System.out.println(describe(activity));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                StringBuilder out = new StringBuilder("  dialog");
+                texts(dialog.getWindow().getDecorView(), out);
+                System.out.println(out);
+            }
         }
     }
 }
