@@ -191,34 +191,6 @@ public class AnswerDetailModel extends Model {
         }
     }
 
-    public static class Evaler {
-
-        private int id;
-        private String nickname;
-        private String image;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
+    public static class Evaler extends User {
     }
 }

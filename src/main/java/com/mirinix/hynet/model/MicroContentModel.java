@@ -58,102 +58,10 @@ public class MicroContentModel extends Model {
         }
     }
 
-    public static class Company {
-
-        private int id;
-        private String nickname;
-        private String image;
-        private int level; // 0 ordinary .. 4 diamond member
-        private String attestation_tag;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
-        public String getAttestation_tag() {
-            return attestation_tag;
-        }
-
-        public void setAttestation_tag(String attestation_tag) {
-            this.attestation_tag = attestation_tag;
-        }
+    public static class Company extends MicroAuthUserModel.MicroAuthUser {
     }
 
-    public static class Person {
-
-        private int id;
-        private String nickname;
-        private String image;
-        private int level; // 0 ordinary .. 4 diamond member
-        private String attestation_tag;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
-        public String getAttestation_tag() {
-            return attestation_tag;
-        }
-
-        public void setAttestation_tag(String attestation_tag) {
-            this.attestation_tag = attestation_tag;
-        }
+    public static class Person extends Company {
     }
 
     public class CompanyTag {
@@ -187,34 +95,6 @@ public class MicroContentModel extends Model {
         }
     }
 
-    public class PersonTag {
-
-        private int id;
-        private String name;
-        private boolean checked;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public boolean isChecked() {
-            return checked;
-        }
-
-        public void setChecked(boolean checked) {
-            this.checked = checked;
-        }
+    public class PersonTag extends CompanyTag {
     }
 }
