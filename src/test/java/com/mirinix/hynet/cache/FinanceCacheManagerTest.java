@@ -19,6 +19,7 @@ import com.mirinix.hynet.ui.fragment.v7.RecommendFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
  * preferences) is what it shows when the server cannot be reached.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class FinanceCacheManagerTest {
 
     /** Where nothing listens: requests there fail as they do with no network. */

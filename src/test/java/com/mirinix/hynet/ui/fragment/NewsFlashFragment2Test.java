@@ -17,6 +17,7 @@ import com.mirinix.hynet.ui.ShareFlashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The 7x24 news flashes (Home › 7*24): the list, a flash's pictures, sharing a flash as an image.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class NewsFlashFragment2Test {
 
     private static final String FLASH = "欧洲央行管委：6月降息已成定局。";
