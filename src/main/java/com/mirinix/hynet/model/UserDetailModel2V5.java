@@ -5,7 +5,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Scores and comments of a platform.
+ * A platform's detail page (MicroUserDetailActivityV5): its name, level, label, follow state,
+ * websites and contacts, scores, reviews, licences and trading environments.
  */
 public class UserDetailModel2V5 extends Model implements Serializable {
 
@@ -22,6 +23,24 @@ public class UserDetailModel2V5 extends Model implements Serializable {
     public static class Data implements Serializable {
 
         private CommentBean comment;
+        private CompanyBean company;
+        private SuperviseinBean supervisein;
+        private String hyOverall;
+        private String licenseScore;
+        private String businessScore;
+        private String controllScore;
+        private String softwareScore;
+        private String regulatoryScore;
+        private String score;
+        private String foreignxchange;
+        private String foreignxchangeEyes;
+        private String FX168;
+        private String FX678;
+        private String brand;
+        /** The name of the licence section. */
+        private String type_name;
+        private List<UserDetailModel2.Regulatory> regulationArr;
+        private List<UserDetailModel2.Environment> environmentArr;
 
         public CommentBean getComment() {
             return comment;
@@ -31,9 +50,97 @@ public class UserDetailModel2V5 extends Model implements Serializable {
             this.comment = comment;
         }
 
+        public CompanyBean getCompany() {
+            return company;
+        }
+
+        public SuperviseinBean getSupervisein() {
+            return supervisein;
+        }
+
+        public String getHyOverall() {
+            return hyOverall;
+        }
+
+        public String getLicenseScore() {
+            return licenseScore;
+        }
+
+        public String getBusinessScore() {
+            return businessScore;
+        }
+
+        public String getControllScore() {
+            return controllScore;
+        }
+
+        public String getSoftwareScore() {
+            return softwareScore;
+        }
+
+        public String getRegulatoryScore() {
+            return regulatoryScore;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getForeignxchange() {
+            return foreignxchange;
+        }
+
+        public String getForeignxchangeEyes() {
+            return foreignxchangeEyes;
+        }
+
+        public String getFX168() {
+            return FX168;
+        }
+
+        public String getFX678() {
+            return FX678;
+        }
+
+        public String getBrand() {
+            return brand;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+
+        public List<UserDetailModel2.Regulatory> getRegulationArr() {
+            return regulationArr;
+        }
+
+        public List<UserDetailModel2.Environment> getEnvironmentArr() {
+            return environmentArr;
+        }
+
         public static class CommentBean implements Serializable {
 
+            private String overall;
+            private String goodComment;
+            private String midComment;
+            private String badComment;
             private List<CommentsBean> comments;
+
+            public String getOverall() {
+                return overall;
+            }
+
+            public String getGoodComment() {
+                return goodComment;
+            }
+
+            public String getMidComment() {
+                return midComment;
+            }
+
+            public String getBadComment() {
+                return badComment;
+            }
 
             public List<CommentsBean> getComments() {
                 return comments;
@@ -112,9 +219,46 @@ public class UserDetailModel2V5 extends Model implements Serializable {
         }
 
         /**
-         * Holds the type of the platform's website and contact rows.
+         * The platform's name, logo, level, label and follow state (is_collection 1: followed), and
+         * its website and contact rows.
          */
         public static class CompanyBean implements Serializable {
+
+            private String attestation_name;
+            private String image;
+            private int level;
+            private String industry_name;
+            private String attestation_tag;
+            private int is_collection;
+            private List<ChineseWebsiteBean> chineseWebsite;
+
+            public String getAttestation_name() {
+                return attestation_name;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public int getLevel() {
+                return level;
+            }
+
+            public String getIndustry_name() {
+                return industry_name;
+            }
+
+            public String getAttestation_tag() {
+                return attestation_tag;
+            }
+
+            public int getIs_collection() {
+                return is_collection;
+            }
+
+            public List<ChineseWebsiteBean> getChineseWebsite() {
+                return chineseWebsite;
+            }
 
             public static class ChineseWebsiteBean implements Serializable {
 
@@ -167,9 +311,15 @@ public class UserDetailModel2V5 extends Model implements Serializable {
         }
 
         /**
-         * Holds the type of the platform's licence rows.
+         * The platform's licence rows.
          */
         public static class SuperviseinBean implements Serializable {
+
+            private List<SuperviseinForBean> superviseinFor;
+
+            public List<SuperviseinForBean> getSuperviseinFor() {
+                return superviseinFor;
+            }
 
             public static class SuperviseinForBean implements Serializable {
 

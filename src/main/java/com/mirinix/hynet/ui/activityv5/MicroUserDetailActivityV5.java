@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.chat.ChatActivity;
@@ -25,8 +27,12 @@ import com.mirinix.hynet.model.event.DeletePlatformCommEvent;
 import com.mirinix.hynet.ui.BaseActivity;
 import com.mirinix.hynet.ui.LoginActivity;
 import com.mirinix.hynet.ui.adapter.HeadAdapterV5;
+import com.mirinix.hynet.ui.adapter.SuperviseShowAdapter;
+import com.mirinix.hynet.ui.adapter.UserDetailTradeAdapter;
 import com.mirinix.hynet.ui.adapter.v5.PlatNewsAdapterV5;
 import com.mirinix.hynet.ui.adapter.v5.PlatformDetailCommentAdapter;
+import com.mirinix.hynet.ui.adapter.v5.PlatformDetailWebsiteAdapter;
+import com.mirinix.hynet.ui.adapter.v5.SuperviseShowAdapterV5;
 import com.mirinix.hynet.ui.fragment.v5.HeaderViewPagerFragment;
 import com.mirinix.hynet.ui.fragment.v5.PlatformNewsFragment;
 import com.mirinix.hynet.utils.ExceptionUtil;
@@ -50,8 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 平台详情: a platform's reviews (getPlatformDetail), its news tabs and banner (getPlatformNews), and
- * the entries to its trading conditions. The platform is the extra "micro_auth_user_id".
+ * 平台详情: a platform's name, level, label, follow state, websites, scores, reviews, licences and
+ * trading environments (getPlatformDetail), its news tabs and banner (getPlatformNews), and the
+ * entries to its trading conditions. The platform is the extra "micro_auth_user_id".
  */
 public class MicroUserDetailActivityV5 extends BaseActivity {
 
@@ -60,6 +67,11 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
      * 7 as liquidity, bridge and CRM.
      */
     private static final String[] ENTRIES = {"点差表", "隔夜利息", "成交速度", "出入金", "流动性", "桥", "CRM"};
+
+    /** Levels 0 to 4; any other level shows as 0. */
+    private static final String[] LEVELS = {"普通会员", "白银会员", "黄金会员", "铂金会员", "钻石会员"};
+    private static final int[] LEVEL_ICONS = {R.drawable.mircro_level_1, R.drawable.mircro_level_2,
+            R.drawable.mircro_level_3, R.drawable.mircro_level_4, R.drawable.mircro_level_5};
 
     // Bound by MicroUserDetailActivityV5_ViewBinding.
     TextView tv_title, tv_right_title, tv_select_title, tv_micro_level_name, tv_label_content, tv_follow_status;
@@ -78,6 +90,9 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
     private int authId;
     private UserDetailModel2V5 mModel;
     private PlatformDetailCommentAdapter commentAdapter;
+    private PlatformDetailWebsiteAdapter websiteAdapter;
+    private SuperviseShowAdapterV5 superviseAdapter;
+    private SuperviseShowAdapter regulationAdapter;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -94,6 +109,19 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
         person_comment_recyclerview.setNestedScrollingEnabled(false);
         commentAdapter = new PlatformDetailCommentAdapter(this);
         person_comment_recyclerview.setAdapter(commentAdapter);
+
+        recyclerView1.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView1.setNestedScrollingEnabled(false);
+        websiteAdapter = new PlatformDetailWebsiteAdapter(this);
+        recyclerView1.setAdapter(websiteAdapter);
+        re_item_2_recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        re_item_2_recyclerView.setNestedScrollingEnabled(false);
+        superviseAdapter = new SuperviseShowAdapterV5(this);
+        re_item_2_recyclerView.setAdapter(superviseAdapter);
+        re_item_4_recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        re_item_4_recyclerView.setNestedScrollingEnabled(false);
+        regulationAdapter = new SuperviseShowAdapter(this);
+        re_item_4_recyclerView.setAdapter(regulationAdapter);
 
         re_item_3_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         re_item_3_recyclerView.setNestedScrollingEnabled(false);
@@ -171,6 +199,9 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
                         }
                         commentAdapter.update(comments);
                         tv_comment.setText("(" + (comments == null ? 0 : comments.size()) + "条评论)");
+                        if (mModel != null) {
+                            showDetail(model.getData());
+                        }
                     }
 
                     @Override
@@ -183,6 +214,59 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * Fills the header as PersonAndCompanyInfoActivity fills a company's: name (also the title,
+     * which a chat from here carries), logo, level, label, follow state, websites, the three score
+     * blocks, the licences and the trading environments.
+     */
+    private void showDetail(UserDetailModel2V5.Data data) {
+        UserDetailModel2V5.Data.CompanyBean company = data.getCompany();
+        tv_title.setText(company.getAttestation_name());
+        tv_select_title.setText(company.getAttestation_name());
+        Glide.with(this).load(company.getImage()).dontAnimate().into(img_select_content);
+        int level = company.getLevel() >= 0 && company.getLevel() < LEVELS.length ? company.getLevel() : 0;
+        img_micro_level.setImageResource(LEVEL_ICONS[level]);
+        tv_micro_level_name.setText(LEVELS[level] + (TextUtils.isEmpty(company.getIndustry_name()) ? "" : (" | " + company.getIndustry_name())));
+        tv_label_content.setText(company.getAttestation_tag());
+        tv_follow_status.setText(company.getIs_collection() == 1 ? "已关注" : "未关注");
+        websiteAdapter.update(company.getChineseWebsite());
+
+        tv_item_1_score.setText(data.getHyOverall());
+        tv_other_1.setText(score("牌照指数", data.getLicenseScore()));
+        tv_other_2.setText(score("业务指数", data.getBusinessScore()));
+        tv_other_3.setText(score("风控指数", data.getControllScore()));
+        tv_other_4.setText(score("软件指数", data.getSoftwareScore()));
+        tv_other_5.setText(score("监管指数", data.getRegulatoryScore()));
+        tv_item_2_score.setText(data.getScore());
+        tv_other2_1.setText(score("外汇110", data.getForeignxchange()));
+        tv_other2_2.setText(score("外汇天眼", data.getForeignxchangeEyes()));
+        tv_other2_3.setText(score("FX168", data.getFX168()));
+        tv_other2_4.setText(score("FX678", data.getFX678()));
+        tv_other2_5.setText(score("品牌指数", data.getBrand()));
+        UserDetailModel2V5.Data.CommentBean comment = data.getComment();
+        tv_other3.setText(comment.getOverall());
+        tv_other3_1.setText("评论评分 " + comment.getOverall());
+        tv_other3_2.setText("好评(" + comment.getGoodComment() + ")");
+        tv_other3_3.setText("中评(" + comment.getMidComment() + ")");
+        tv_other3_4.setText("差评(" + comment.getBadComment() + ")");
+
+        superviseAdapter.update(data.getSupervisein().getSuperviseinFor());
+        tv_trading_environment.setText(data.getType_name());
+        regulationAdapter.update(data.getRegulationArr());
+        UserDetailTradeAdapter adapter = new UserDetailTradeAdapter(getSupportFragmentManager(), data.getEnvironmentArr(), 1);
+        vp_viewPage.setAdapter(adapter);
+        vp_viewPage.setOffscreenPageLimit(data.getEnvironmentArr().size());
+        tabs.setViewPager(vp_viewPage);
+        mTabLayout.setupWithViewPager(vp_viewPage);
+    }
+
+    /**
+     * "name: score", or "name: --" when there is no score.
+     */
+    private static String score(String name, String score) {
+        return name + ": " + (TextUtils.isEmpty(score) ? "--" : score);
     }
 
     private void requestNews() {

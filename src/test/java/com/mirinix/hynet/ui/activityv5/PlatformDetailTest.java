@@ -14,6 +14,7 @@ import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.chat.ChatActivity;
 import com.mirinix.hynet.ui.LoginActivity;
+import com.mirinix.hynet.ui.MainActivity;
 import com.mirinix.hynet.ui.SuperviseDetailActivity;
 import com.mirinix.hynet.ui.TradeActivity;
 import com.mirinix.hynet.ui.activityV7.PersonAndCompanyInfoActivity;
@@ -44,9 +45,24 @@ public class PlatformDetailTest {
     @Test
     public void platformPageShowsReviewsEntriesNewsAndTradingEnvironment() {
         Fixtures.signIn();
-        MicroUserDetailActivityV5 detail = AppHost.launch(MicroUserDetailActivityV5.class, platform(3));
-        View root = detail.getWindow().getDecorView();
-        assertNotNull(Fixtures.findText(root, "平台详情"));
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "选平台").getParent());
+        shadowOf(main).clearNextStartedActivities();
+        clickRow(main.getWindow().getDecorView(), "星辰外汇");
+        View root = AppHost.follow(main).getWindow().getDecorView();
+        assertEquals("星辰外汇", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(Fixtures.findText(root, "8.6"));
+        assertNotNull(Fixtures.findText(root, "澳大利亚证券投资委员会(ASIC)"));
+        assertNotNull(Fixtures.findText(root, "未关注"));
+
+        clickRow(main.getWindow().getDecorView(), "环球汇市");
+        MicroUserDetailActivityV5 detail = (MicroUserDetailActivityV5) AppHost.follow(main);
+        root = detail.getWindow().getDecorView();
+        assertEquals("环球汇市", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(Fixtures.findText(root, "9.3"));
+        assertNotNull(Fixtures.findText(root, "英国金融行为监管局(FCA)"));
+        assertNotNull(Fixtures.findText(root, "已关注"));
+        assertNotNull(Fixtures.findText(root, "标准账户"));
         assertNotNull(Fixtures.findText(root, "出金速度快，客服响应及时。"));
         assertNotNull(Fixtures.findText(root, "点差表"));
         assertNotNull(Fixtures.findText(root, "Weekly outlook: the dollar index ahead of payrolls"));
@@ -54,6 +70,7 @@ public class PlatformDetailTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("huiyou_3", chat.getStringExtra("targetId"));
+        assertEquals("环球汇市", chat.getStringExtra("conv_title"));
 
         // The platform's company page shows its trading environment (UserDetailTradeFragment).
         PersonAndCompanyInfoActivity company = AppHost.launch(PersonAndCompanyInfoActivity.class,
