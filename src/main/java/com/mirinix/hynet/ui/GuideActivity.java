@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Launch screen that routes onward once IP address data is available. It shows the agreement
- * dialog on the first run and otherwise opens MainActivity directly.
+ * dialog on the first run; after it, request() opens the server's screen ad or MainActivity.
  */
 public class GuideActivity extends BaseActivity {
 
@@ -77,16 +77,14 @@ public class GuideActivity extends BaseActivity {
                 @Override
                 public void onClick() {
                     dialog.dismiss();
-                    // Stored before starting MainActivity so later launches skip the dialog.
+                    // Stored before request() so later launches skip the dialog.
                     PreferencesManager.instance().put("isFirst", false);
-                    startActivity(new Intent(GuideActivity.this, MainActivity.class));
-                    finish();
+                    request();
                 }
             });
             dialog.show();
         } else {
-            startActivity(new Intent(GuideActivity.this, MainActivity.class));
-            finish();
+            request();
         }
     }
 
@@ -122,7 +120,7 @@ public class GuideActivity extends BaseActivity {
                     intent.putExtra("data", data);
                     startActivity(intent);
                 }
-
+                finish();
             }
 
             @Override
@@ -132,6 +130,7 @@ public class GuideActivity extends BaseActivity {
                 } else {
                     startActivity(new Intent(GuideActivity.this, MainActivity.class));
                 }
+                finish();
             }
 
             @Override

@@ -110,12 +110,12 @@ public class MySubmitQuestionActivity extends BaseActivity {
                     Pattern p = Pattern.compile(regex);
                     if (!p.matcher(str).find() && !"".equals(str)) {
                         // Only text longer than two characters is reverted. For example, "99" plus
-                        // "9" gives "999", which goes back to "99" with the cursor after the
-                        // second character. setText re-enters this watcher, and the restored value
-                        // matches the pattern.
+                        // "9" gives "999", which goes back to "99" with the cursor at its end.
+                        // setText re-enters this watcher, and the restored value matches the
+                        // pattern (or is "").
                         if (s.length()>2){
                             ed_dou_count.setText(outStr);
-                            ed_dou_count.setSelection(2);
+                            ed_dou_count.setSelection(outStr.length());
                         }
                         ToastUtil.getInstance(MySubmitQuestionActivity.this).showToast("请输入范围在1-100之间的整数");
                         return;

@@ -16,8 +16,16 @@ import butterknife.OnClick;
 
 import com.dou361.dialogui.DialogUIUtils;
 import com.mirinix.hynet.R;
+import com.mirinix.hynet.model.Model;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.MacthNumber;
 import com.mirinix.hynet.utils.ToastUtil;
+import com.mirinix.hynet.web.WebFactory;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registration form with phone, verification code, password and a protocol-agreement checkbox.
@@ -139,6 +147,9 @@ public class RegisterActivity extends BaseActivity {
         }
         // The loading dialog appears only after every field check has passed.
         dialog = DialogUIUtils.showLoading(RegisterActivity.this, "验证中...", true, true, true, true).show();
+        closeDialog();
+        startActivity(new Intent(this, RegisterTypeActivity.class).putExtra("register_type", type)
+                .putExtra("tel", phone).putExtra("pwd", password));
     }
 
     /**
@@ -147,7 +158,27 @@ public class RegisterActivity extends BaseActivity {
      * @param phone
      */
     private void doSendCodePost(String phone) {
+        WebFactory.getInstance().getVerifyCode(phone, null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Model>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
 
+                    @Override
+                    public void onNext(Model result) {
+                        ToastUtil.getInstance(RegisterActivity.this).showToast("验证码发送成功");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.getInstance(RegisterActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     private void countDown(final String phone) {

@@ -86,14 +86,19 @@ public class ChoiceRegisterTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J06 (second step, started by an Intent with the extras it reads)
+    // J06 (the older register screen, started by an Intent with register_type, and its second step)
     @Test
-    public void registerTypeSendsNameIndustryAndLabels() {
-        Fixtures.signOut();
+    public void olderRegisterScreenSendsACodeAndItsSecondStepNameIndustryAndLabels() {
         String phone = newPhone();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterTypeActivity.class)
-                .putExtra("register_type", 1).putExtra("tel", phone).putExtra("pwd", "abc123");
-        RegisterTypeActivity step = AppHost.launch(RegisterTypeActivity.class, intent);
+        RegisterActivity register = AppHost.launch(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("register_type", 1));
+        type(register, R.id.et_phone, phone);
+        AppHost.click(register.findViewById(R.id.tv_get_verify_code));
+        assertEquals("验证码发送成功", Fixtures.toast());
+        type(register, R.id.et_verify_code, Fixtures.smsCode(phone));
+        type(register, R.id.et_register_password, "abc123");
+        AppHost.click(register.findViewById(R.id.tv_next));
+        RegisterTypeActivity step = (RegisterTypeActivity) AppHost.follow(register);
         AppHost.click(step.findViewById(R.id.tv_finish));
         assertEquals("请输入昵称", Fixtures.toast());
         String name = "品牌" + phone.substring(7);

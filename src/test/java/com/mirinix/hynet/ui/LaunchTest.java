@@ -12,12 +12,16 @@ import com.mirinix.hynet.model.IPAddressModel;
 import com.mirinix.hynet.model.ScreenAdModel;
 import com.mirinix.hynet.utils.PreferencesManager;
 import com.mirinix.hynet.web.WebFactory;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,22 +40,34 @@ public class LaunchTest {
     // J01
     @Test
     public void firstLaunchShowsTheAgreementAndAcceptingOpensTheMainScreen() {
-        PreferencesManager.instance().put("isFirst", true);
         GuideActivity guide = AppHost.launch(GuideActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertNotNull("the agreement dialog", agreement);
         assertTrue(agreement.isShowing());
 
         AppHost.click(Fixtures.findText(agreement.getWindow().getDecorView(), "同意"));
-        Activity main = AppHost.follow(guide);
+        AdvertImageActivity advert = (AdvertImageActivity) AppHost.follow(guide);
+        assertTrue(guide.isFinishing());
+        assertEquals("http://127.0.0.1:8090/files/screen_ad.png",
+                ((ScreenAdModel.ScreenAd) advert.getIntent().getSerializableExtra("data")).getPic_url());
+        AppHost.click(advert.findViewById(R.id.advert_2));
+        Activity main = AppHost.follow(advert);
 
         assertEquals(MainActivity.class, main.getClass());
-        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void withoutAScreenAdTheLaunchOpensTheMainScreen() {
+        // Without a "screen" banner the stand-in answers is_show "0"; its store is reset for the next test.
+        JsonObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
+        db.remove("banners");
+        PreferencesManager.instance().put("isFirst", false);
+        GuideActivity guide = AppHost.launch(GuideActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void decliningTheAgreementLeavesAndAcceptingIsRemembered() {
-        PreferencesManager.instance().put("isFirst", true);
         GuideActivity guide = AppHost.launch(GuideActivity.class);
         AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
         assertTrue(guide.isFinishing());
@@ -62,11 +78,11 @@ public class LaunchTest {
         assertTrue(again.isShowing());
         AppHost.click(Fixtures.findText(again.getWindow().getDecorView(), "同意"));
         guide = AppHost.launch(GuideActivity.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AdvertImageActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
 
-    // J01 (the launch ad and the welcome screen, which GuideActivity no longer starts)
+    // J01 (the launch ad's link and box, and the welcome screen)
     @Test
     public void launchAdNeedsTheAgreementTickedAndWelcomeEntersOnce() {
         ScreenAdModel.ScreenAd ad = WebFactory.getInstance().getScreenAd().blockingFirst().getData();

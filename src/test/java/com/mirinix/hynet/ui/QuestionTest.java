@@ -159,6 +159,8 @@ public class QuestionTest {
         AppHost.click(sure);
         assertEquals("请输入悬赏金豆", Fixtures.toast());
 
+        reward.setText("150");
+        assertEquals("", reward.getText().toString());
         reward.setText("0");
         assertEquals("", reward.getText().toString());
         assertEquals("请输入范围在1-100之间的整数", Fixtures.toast());

@@ -160,9 +160,11 @@ public class AnalysisFragment extends Fragment {
                     @Override
                     public void onNext(ArticleListModel2 model) {
                         if (!isLoadMore) {
-                            // An empty first page only stops the refresh indicator and leaves the
-                            // current items shown.
+                            // An empty first page stops the refresh indicator; the items go only
+                            // when the column changed.
                             if (model.getData() != null && model.getData().size() == 0) {
+                                if (tempId != key)
+                                    adapter.clear();
                                 complete();
                             } else {
                                 if (tempId != key)

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,10 @@ public class AnalysisTest {
         assertNotNull(Fixtures.findText(page, "EURUSD日内分析：关注1.0900支撑"));
         AppHost.click(cell(page, "黄金分析"));
         assertNotNull(Fixtures.findText(page, "黄金技术分析：上升通道延续"));
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).scrollToPosition(2);
+        AppHost.settle();
+        AppHost.click(cell(page, "原油分析"));
+        assertNull(Fixtures.findText(page, "黄金技术分析：上升通道延续"));
 
         AppHost.click(page.findViewById(R.id.img_finance_add));
         AddLabelActivity2 editor = (AddLabelActivity2) AppHost.follow(main);
