@@ -11,9 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,22 +134,80 @@ final class MarketRoutes {
         return ok(obj("timeRange", first + "~" + end, "totalList", list));
     }
 
-    /** K-line bars of code for type (Day, Week, Month, 1min...; a type without bars falls back to Day), at most count. */
-    static JsonElement kline(Req r) {
-        List<JsonObject> bars = where("klines", "code", r.s("code"), "type", r.s("type"));
-        if (bars.isEmpty()) {
-            bars = where("klines", "code", r.s("code"), "type", "Day");
+    /** K-line bars of code for type (Day, Week, Month from the day bars; Min01 to Min240 from the minute points), at most count. */
+    static JsonElement kline(Req r) throws ParseException {
+        Integer minutes = PERIODS.get(r.s("type"));
+        if (minutes == null) {
+            return fail(404, "没有该周期");
         }
-        if (bars.isEmpty()) {
+        List<JsonObject> points = where(minutes > 0 && minutes < 1440 ? "minutes" : "klines", "code", r.s("code"));
+        if (points.isEmpty()) {
             return fail(404, "没有该品种");
         }
-        Collections.reverse(bars);
-        int count = r.i("count", 240);
+        Collections.reverse(points);
+        JsonArray bars = bars(points, minutes, "date", "openPrice", "closePrice", "highPrice", "lowPrice");
         JsonArray list = new JsonArray();
-        for (JsonObject b : bars.subList(Math.max(0, bars.size() - count), bars.size())) {
-            list.add(pick(b, "date", "openPrice", "closePrice", "highPrice", "lowPrice"));
+        for (int i = Math.max(0, bars.size() - r.i("count", 240)); i < bars.size(); i++) {
+            list.add(bars.get(i));
         }
         return ok(obj("totalList", list));
+    }
+
+    static final int WEEK = -7;
+    static final int MONTH = -30;
+
+    /** The minutes of each chart period of the instrument and the crypto charts (WEEK, MONTH: a calendar week or month). */
+    private static final Map<String, Integer> PERIODS = new HashMap<String, Integer>();
+
+    static {
+        String[] names = {"Min01", "Min05", "Min15", "Min30", "Min60", "Min240", "Day", "Week", "Month",
+                "1min", "5min", "15min", "1hour", "1day", "1week", "1month"};
+        int[] minutes = {1, 5, 15, 30, 60, 240, 1440, WEEK, MONTH, 1, 5, 15, 60, 1440, WEEK, MONTH};
+        for (int i = 0; i < names.length; i++) {
+            PERIODS.put(names[i], minutes[i]);
+        }
+    }
+
+    /**
+     * One bar per period of points (oldest first): the first point's date and open, the last one's
+     * close, the highest high and the lowest low. keys: date, open, close, high, low; a minute
+     * point, which has a close alone, gives it for the others.
+     */
+    static JsonArray bars(List<JsonObject> points, int minutes, String... keys) throws ParseException {
+        JsonArray out = new JsonArray();
+        JsonObject bar = null;
+        long last = 0;
+        for (JsonObject p : points) {
+            JsonElement[] v = new JsonElement[5];
+            for (int i = 1; i < 5; i++) {
+                v[i] = p.has(keys[i]) ? p.get(keys[i]) : p.get(keys[2]);
+            }
+            long period = period(p.get(keys[0]), minutes);
+            if (bar == null || period != last) {
+                bar = obj(keys[0], p.get(keys[0]), keys[1], v[1], keys[2], v[2], keys[3], v[3], keys[4], v[4]);
+                out.add(bar);
+                last = period;
+            }
+            bar.add(keys[2], v[2]);
+            if (v[3].getAsDouble() > bar.get(keys[3]).getAsDouble()) {
+                bar.add(keys[3], v[3]);
+            }
+            if (v[4].getAsDouble() < bar.get(keys[4]).getAsDouble()) {
+                bar.add(keys[4], v[4]);
+            }
+        }
+        return out;
+    }
+
+    /** The number of the period that date (yyyy-MM-dd HH:mm:ss, or epoch seconds) falls in, on this machine's clock. */
+    static long period(JsonElement date, int minutes) throws ParseException {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date.getAsJsonPrimitive().isNumber() ? new Date(date.getAsLong() * 1000)
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date.getAsString()));
+        long local = (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 60000;
+        // 1970-01-01 was a Thursday: weeks start on Mondays.
+        return minutes == MONTH ? c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH)
+                : minutes == WEEK ? (local / 1440 + 3) / 7 : local / minutes;
     }
 
     /** The quote a news item names (by key or name in its title or description); the first quote otherwise. */
@@ -192,7 +254,7 @@ final class MarketRoutes {
     // ---- crypto tickers --------------------------------------------------------------------
 
     /** The proxied ticker data: /ticker (one pair), /ticker/kline (bars), /tickers/coin (a coin on every exchange). */
-    static JsonElement urlData(Req r) {
+    static JsonElement urlData(Req r) throws ParseException {
         String url = r.s("getUrl");
         int q = url.indexOf('?');
         Map<String, String> p = new HashMap<String, String>();
@@ -209,16 +271,14 @@ final class MarketRoutes {
         String coin = pair.contains("_") ? pair.substring(0, pair.indexOf('_')) : pair;
         String currency = pair.contains("_") ? pair.substring(pair.indexOf('_') + 1) : "";
         if (path.endsWith("/ticker/kline")) {
-            List<JsonObject> bars = where("ticker_klines", "exchange", p.get("exchange"), "pair", pair, "level", p.get("level"));
-            if (bars.isEmpty()) {
-                bars = where("ticker_klines", "exchange", p.get("exchange"), "pair", pair);
+            Integer minutes = PERIODS.get(p.get("level"));
+            if (minutes == null) {
+                return fail(404, "没有该周期");
             }
-            Collections.reverse(bars);
-            JsonArray out = new JsonArray();
-            for (JsonObject b : bars) {
-                out.add(pick(b, "date", "open", "close", "high", "low"));
-            }
-            return out;
+            List<JsonObject> points = where(minutes > 0 && minutes < 1440 ? "ticker_minutes" : "ticker_klines",
+                    "exchange", p.get("exchange"), "pair", pair);
+            Collections.reverse(points);
+            return bars(points, minutes, "date", "open", "close", "high", "low");
         }
         if (path.endsWith("/ticker")) {
             JsonObject t = find("tickers", "exchange", p.get("exchange"), "coin", coin, "currency", currency);
@@ -470,16 +530,43 @@ final class MarketRoutes {
                 "video", NewsRoutes.newsList(where("articles", "news_type", "4")), "list", tradeNameArray()));
     }
 
-    /** The version-5 platform page: its reviews. */
+    /**
+     * The version-5 platform page (UserDetailModel2V5): its scores, reviews and their counts, name,
+     * level, label and follow state with its website and contact rows, licences and trading
+     * environments.
+     */
     static JsonElement platformDetail(Req r) {
-        if (byId("platforms", r.s("id")) == null) {
+        String id = r.s("id");
+        JsonObject p = byId("platforms", id);
+        if (p == null) {
             return fail("平台不存在");
         }
+        JsonObject u = byId("users", id);
         JsonArray comments = new JsonArray();
-        for (JsonObject v : where("reviews", "auth_id", r.s("id"))) {
+        for (JsonObject v : where("reviews", "auth_id", id)) {
             comments.add(UserRoutes.review(v));
         }
-        return ok(obj("comment", obj("comments", comments)));
+        JsonArray rows = u.has("urls") ? u.getAsJsonArray("urls").deepCopy() : new JsonArray();
+        rows.add(obj("key", "客服电话", "content", str(u, "phone")));
+        rows.add(obj("key", "邮箱地址", "content", str(u, "email")));
+        JsonArray licences = regulations(id);
+        for (JsonElement e : licences) {
+            e.getAsJsonObject().addProperty("name", str(e.getAsJsonObject(), "agency_name"));
+        }
+        JsonObject d = pick(p, "hyOverall", "licenseScore", "businessScore", "controllScore", "softwareScore", "regulatoryScore",
+                "score", "foreignxchange", "foreignxchangeEyes", "FX168", "FX678", "brand");
+        d.add("comment", obj("comments", comments, "overall", str(p, "overall"),
+                "goodComment", String.valueOf(count("reviews", "auth_id", id, "kind", "1")),
+                "midComment", String.valueOf(count("reviews", "auth_id", id, "kind", "2")),
+                "badComment", String.valueOf(count("reviews", "auth_id", id, "kind", "3"))));
+        d.add("company", obj("attestation_name", str(u, "nickname"), "image", str(u, "image"), "level", num(u, "level"),
+                "industry_name", str(u, "industry_name"), "attestation_tag", str(u, "attestation_tag"),
+                "is_collection", UserRoutes.follows(r.uid(), id) ? 1 : 2, "chineseWebsite", rows));
+        d.add("supervisein", obj("superviseinFor", licences));
+        d.addProperty("type_name", "监管信息");
+        d.add("regulationArr", regulations(id));
+        d.add("environmentArr", environments(id));
+        return ok(d);
     }
 
     // ---- regulators and companies ----------------------------------------------------------

@@ -26,6 +26,7 @@ final class NewsRoutes {
 
     static final String[][] ROUTES = {
             {"news/detail", "newsPage"},
+            {"news/comment", "articleComment"},
             {"api/zixun/get_api", "getApi"},
             {"api/huiyou/get_api", "flashDays"},
             {"api/huiyou/index", "index"},
@@ -144,7 +145,9 @@ final class NewsRoutes {
     /**
      * The article page that NewsDetailActivity's WebView loads from href_url (with &uid=). Its
      * script hands the page's data to the app's "android" bridge: getCollection(JSON text) with
-     * the article's collect state for uid, its author and share image.
+     * the article's collect state for uid, its author and share image. It lists the article's
+     * comments; its goWebComment(JSON text), which the app calls with {initiativeCom, commentStr},
+     * posts commentStr to news/comment and reloads the page.
      */
     static JsonElement newsPage(Req r) {
         JsonObject a = byId("articles", r.s("id"));
@@ -155,9 +158,38 @@ final class NewsRoutes {
             JsonObject info = obj("is_collection", collected ? "1" : "2", "data_type", 1, "auth_id", str(a, "auth_id"),
                     "nickName", str(author, "nickname"), "headerUrl", str(author, "image"), "share_img", str(a, "imgurl"),
                     "link", base + "news/detail?id=" + str(a, "id"));
-            body += "<script>android.getCollection(" + GSON.toJson(json(GSON.toJson(info))) + ");</script>";
+            body += "<ul>";
+            for (JsonObject c : where("comments", "target", "article", "target_id", str(a, "id"))) {
+                body += "<li>" + html(str(byId("users", str(c, "uid")), "nickname") + "：" + str(c, "content")) + "</li>";
+            }
+            body += "</ul><script>android.getCollection(" + GSON.toJson(json(GSON.toJson(info))) + ");"
+                    + "function goWebComment(text) {var x = new XMLHttpRequest(); x.open('POST', '" + base + "news/comment');"
+                    + " x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+                    + " x.onload = function () {location.reload();};"
+                    + " x.send('id=" + str(a, "id") + "&uid=" + r.uid() + "&content=' + encodeURIComponent(JSON.parse(text).commentStr));}</script>";
         }
         return json("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>");
+    }
+
+    /** text with &, < and > written as HTML entities. */
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A comment on an article, from its page's goWebComment: id, uid and content. */
+    static JsonElement articleComment(Req r) {
+        if (byId("users", r.uid()) == null) {
+            return fail("请先登录");
+        }
+        if (byId("articles", r.s("id")) == null) {
+            return fail("文章不存在");
+        }
+        if (r.s("content").trim().isEmpty()) {
+            return fail("请输入评论内容");
+        }
+        insert("comments", obj("target", "article", "target_id", r.s("id"), "uid", r.uid(), "content", r.s("content"),
+                "reply_id", 0, "created_at", now()));
+        return ok(null, "评论成功");
     }
 
     /** Channel id 500 answers {banner, news} (ArticleListModel), any other channel a list. */

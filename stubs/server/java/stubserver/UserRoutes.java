@@ -306,6 +306,7 @@ final class UserRoutes {
 
     // ---- profile ---------------------------------------------------------------------------
 
+    /** MyFragment shows comment_num as the user's fans count. */
     static JsonElement likeNum(Req r) {
         JsonObject u = user(r.uid());
         if (u == null) {
@@ -314,7 +315,7 @@ final class UserRoutes {
         String id = str(u, "id");
         return ok(obj("nickname", str(u, "nickname"), "image", str(u, "image"),
                 "attent_num", count("follows", "uid", id), "collect_num", count("collections", "uid", id),
-                "comment_num", count("comments", "uid", id)));
+                "comment_num", count("follows", "auth_id", id)));
     }
 
     /** {row title as MyUserDetailActivity knows it, label, stored field}; image and nickname first. */
@@ -344,26 +345,27 @@ final class UserRoutes {
         return ok(out);
     }
 
-    /** change = "field&value[&ids]"; an image value may be a base64 data URI. */
+    /**
+     * change = "field&value", the value being all the rest, or "industry_name&name&id" and
+     * "attestation_tag&names&ids"; an image value may be a base64 data URI.
+     */
     static JsonElement amendOne(Req r) {
         JsonObject u = user(r.uid());
-        String[] parts = r.s("change").split("&", 3);
+        String[] parts = r.s("change").split("&", 2);
         if (u == null) {
             return fail("用户不存在");
         }
         if (parts.length < 2 || parts[0].isEmpty() || "password".equals(parts[0]) || "id".equals(parts[0])) {
             return fail("修改失败");
         }
-        String value = parts[1];
+        int ids = "industry_name".equals(parts[0]) || "attestation_tag".equals(parts[0]) ? parts[1].lastIndexOf('&') : -1;
+        String value = ids < 0 ? parts[1] : parts[1].substring(0, ids);
         if ("sign".equals(parts[0])) {
             parts[0] = "desc";
         }
-        if ("image".equals(parts[0]) && parts.length == 3 && parts[2].startsWith("base64,")) {
-            value = parts[1] + "&" + parts[2];
-        }
         u.addProperty(parts[0], "image".equals(parts[0]) ? image(value, "avatar" + str(u, "id")) : value);
-        if (parts.length == 3 && !"image".equals(parts[0])) {
-            u.addProperty("attestation_tag".equals(parts[0]) ? "attestation_tag_id" : "industry", parts[2]);
+        if (ids >= 0) {
+            u.addProperty("attestation_tag".equals(parts[0]) ? "attestation_tag_id" : "industry", parts[1].substring(ids + 1));
         }
         return ok(obj("value", str(u, parts[0])), "修改成功");
     }
@@ -996,12 +998,15 @@ final class UserRoutes {
         JsonObject t = insert("wallet_records", obj("uid", r.uid(), "deal_time", now(), "deal_money", String.format("%.2f", money),
                 "money_source", r.i("pay_type", 1) == 0 ? "微信充值" : "支付宝充值", "deal_format", "充值（未支付）", "status", "unpaid"));
         String no = "TOPUP" + str(t, "id");
-        // get_order is the WeChat order: the JSON of the fields that PayManager hands to WeChat.
-        String data = r.path.endsWith("get_order")
-                ? GSON.toJson(obj("appid", "wx-stub", "partnerid", "stub", "prepayid", no, "package", "Sign=WXPay",
-                        "noncestr", no, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"))
-                : payInfo(no, money, "钱包充值");
+        // get_order is the WeChat order.
+        String data = r.path.endsWith("get_order") ? weixinOrder(no) : payInfo(no, money, "钱包充值");
         return ok(json(data), "订单已创建，待支付");
+    }
+
+    /** The WeChat order: the JSON of the fields that PayManager hands to WeChat. */
+    static String weixinOrder(String no) {
+        return GSON.toJson(obj("appid", "wx-stub", "partnerid", "stub", "prepayid", no, "package", "Sign=WXPay",
+                "noncestr", no, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"));
     }
 
     /** The order string that the payment screen is handed; no payment is ever confirmed here. */
@@ -1195,7 +1200,7 @@ final class UserRoutes {
         return ok(d);
     }
 
-    /** A paper-book order, created unpaid; data is the order string for the payment screen. */
+    /** A paper-book order, created unpaid; data is the order for the payment screen: pay_type 0 WeChat's, else Alipay's. */
     static JsonElement saveOrder(Req r) {
         if (user(r.uid()) == null) {
             return fail("请先登录");
@@ -1212,7 +1217,8 @@ final class UserRoutes {
         JsonObject o = insert("orders", obj("uid", r.uid(), "book_id", b.get("id"), "address_id", r.s("address_id"),
                 "number", n, "pay_type", r.i("pay_type", 1), "total_price", String.format("%.2f", total),
                 "status", 0, "delivery_id", "", "created_at", now()));
-        return ok(json(payInfo("BOOK" + str(o, "id"), total, str(b, "name"))), "订单已创建，待支付");
+        String no = "BOOK" + str(o, "id");
+        return ok(json(r.i("pay_type", 1) == 0 ? weixinOrder(no) : payInfo(no, total, str(b, "name"))), "订单已创建，待支付");
     }
 
     /** An e-book bought with gold coins: the order is created, and stays unpaid. */

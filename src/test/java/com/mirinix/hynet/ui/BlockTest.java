@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -48,8 +49,9 @@ public class BlockTest {
                 .blockingFirst().size();
         assertEquals(bars, ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter().getCount());
         AppHost.click(MarketTest.row(chart.getWindow().getDecorView(), "日K"));
-        bars = WebFactory.getInstance().getBlockChat("https://app.blockmeta.com/ticker/kline?exchange=huobipro&level=1day&pair=btc_usd")
+        int days = WebFactory.getInstance().getBlockChat("https://app.blockmeta.com/ticker/kline?exchange=huobipro&level=1day&pair=btc_usd")
                 .blockingFirst().size();
-        assertEquals(bars, ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter().getCount());
+        assertEquals(days, ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter().getCount());
+        assertNotEquals(bars, days);
     }
 }

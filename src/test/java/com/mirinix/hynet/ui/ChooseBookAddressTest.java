@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,6 +62,13 @@ public class ChooseBookAddressTest {
         return null;
     }
 
+    /** Turns the picker to the item that shows text, as a user's swipe does. */
+    private static void pick(NumberPicker picker, String text) {
+        int i = Arrays.asList(picker.getDisplayedValues()).indexOf(text);
+        picker.setValue(i);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, i);
+    }
+
     private static void save(Activity address, String toast) {
         AppHost.click(address.findViewById(R.id.tv_save_address));
         assertEquals(toast, Fixtures.toast());
@@ -91,11 +100,11 @@ public class ChooseBookAddressTest {
         AppHost.click(add.findViewById(R.id.et_address_ad));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker province = firstPicker(picker);
-        province.setValue(1);
-        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
+        pick(province, "四川省");
+        pick((NumberPicker) ((ViewGroup) province.getParent()).getChildAt(1), "成都市");
         AppHost.click(Fixtures.findText(picker, "确定"));
         String city = OrderSettlementTest.text(add, R.id.et_address_ad);
-        assertEquals("北京市北京市", city);
+        assertEquals("四川省成都市", city);
         save(add, "请输入具体地址");
         type(add, R.id.et_address_ad2, "海淀路1号");
         save(add, "创建成功");
@@ -107,7 +116,7 @@ public class ChooseBookAddressTest {
         // Edit: the order's address card opens the list, whose row button opens the editor.
         AppHost.click(order.findViewById(R.id.re_address_edit));
         Activity choose = AppHost.follow(order);
-        View row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent();
+        View row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent().getParent();
         AppHost.click(row.findViewById(R.id.ll_choose_book_edit));
         Activity edit = AppHost.follow(choose);
         assertEquals("编辑收货地址", OrderSettlementTest.text(edit, R.id.tv_title));
@@ -117,7 +126,7 @@ public class ChooseBookAddressTest {
         assertTrue(edit.isFinishing());
 
         choose = AppHost.launch(ChooseBookAddressActivity.class, choose.getIntent());
-        row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent();
+        row = (View) Fixtures.findText(choose.getWindow().getDecorView(), "李华").getParent().getParent();
         assertEquals(city + "海淀路2号", ((TextView) row.findViewById(R.id.tv_choose_book_address)).getText().toString());
         AppHost.click(row.findViewById(R.id.ll_book_content));
         returnTo(order, choose);

@@ -102,6 +102,8 @@ public class KChatNewTest {
         View minutes = chart.findViewById(R.id.minuteChartView);
         AppHost.click(MarketTest.row(chart.getWindow().getDecorView(), "周k"));
         assertEquals(View.VISIBLE, kLine.getVisibility());
+        // The eight day bars make two weekly ones.
+        assertEquals(2, ((KChartView) kLine).getAdapter().getCount());
         AppHost.click(chart.findViewById(R.id.ll_kLine_fs));
         assertEquals(View.GONE, kLine.getVisibility());
         assertEquals(View.VISIBLE, minutes.getVisibility());

@@ -49,9 +49,9 @@ public class MyUserDetailActivity2Test {
         assertTrue(edit.isFinishing());
     }
 
-    /** Signs in as the company and opens its profile as a user does: Me tab, then the header. */
-    static Activity openProfile() {
-        ChooseBookAddressTest.signIn("13800000004");
+    /** Signs in as the company of phone and opens its profile as a user does: Me tab, then the header. */
+    static Activity openProfile(String phone) {
+        ChooseBookAddressTest.signIn(phone);
         MainActivity main = AppHost.launch(MainActivity.class);
         MyBookCityTest.tab(main, "我的");
         AppHost.click(main.findViewById(R.id.llyHead));
@@ -65,7 +65,7 @@ public class MyUserDetailActivity2Test {
     @Test
     public void editsOfTheCompanyProfileShowOnTheProfile() {
         String mark = String.valueOf(System.nanoTime());
-        Activity profile = openProfile();
+        Activity profile = openProfile("13800000004");
 
         Activity basic = edit(profile, R.id.img_introduce);
         assertEquals("星辰外汇", OrderSettlementTest.text(basic, R.id.et_brand));
@@ -102,9 +102,17 @@ public class MyUserDetailActivity2Test {
     }
 
     @Test
+    public void contactEditorOpensWithTheStoredPhoneOfTheOtherCompanies() {
+        for (String phone : new String[]{"13800000003", "13800000006"}) {
+            Activity contact = edit(openProfile(phone), R.id.img_contact_address);
+            assertEquals("+86", OrderSettlementTest.text(contact, R.id.et_phone_add_num));
+        }
+    }
+
+    @Test
     public void regulatorPickedAndCheckedInTheSupervisionScreenShowsOnTheProfile() {
         String number = "AFSL " + System.nanoTime();
-        Activity profile = openProfile();
+        Activity profile = openProfile("13800000004");
         Activity supervise = edit(profile, R.id.img_add_supervise);
         assertEquals("添加监管信息", OrderSettlementTest.text(supervise, R.id.tv_title));
         AppHost.click(supervise.findViewById(R.id.tv_sure));

@@ -74,10 +74,10 @@ public class MyUserDetailActivityTest {
         assertEquals(MyUserSubmitActivity.class, job.getClass());
         AppHost.click(job.findViewById(R.id.tv_right_title));
         assertEquals("内容长度不能为0哦~", Fixtures.toast());
-        ((TextView) job.findViewById(R.id.et_my_user_content)).setText("职位" + mark);
+        ((TextView) job.findViewById(R.id.et_my_user_content)).setText("职位&" + mark);
         AppHost.click(job.findViewById(R.id.tv_right_title));
         back(profile, job);
-        assertNotNull(Fixtures.findText(profile.getWindow().getDecorView(), "职位" + mark));
+        assertNotNull(Fixtures.findText(profile.getWindow().getDecorView(), "职位&" + mark));
 
         Activity sign = open(profile, "个性签名");
         assertEquals(IntroduceActivity.class, sign.getClass());
@@ -102,7 +102,7 @@ public class MyUserDetailActivityTest {
 
         // The values came from the server: a new start of the screen shows them.
         MyUserDetailActivity again = AppHost.launch(MyUserDetailActivity.class);
-        assertNotNull(Fixtures.findText(again.getWindow().getDecorView(), "职位" + mark));
+        assertNotNull(Fixtures.findText(again.getWindow().getDecorView(), "职位&" + mark));
         assertNotNull(Fixtures.findText(again.getWindow().getDecorView(), "签名" + mark));
 
         AppHost.click(again.findViewById(R.id.fl_back));

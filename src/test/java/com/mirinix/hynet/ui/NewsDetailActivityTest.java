@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -59,6 +60,11 @@ public class NewsDetailActivityTest {
         AppHost.click(input.findViewById(R.id.tv_right_submit));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:goWebComment("));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("原油库存数据解读"));
+        // The page's goWebComment posts the text to news/comment; the page then lists it.
+        assertTrue(fetch(new Request.Builder().url(URL)).contains("function goWebComment("));
+        fetch(new Request.Builder().url("http://127.0.0.1:8090/news/comment").post(new FormBody.Builder()
+                .add("id", "8").add("uid", String.valueOf(uid)).add("content", "原油库存数据解读").build()));
+        assertTrue(fetch(new Request.Builder().url(URL)).contains("<li>张明：原油库存数据解读</li>"));
 
         // Collect: the article joins the user's collection; a second tap takes it out.
         AppHost.click(detail.findViewById(R.id.img_notCollect));
@@ -121,11 +127,14 @@ public class NewsDetailActivityTest {
      * bridge call its script makes, android.getCollection(text).
      */
     private static void runPageScript(WebView page) throws Exception {
-        String html = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(page).getLastLoadedUrl()).build())
-                .execute().body().string();
+        String html = fetch(new Request.Builder().url(shadowOf(page).getLastLoadedUrl()));
         Matcher call = Pattern.compile("android\\.getCollection\\((\".*?[^\\\\]\")\\)").matcher(html);
         assertTrue(call.find());
         bridge(page, "getCollection", new Gson().fromJson(call.group(1), String.class));
+    }
+
+    private static String fetch(Request.Builder request) throws Exception {
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
     private static void bridge(WebView page, String method, String argument) throws Exception {

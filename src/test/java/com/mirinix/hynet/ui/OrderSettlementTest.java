@@ -57,6 +57,12 @@ public class OrderSettlementTest {
         payWithAlipay(order, R.id.tv_sure);
         assertEquals("支付失败", Fixtures.toast());
         assertFalse(order.isFinishing());
+        // A WeChat order reaches the WeChat SDK, which finds no WeChat app here.
+        AppHost.click(order.findViewById(R.id.tv_sure));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.click(dialog.findViewById(R.id.ll_payment_choose1));
+        AppHost.click(dialog.findViewById(R.id.tv_now_payment));
+        assertEquals("未安装微信", Fixtures.toast());
 
         Activity orders = AppHost.launch(MyBookOrderActivity.class);
         TextView price = Fixtures.findText(orders.getWindow().getDecorView(), "¥ 204.00");

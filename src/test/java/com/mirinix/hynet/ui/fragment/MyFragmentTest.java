@@ -2,6 +2,7 @@ package com.mirinix.hynet.ui.fragment;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
@@ -29,6 +30,8 @@ public class MyFragmentTest {
         Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "我的").getParent());
+        // One user follows the sample user.
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_fans_num)).getText().toString());
 
         AppHost.click(main.findViewById(R.id.ll_my_message));
         Activity notices = AppHost.follow(main);
