@@ -9,6 +9,7 @@ import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.chart.KChartView;
+import com.mirinix.hynet.ui.adapter.KChartAdapter;
 import com.mirinix.hynet.ui.fragment.MarketTest;
 import com.mirinix.hynet.web.WebFactory;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Crypto tickers: BlockActivity, which nothing starts, with one BlockFragment page per coin, and
@@ -53,5 +55,33 @@ public class BlockTest {
                 .blockingFirst().size();
         assertEquals(days, ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter().getCount());
         assertNotEquals(bars, days);
+    }
+
+    @Test
+    public void everyListedTickerDrawsBarsFromItsOwnPoints() {
+        BlockActivity block = AppHost.launch(BlockActivity.class);
+        // coin, exchange, pair, and the close of its last day bar in stubs/server/data.json
+        String[][] tickers = {{"btc", "coinhub", "btc_usd", "67780"}, {"eth", "huobipro", "eth_usd", "3766.5"}};
+        for (String[] ticker : tickers) {
+            AppHost.click(Fixtures.findText(block.getWindow().getDecorView(), ticker[0]));
+            ViewPager pager = block.findViewById(R.id.vp_viewPage);
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            AppHost.click(MarketTest.row(page, ticker[1]));
+            BlockChatActivity chart = (BlockChatActivity) AppHost.follow(block);
+            for (String interval : new String[]{"1分钟", "60分钟", "日K"}) {
+                if (!"1分钟".equals(interval)) {
+                    AppHost.click(MarketTest.row(chart.getWindow().getDecorView(), interval));
+                }
+                int bars = ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter().getCount();
+                assertTrue(ticker[1] + " " + ticker[2] + " " + interval, bars > 0);
+            }
+            KChartAdapter days = ((KChartView) chart.findViewById(R.id.kchart_view)).getAdapter();
+            boolean own = false;
+            for (int i = 0; i < days.getCount(); i++) {
+                own |= days.getItem(i).getClosePrice() == Float.parseFloat(ticker[3]);
+            }
+            assertTrue(ticker[1] + " " + ticker[2] + " day bars", own);
+            assertEquals(ticker[0].toUpperCase() + "/USD", text(chart, R.id.tv_title2));
+        }
     }
 }
