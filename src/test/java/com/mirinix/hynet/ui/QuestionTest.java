@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -168,6 +169,9 @@ public class QuestionTest {
         reward.append("9");
         assertEquals("99", reward.getText().toString());
         reward.setText("100");
+        assertEquals("100", reward.getText().toString());
+        // The reward is a whole number: a typed letter is not taken.
+        reward.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         assertEquals("100", reward.getText().toString());
 
         text.setText(new String(new char[121]).replace('\0', '字'));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The personal centre (MainActivity's fifth tab, MyFragment) and its notifications. Its login
@@ -32,6 +33,8 @@ public class MyFragmentTest {
         AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "我的").getParent());
         // One user follows the sample user.
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_fans_num)).getText().toString());
+        // The tab's rows scroll, so the last one, 设置, is laid out on Robolectric's 470dp screen too.
+        assertTrue(main.findViewById(R.id.ll_my_setting).getHeight() > 0);
 
         AppHost.click(main.findViewById(R.id.ll_my_message));
         Activity notices = AppHost.follow(main);
