@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.clickRow;
+import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  * trading conditions and its deposit and withdraw ways.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class PlatformDetailTest {
 
     // J37
@@ -47,6 +48,7 @@ public class PlatformDetailTest {
         Fixtures.signIn();
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "选平台").getParent());
+        scrollTo((ListView) main.findViewById(R.id.recyclerView2), 1);
         shadowOf(main).clearNextStartedActivities();
         clickRow(main.getWindow().getDecorView(), "星辰外汇");
         View root = AppHost.follow(main).getWindow().getDecorView();

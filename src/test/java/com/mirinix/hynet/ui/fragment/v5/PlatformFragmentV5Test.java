@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
@@ -37,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * search and the regulators.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class PlatformFragmentV5Test {
 
     // J36
@@ -50,14 +50,19 @@ public class PlatformFragmentV5Test {
         AppHost.click((View) Fixtures.findText(root, "选平台").getParent());
         assertNotNull(Fixtures.findText(root, "只为您选择优质平台"));
         assertNotNull("the hot list starts with the best score", Fixtures.findText(root, "9.3"));
+        // The A-Z rows follow the hot list's header: scroll down to them, as a user would.
+        ListView platforms = main.findViewById(R.id.recyclerView2);
+        scrollTo(platforms, 2);
         assertNotNull(Fixtures.findText(root, "环球汇市"));
         assertNotNull(Fixtures.findText(root, "蓝海资本"));
+        scrollTo(platforms, 1);
         clickRow(root, "星辰外汇");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MicroUserDetailActivityV5.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("micro_auth_user_id", 0));
 
         // The last ranking tile (type 8) opens the regulators; one of them lists its companies.
+        scrollTo(platforms, 0);
         RecyclerView tiles = main.findViewById(R.id.re_RecyclerView27);
         tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
         AppHost.settle();
@@ -116,6 +121,12 @@ public class PlatformFragmentV5Test {
                 new ImageView(main), new TextView(main));
         AppHost.settle();
         return fragment.getView();
+    }
+
+    /** Scrolls list so that its item at position is at the top. */
+    public static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        AppHost.settle();
     }
 
     /**
