@@ -110,7 +110,7 @@ public class CreateCircleTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppHost.click(opener);
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
+        AppHost.click(Fixtures.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra("picture.result", new ArrayList<>(Arrays.asList(new LocalMedia(path, null)))));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.clickRow;
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.showInPlatformTab;
@@ -35,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * author on the user pages that an Intent opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class MicroCircleFragmentTest {
 
     // J33
