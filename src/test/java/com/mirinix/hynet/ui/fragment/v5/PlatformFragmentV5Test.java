@@ -27,6 +27,7 @@ import com.mirinix.hynet.widget.TabViewChild;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +56,8 @@ public class PlatformFragmentV5Test {
         assertNotNull(Fixtures.findText(root, "环球汇市"));
         assertNotNull(Fixtures.findText(root, "蓝海资本"));
         scrollTo(platforms, 1);
+        assertEquals("the index lights the top row's letter", 'X' - 'A',
+                (int) ReflectionHelpers.getField(main.findViewById(R.id.words), "touchIndex"));
         clickRow(root, "星辰外汇");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MicroUserDetailActivityV5.class.getName(), detail.getComponent().getClassName());
