@@ -58,8 +58,8 @@ class ChoiceDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        leftButton = button(context, 0xFF999999);
-        rightButton = button(context, 0xFF3A7BF2);
+        leftButton = button(context, 0xFF666666);
+        rightButton = button(context, 0xFF2860B0);
         buttons.addView(leftButton, new LinearLayout.LayoutParams(0, (int) (48 * density), 1));
         View divider = new View(context);
         divider.setBackgroundColor(0xFFE5E5E5);

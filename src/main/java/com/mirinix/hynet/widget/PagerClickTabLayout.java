@@ -54,7 +54,7 @@ public class PagerClickTabLayout extends LinearLayout {
             View child = getChildAt(i);
             child.setSelected(i == position);
             if (child instanceof TextView) {
-                ((TextView) child).setTextColor(i == position ? 0xFF3A7BF2 : 0xFF666666);
+                ((TextView) child).setTextColor(i == position ? 0xFF2860B0 : 0xFF666666);
             }
         }
     }

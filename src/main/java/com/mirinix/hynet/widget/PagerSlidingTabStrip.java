@@ -31,7 +31,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         void onDoubleClickItem(int position);
     }
 
-    private static final int SELECTED_COLOR = 0xFF3A7BF2;
+    private static final int SELECTED_COLOR = 0xFF2860B0;
     private static final int NORMAL_COLOR = 0xFF666666;
 
     private final LinearLayout tabsContainer;

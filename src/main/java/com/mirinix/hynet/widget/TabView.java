@@ -30,8 +30,8 @@ public class TabView extends LinearLayout {
         void onTabChildClick(TabViewChild tabViewChild, int position, ImageView imageView, TextView textView);
     }
 
-    private static final int SELECTED_COLOR = 0xFF3A7BF2;
-    private static final int NORMAL_COLOR = 0xFF999999;
+    private static final int SELECTED_COLOR = 0xFF2860B0;
+    private static final int NORMAL_COLOR = 0xFF666666;
 
     private final FrameLayout container;
     private final LinearLayout bar;

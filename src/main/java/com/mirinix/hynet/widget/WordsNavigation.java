@@ -68,7 +68,7 @@ public class WordsNavigation extends View {
         float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         Paint.FontMetrics fm = paint.getFontMetrics();
         for (int i = 0; i < WORDS.length; i++) {
-            paint.setColor(i == touchIndex ? 0xFF3A7BF2 : 0xFF666666);
+            paint.setColor(i == touchIndex ? 0xFF2860B0 : 0xFF666666);
             paint.setFakeBoldText(i == touchIndex);
             float y = getPaddingTop() + cell * i + cell / 2 - (fm.ascent + fm.descent) / 2;
             canvas.drawText(WORDS[i], x, y, paint);

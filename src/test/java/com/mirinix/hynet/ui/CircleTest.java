@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,7 +47,10 @@ public class CircleTest {
         AppHost.click(row(posts, QUESTION).findViewById(R.id.mLayDz));
         assertEquals(String.valueOf(likes), text(row(posts, QUESTION), R.id.mTvDz));
 
-        AppHost.click(circle.findViewById(R.id.mLayCircle));
+        // A member's head opens the member list.
+        RecyclerView heads = circle.findViewById(R.id.mHeadList);
+        assertTrue("the members' heads take room", heads.getHeight() > 0);
+        AppHost.click(heads.getChildAt(0).findViewById(R.id.mIvHead));
         Activity members = AppHost.follow(circle);
         RecyclerView list = members.findViewById(R.id.circleFriendList);
         String was = text(row(list, "Alice Wang"), R.id.mTvAttention);
@@ -83,6 +87,7 @@ public class CircleTest {
 
         Activity mine = AppHost.launch(MyCircleActivity.class);
         RecyclerView my = mine.findViewById(R.id.hotCircleList);
+        assertEquals("已加入", text(row(my, "环球汇市"), R.id.mTvJoin2));
         AppHost.click(row(my, "环球汇市").findViewById(R.id.mTvJoin2));
         assertEquals("已退出圈子", Fixtures.toast());
         assertNull(Fixtures.findText(my, "环球汇市"));

@@ -47,7 +47,7 @@ public class CreateFlashActivityTest {
         ((EditText) create.findViewById(R.id.et_article_title)).setText("美国非农");
         ((EditText) create.findViewById(R.id.et_content)).setText(content);
         pick(create, 1);
-        AppHost.click(create.findViewById(R.id.tv_label_type2));
+        AppHost.click(Fixtures.findText(create.getWindow().getDecorView(), "图文"));
         AppHost.click(create.findViewById(R.id.tv_enter));
         assertEquals("提交成功，待审核", Fixtures.toast());
         assertTrue(create.isFinishing());

@@ -3,6 +3,7 @@ package com.mirinix.hynet.ui.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.mirinix.hynet.ui.ShareFlashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
@@ -28,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The 7x24 news flashes (Home › 7*24): the list, a flash's pictures, sharing a flash as an image.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class NewsFlashFragment2Test {
 
     private static final String FLASH = "欧洲央行管委：6月降息已成定局。";
@@ -42,6 +41,9 @@ public class NewsFlashFragment2Test {
         AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.img_flash_1));
         assertEquals(View.VISIBLE, flashes.findViewById(R.id.ll_img_show).getVisibility());
         assertEquals("1/1", ((TextView) flashes.findViewById(R.id.tv_num_text)).getText().toString());
+        ViewPager pictures = flashes.findViewById(R.id.vp_viewPage);
+        AppHost.click(pictures.getChildAt(0).findViewById(R.id.img_vp_image));
+        assertEquals(View.GONE, flashes.findViewById(R.id.ll_img_show).getVisibility());
 
         AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.ll_share));
         Activity share = AppHost.follow(main);
