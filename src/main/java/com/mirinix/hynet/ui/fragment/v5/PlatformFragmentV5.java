@@ -327,8 +327,8 @@ public class PlatformFragmentV5 extends Fragment implements WordsNavigation.onWo
             swipe_container.setEnabled(false);
         }
 
-        // Highlights the index letter of the row at firstVisibleItem. Position 0 is the header, so
-        // that row is entry firstVisibleItem - 1; with the header at the top the first entry's.
+        // Highlights the index letter of the top row. Position 0 is the header, so that row is
+        // entry firstVisibleItem - 1, or the first entry while the header shows.
         int row = Math.max(firstVisibleItem - 1, 0);
         if (mCompanyInfoList != null && mCompanyInfoList.get(row) != null) {
             words.setTouchIndex(mCompanyInfoList.get(row).getHeaderWord());
