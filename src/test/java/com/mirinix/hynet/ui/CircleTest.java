@@ -1,6 +1,7 @@
 package com.mirinix.hynet.ui;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class CircleTest {
 
         // A member's head opens the member list.
         RecyclerView heads = circle.findViewById(R.id.mHeadList);
-        assertTrue("the members' heads take room", heads.getHeight() > 0);
+        assertTrue("the members' heads show on the first screen", heads.getGlobalVisibleRect(new Rect()));
         AppHost.click(heads.getChildAt(0).findViewById(R.id.mIvHead));
         Activity members = AppHost.follow(circle);
         RecyclerView list = members.findViewById(R.id.circleFriendList);
@@ -65,6 +66,7 @@ public class CircleTest {
     public void aUserJoinsACircleFromTheListAndLeavesItFromTheCirclePage() {
         Fixtures.signOut();
         HotCircleListActivity hot = AppHost.launch(HotCircleListActivity.class);
+        assertTrue("the three circle types show side by side", Fixtures.findText(hot.findViewById(R.id.hotCircleType), "其它").getGlobalVisibleRect(new Rect()));
         AppHost.click(row(hot.<RecyclerView>findViewById(R.id.hotCircleType), "公司"));
         RecyclerView list = hot.findViewById(R.id.hotCircleList);
         AppHost.click(row(list, "环球汇市").findViewById(R.id.mTvJoin));

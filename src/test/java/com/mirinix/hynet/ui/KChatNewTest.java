@@ -102,6 +102,8 @@ public class KChatNewTest {
         View minutes = chart.findViewById(R.id.minuteChartView);
         AppHost.click(MarketTest.row(chart.getWindow().getDecorView(), "周k"));
         assertEquals(View.VISIBLE, kLine.getVisibility());
+        View underline = MarketTest.row(chart.getWindow().getDecorView(), "周k").findViewById(R.id.view_k_line);
+        assertTrue("the chosen period is underlined", underline.isShown() && underline.getBackground() != null);
         // The eight day bars make two weekly ones.
         assertEquals(2, ((KChartView) kLine).getAdapter().getCount());
         AppHost.click(chart.findViewById(R.id.ll_kLine_fs));

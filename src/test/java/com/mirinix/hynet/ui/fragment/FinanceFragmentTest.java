@@ -2,6 +2,7 @@ package com.mirinix.hynet.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,7 +51,12 @@ public class FinanceFragmentTest {
         AccountManager.instance().saveAccount(WebFactory.getInstance().login("+86 13800000002", "123456").blockingFirst().getData());
         MainActivity main = AppHost.launch(MainActivity.class);
         assertEquals("[关注, 推荐, 7*24, 日历, 分析, 要闻, 外汇, 黄金]", tabs(main).toString());
-        assertEquals(1, ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        TabLayout strip = main.findViewById(R.id.tabLayout);
+        assertEquals(1, strip.getSelectedTabPosition());
+        // 7*24 shows beside 关注 and 推荐, and the chosen channel is underlined.
+        assertTrue(strip.getTabAt(2).getCustomView().getGlobalVisibleRect(new Rect()));
+        View underline = strip.getTabAt(1).getCustomView().findViewById(R.id.tabView);
+        assertTrue(underline.isShown() && underline.getBackground() != null);
 
         // 外汇 (801, ContentFragment) lists its articles, newest first; a row opens the article.
         Fragment forex = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_viewPage)).getAdapter()).getItem(6);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,6 +39,8 @@ public class NewsFlashFragment2Test {
         Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
         View flashes = page(main, NewsFlashFragment2.class).getView();
+        // A text flash keeps no room for pictures.
+        assertFalse(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), "日本央行维持利率不变，符合预期。").findViewById(R.id.img_flash_1).isShown());
         AppHost.click(row((RecyclerView) flashes.findViewById(R.id.xRecyclerView_flash), FLASH).findViewById(R.id.img_flash_1));
         assertEquals(View.VISIBLE, flashes.findViewById(R.id.ll_img_show).getVisibility());
         assertEquals("1/1", ((TextView) flashes.findViewById(R.id.tv_num_text)).getText().toString());
