@@ -159,10 +159,10 @@ public class MyFlashActivity extends BaseActivity {
 
             @Override
             public void onItemClick(int position, int itemPosition) {
-                ll_img_show.setVisibility(View.VISIBLE);
                 final FlashModel.Flash flash = adapter.getmDatas().get(position);
                 List<View> viewList = new ArrayList<>();
                 if (flash.getImageArr() != null && flash.getImageArr().size() > 0) {
+                    ll_img_show.setVisibility(View.VISIBLE);
                     for (FlashModel.ImagePath p : flash.getImageArr()) {
                         // One page view is inflated per image. FlashVpAdapter gets the views and
                         // the image list in the same order.
@@ -174,6 +174,7 @@ public class MyFlashActivity extends BaseActivity {
                     // The counter is 1-based. Tapping the third of five images (itemPosition 2)
                     // shows "3/5".
                     tv_num_text.setText(itemPosition + 1 + "/" + flash.getImageArr().size());
+                    viewpage.clearOnPageChangeListeners();
                     viewpage.setAdapter(vpAdapter);
                     viewpage.setCurrentItem(itemPosition);
                     vpAdapter.notifyDataSetChanged();

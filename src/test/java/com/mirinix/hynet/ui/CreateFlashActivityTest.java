@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
+import com.mirinix.hynet.ui.fragment.NewsFlashFragment2Test;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class CreateFlashActivityTest {
 
         View posted = row(list(AppHost.launch(MyFlashActivity.class)), content);
         assertEquals(View.VISIBLE, posted.findViewById(R.id.img_flash_1).getVisibility());
+    }
+
+    @Test
+    public void myFlashesViewerCountsTheOpenedFlashAndAnEmptySlotOpensNothing() {
+        Fixtures.signIn();
+        NewsFlashFragment2Test.openPictures(AppHost.launch(MyFlashActivity.class).getWindow().getDecorView());
     }
 
     @Test

@@ -199,10 +199,10 @@ public class NewsFlashFragment2 extends Fragment {
         adapter.setItemClickListener(new FlashShowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int path) {
-                ll_img_show.setVisibility(View.VISIBLE);
                 final FlashModel.Flash flash = adapter.getmDatas().get(position);
                 List<View> pageview = new ArrayList<>();
                 if (flash.getImageArr() != null && flash.getImageArr().size() > 0) {
+                    ll_img_show.setVisibility(View.VISIBLE);
                     for (FlashModel.ImagePath p : flash.getImageArr()) {
                         // One page view is inflated per image; FlashVpAdapter fills them from
                         // getImageArr.
@@ -213,6 +213,7 @@ public class NewsFlashFragment2 extends Fragment {
                     // path is the index of the tapped image, and the counter is 1-based. For
                     // example, path 2 of 5 images shows "3/5".
                     tv_num_text.setText((path + 1) + "/" + flash.getImageArr().size());
+                    viewpage.clearOnPageChangeListeners();
                     viewpage.setAdapter(flashVpAdapter);
                     viewpage.setCurrentItem(path);
                     flashVpAdapter.notifyDataSetChanged();

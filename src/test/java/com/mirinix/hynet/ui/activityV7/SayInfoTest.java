@@ -53,8 +53,10 @@ public class SayInfoTest {
         RecyclerView list = say.findViewById(R.id.mRecyclerView);
         assertEquals("写回答", text(say.findViewById(R.id.mTvAnswer)));
         assertNotNull(row(list, "建议减半仓位，数据波动太大。"));
+        assertEquals(View.GONE, say.findViewById(R.id.mLayPopup).getVisibility());
 
         AppHost.click(say.findViewById(R.id.mTvAnswer));
+        assertEquals(View.VISIBLE, say.findViewById(R.id.mLayPopup).getVisibility());
         AppHost.click(say.findViewById(R.id.mTvSubmit));
         assertEquals("请输入你的回答", Fixtures.toast());
         String answer = "先减一半" + System.nanoTime();

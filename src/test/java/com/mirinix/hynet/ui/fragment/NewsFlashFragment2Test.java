@@ -57,6 +57,30 @@ public class NewsFlashFragment2Test {
     }
 
     @Test
+    public void theViewerCountsTheOpenedFlashAndAnEmptySlotOpensNothing() {
+        Fixtures.signOut();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        openPictures(page(main, NewsFlashFragment2.class).getView());
+    }
+
+    /**
+     * On a screen of flashes with a picture viewer: the viewer of a 2-picture flash is opened and
+     * closed, then the 3rd picture of a 3-picture flash is opened and closed, then a slot of the
+     * 图文 flash that has no pictures is tapped.
+     */
+    public static void openPictures(View screen) {
+        RecyclerView list = screen.findViewById(R.id.xRecyclerView_flash);
+        ViewPager pictures = screen.findViewById(R.id.vp_viewPage);
+        AppHost.click(row(list, "美国4月PCE物价指数年率2.7%，与预期一致。").findViewById(R.id.img_flash_2));
+        AppHost.click(pictures.getChildAt(0).findViewById(R.id.img_vp_image));
+        AppHost.click(row(list, "OPEC+同意将减产措施延长至2025年底。").findViewById(R.id.img_flash_3));
+        assertEquals("3/3", ((TextView) screen.findViewById(R.id.tv_num_text)).getText().toString());
+        AppHost.click(pictures.getChildAt(0).findViewById(R.id.img_vp_image));
+        AppHost.click(row(list, "现货黄金日内涨超1%，现报2348美元/盎司。").findViewById(R.id.img_flash_1));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_img_show).getVisibility());
+    }
+
+    @Test
     public void likeNeedsALoginAndTheOlderFlashPageListsFlashesByDay() {
         Fixtures.signOut();
         MainActivity main = AppHost.launch(MainActivity.class);
