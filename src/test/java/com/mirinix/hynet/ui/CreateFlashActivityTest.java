@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -53,8 +54,12 @@ public class CreateFlashActivityTest {
         assertEquals("提交成功，待审核", Fixtures.toast());
         assertTrue(create.isFinishing());
 
-        View posted = row(list(AppHost.launch(MyFlashActivity.class)), content);
+        MyFlashActivity again = AppHost.launch(MyFlashActivity.class);
+        View posted = row(list(again), content);
         assertEquals(View.VISIBLE, posted.findViewById(R.id.img_flash_1).getVisibility());
+        // The tall picture opens whole in the viewer.
+        AppHost.click(posted.findViewById(R.id.img_flash_1));
+        NewsFlashFragment2Test.assertShownWhole((ViewPager) again.findViewById(R.id.vp_viewPage));
     }
 
     @Test
@@ -80,7 +85,7 @@ public class CreateFlashActivityTest {
         return flashes.findViewById(R.id.xRecyclerView_flash);
     }
 
-    /** Taps the add tile, chooses the album and picks n pictures there. */
+    /** Taps the add tile, chooses the album and picks n copies of a tall 300x900 picture there. */
     private static void pick(CreateFlashActivity create, int n) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppHost.click(create.findViewById(R.id.img_add));
@@ -88,7 +93,7 @@ public class CreateFlashActivityTest {
         Intent album = shadowOf(create).getNextStartedActivityForResult().intent;
         File picture = new File(create.getCacheDir(), "flash.png");
         FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap.createBitmap(300, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         ArrayList<String> paths = new ArrayList<>(Collections.nCopies(n, picture.getPath()));
         shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));

@@ -1,6 +1,9 @@
 package com.mirinix.hynet.ui.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -8,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
@@ -23,6 +27,7 @@ import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +50,7 @@ public class NewsFlashFragment2Test {
         assertEquals(View.VISIBLE, flashes.findViewById(R.id.ll_img_show).getVisibility());
         assertEquals("1/1", ((TextView) flashes.findViewById(R.id.tv_num_text)).getText().toString());
         ViewPager pictures = flashes.findViewById(R.id.vp_viewPage);
+        assertShownWhole(pictures);
         AppHost.click(pictures.getChildAt(0).findViewById(R.id.img_vp_image));
         assertEquals(View.GONE, flashes.findViewById(R.id.ll_img_show).getVisibility());
 
@@ -78,6 +84,21 @@ public class NewsFlashFragment2Test {
         AppHost.click(pictures.getChildAt(0).findViewById(R.id.img_vp_image));
         AppHost.click(row(list, "现货黄金日内涨超1%，现报2348美元/盎司。").findViewById(R.id.img_flash_1));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_img_show).getVisibility());
+    }
+
+    /** The picture of the viewer's first page, once drawn, lies whole inside the pager. */
+    public static void assertShownWhole(ViewPager pictures) {
+        SubsamplingScaleImageView picture = pictures.getChildAt(0).findViewById(R.id.img_vp_image);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && !picture.isReady(); i++) {
+            picture.draw(canvas);
+            AppHost.settle();
+        }
+        picture.draw(canvas);
+        PointF topLeft = picture.sourceToViewCoord(0, 0);
+        PointF bottomRight = picture.sourceToViewCoord(picture.getSWidth(), picture.getSHeight());
+        assertTrue(picture.getTop() + topLeft.y >= 0 && topLeft.x >= 0);
+        assertTrue(picture.getTop() + bottomRight.y <= pictures.getHeight() && bottomRight.x <= pictures.getWidth());
     }
 
     @Test

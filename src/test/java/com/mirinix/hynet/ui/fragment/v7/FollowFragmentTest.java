@@ -2,7 +2,9 @@ package com.mirinix.hynet.ui.fragment.v7;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.page;
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,6 +51,15 @@ public class FollowFragmentTest {
             assertEquals(FollowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             // The feed holds the followed account's article.
             row(feed, "EIA原油库存意外下降");
+
+            // A refresh places the recommended-authors row: the authors alone, and 关注 follows one.
+            ((LRecyclerView) feed).refresh();
+            AppHost.settle();
+            View authors = row(feed, "Alice Wang");
+            assertNull(Fixtures.findText(authors, "详情"));
+            assertNull(Fixtures.findText(authors, "分享"));
+            AppHost.click(Fixtures.findText(authors, "关注"));
+            assertNotNull(Fixtures.findText(row(feed, "Alice Wang"), "已关注"));
         } finally {
             WebFactory.getInstance().attention(2, "6", 1).blockingFirst();
         }
