@@ -193,8 +193,7 @@ public class CircleDetailView {
             @Override
             public void onItemClick(View view, int position) {
                 CircleEntity circleEntity= circleDetailAdapter.getmDatas().get(position);
-                // Saved for addThumbup(), whose reply updates whichever row this field holds when
-                // the reply arrives.
+                // Saved as the last clicked row.
                 selectPosition = position;
                 switch (view.getId()){
                     case R.id.logoi ://个人信息
@@ -480,6 +479,8 @@ public class CircleDetailView {
     private void sayDetail(){
         // Page size is 10 and count is the 1-based page number. type and orderColumn come from the
         // current tab and sort choice.
+        final boolean loadMore = isLoadMore;
+        final int page = count;
         WebFactory.getInstance2()
                 .sayDetail(communityId, "", type, orderColumn, AccountManager.instance().getAccountUid()+"", 10, count)
                 .subscribeOn(Schedulers.io())
@@ -492,10 +493,15 @@ public class CircleDetailView {
 
                     @Override
                     public void onNext(ModelCirResCirDet model) {
+                        // A load-more reply overtaken by a refresh is dropped; the refresh reply
+                        // rebuilds the list.
+                        if (loadMore && count != page) {
+                            return;
+                        }
                         if (model.isSuccess()) {
                             circleList.setVisibility(View.VISIBLE);
                             // A refresh replaces the list, while a load-more appends to it.
-                            if (!isLoadMore) {
+                            if (!loadMore) {
                                 // A missing or empty first page shows the error view, clears the
                                 // old rows and stops further load-more.
                                 if (model.getResult()==null||model.getResult().getRecords().size() == 0) {
@@ -510,7 +516,7 @@ public class CircleDetailView {
                                 }
                             } else {
                                 ll_error.setVisibility(View.GONE);
-                                if (model.getResult().getRecords().size() > 0) {
+                                if (model.getResult() != null && model.getResult().getRecords().size() > 0) {
                                     // This is the item count before the append, so the scroll
                                     // lands on the first new row.
                                     int positionStart = circleDetailAdapter.getItemCount();
@@ -527,10 +533,12 @@ public class CircleDetailView {
                             complete();
                             // A failed load-more keeps the pages already shown; only a refresh
                             // clears them.
-                            if (!isLoadMore){
+                            if (!loadMore){
                                 ll_error.setVisibility(View.VISIBLE);
                                 circleDetailAdapter.update(new ArrayList<>());
                                 circleList.setNoMore(true);
+                            } else if (count == page) {
+                                count--;
                             }
                         }
                     }
@@ -541,6 +549,9 @@ public class CircleDetailView {
                         // loaded.
                         ll_error.setVisibility(View.VISIBLE);
                         circleList.setVisibility(View.GONE);
+                        if (loadMore && count == page) {
+                            count--;
+                        }
                         e.printStackTrace();
                         complete();
                     }
@@ -732,13 +743,18 @@ public class CircleDetailView {
 
                     @Override
                     public void onNext(ThumbUpModel model) {
-                        // Only the row at selectPosition is updated, using the flag and count the
-                        // server returns.
+                        // Only the row whose id matches objId is updated, using the flag and count
+                        // the server returns.
                         if (model.getCode() == 200) {
-                            CircleEntity circleEntity = circleDetailAdapter.getmDatas().get(selectPosition);
-                            circleEntity.setIsThumbUp(model.getResult().getIsThumbUp());
-                            circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
-                            circleDetailAdapter.notifyItemChanged(selectPosition);
+                            List<CircleEntity> list = circleDetailAdapter.getmDatas();
+                            for (int i = 0; i < list.size(); i++) {
+                                CircleEntity circleEntity = list.get(i);
+                                if (TextUtils.equals(circleEntity.getId(), objId)) {
+                                    circleEntity.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    circleDetailAdapter.notifyItemChanged(i);
+                                }
+                            }
                         }
                     }
 
