@@ -34,6 +34,7 @@ import com.mirinix.hynet.widget.PagerClickTabLayout;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -73,6 +74,7 @@ public class HangQingActivity extends BaseActivity {
      * Every request's onSubscribe writes here, so this holds only the most recent subscription.
      */
     public Disposable disposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public Disposable mDisposable;
     /**
      * A cold interval: each subscribe starts its own count, with the first tick 5 seconds after
@@ -100,8 +102,8 @@ public class HangQingActivity extends BaseActivity {
         initView();
         requestId();
         request();
-        // requestId may finish before or after the first fragment is shown. Its result only
-        // reaches a CircleDetailFragment that is already current.
+        // requestId may finish before or after the first fragment is shown. Its result reaches
+        // the CircleDetailFragment once that fragment has been added.
         showFragmentByIndex(0);
     }
 
@@ -116,6 +118,7 @@ public class HangQingActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -124,8 +127,9 @@ public class HangQingActivity extends BaseActivity {
                         // A CircleDetailFragment created after this point gets the fixed id from
                         // createFragmentByPosition, not this value.
                         communityId = model.getId();
-                        if (currentFragment instanceof CircleDetailFragment) {
-                            ((CircleDetailFragment) currentFragment).setCommunityId(communityId);
+                        Fragment circle = getSupportFragmentManager().findFragmentByTag(makeFragmentName(0));
+                        if (circle instanceof CircleDetailFragment) {
+                            ((CircleDetailFragment) circle).setCommunityId(communityId);
                         }
                     }
 
@@ -159,6 +163,12 @@ public class HangQingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         startTime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        closeTimer();
     }
 
     @OnClick(R.id.tv_back)
@@ -276,6 +286,7 @@ public class HangQingActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -347,6 +358,7 @@ public class HangQingActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -427,11 +439,9 @@ public class HangQingActivity extends BaseActivity {
                 .map(new Function<KChatViewModel, List<KLineEntity>>() {
                     @Override
                     public List<KLineEntity> apply(KChatViewModel model) throws Exception {
-                        // Runs on the io thread and reuses the field, so each response replaces
-                        // the previous list and the same list object is returned every time.
-                        if (lineEntityList.size() > 0) {
-                            lineEntityList.clear();
-                        }
+                        // Runs on the io thread and builds a new list for each response, so
+                        // overlapping responses do not share one list.
+                        List<KLineEntity> lineEntityList = new ArrayList<>();
                         for (KChatViewModel.KChatView bean : model.getData().getTotalList()) {
                             KLineEntity k = new KLineEntity();
                             k.Open = Float.valueOf(bean.getOpenPrice());
@@ -457,6 +467,7 @@ public class HangQingActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -495,10 +506,11 @@ public class HangQingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the timer and disposes the latest request subscription.
+        // Stops the timer and disposes all request subscriptions.
         closeTimer();
         if (disposable != null) {
             disposable.dispose();
         }
+        compositeDisposable.dispose();
     }
 }
