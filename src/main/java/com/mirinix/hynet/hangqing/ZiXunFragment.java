@@ -20,6 +20,7 @@ import com.mirinix.hynet.web.WebFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class ZiXunFragment extends BaseFragment {
     private FinanceAdapter adapter;
     private String key;
     Disposable disposable;
+    private final CompositeDisposable lookupDisposables = new CompositeDisposable();
     public static ZiXunFragment newInstance(Bundle bundle) {
         ZiXunFragment fragment = new ZiXunFragment();
         fragment.setArguments(bundle);
@@ -134,7 +136,7 @@ public class ZiXunFragment extends BaseFragment {
                 .subscribe(new Observer<ForeignExchangeModel.Foreign>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        lookupDisposables.add(d);
                     }
 
                     @Override
@@ -179,6 +181,7 @@ public class ZiXunFragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        lookupDisposables.dispose();
         super.onDestroy();
     }
 
