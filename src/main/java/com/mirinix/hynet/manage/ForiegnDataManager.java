@@ -57,15 +57,22 @@ public class ForiegnDataManager {
                         }
 
                         if (!TextUtils.isEmpty(key) && inter !=null){
-                            // If map is still null, this sends another request, repeating until a
-                            // non-empty map arrives. On error, a waiting caller gets no callback.
-                            getForiegnDataByName(key,inter);
+                            // If map is still null, the waiting caller gets null. On error, a
+                            // waiting caller also gets null.
+                            if (map == null){
+                                inter.dateInter(null);
+                            }else {
+                                getForiegnDataByName(key,inter);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (!TextUtils.isEmpty(key) && inter !=null){
+                            inter.dateInter(null);
+                        }
                     }
 
                     @Override
