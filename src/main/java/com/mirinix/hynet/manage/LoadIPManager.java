@@ -90,7 +90,13 @@ public class LoadIPManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is saved before it is parsed, whatever the HTTP status.
+                // On an error status, the saved JSON is used, or the asset if nothing was saved.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    loadIPByLocal();
+                    return;
+                }
+                // The body is saved before it is parsed.
                 String loadJson = response.body().string();
                 PreferencesManager.instance().put("ip_address", loadJson);
                 parseModel(loadJson);
