@@ -59,15 +59,22 @@ public class MarketDataManager {
                             list = foreignExchangeModel.getData().getResult();
                         }
                         if (!TextUtils.isEmpty(key) && inter !=null){
-                            // If list is still null, this sends another request. On error, a
-                            // waiting caller gets no callback.
-                            getMarketDataByName(key,inter);
+                            // If list is still null, the waiting caller gets null. On error, a
+                            // waiting caller also gets null.
+                            if (list == null) {
+                                inter.dateInter(null);
+                            } else {
+                                getMarketDataByName(key,inter);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (!TextUtils.isEmpty(key) && inter != null) {
+                            inter.dateInter(null);
+                        }
                     }
 
                     @Override
