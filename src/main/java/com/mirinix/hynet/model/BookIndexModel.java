@@ -19,7 +19,7 @@ public class BookIndexModel extends Model implements Serializable {
         this.data = data;
     }
 
-    public static class BookIndex {
+    public static class BookIndex implements Serializable {
 
         private List<BookBanner> banner;
         private List<BookTypeModel> book_list;
@@ -41,7 +41,7 @@ public class BookIndexModel extends Model implements Serializable {
         }
     }
 
-    public static class BookBanner {
+    public static class BookBanner implements Serializable {
 
         private int id;
         private int type;
@@ -135,7 +135,7 @@ public class BookIndexModel extends Model implements Serializable {
         }
     }
 
-    public class BookTypeModel {
+    public class BookTypeModel implements Serializable {
 
         private int category_id;
         private String category_name;
