@@ -18,7 +18,7 @@ public class OrderDetailModel extends Model implements Serializable {
         this.data = data;
     }
 
-    public static class OrderDetail {
+    public static class OrderDetail implements Serializable {
 
         private AddressDetail address_detail;
         private BookDetail book_detail;
@@ -89,7 +89,7 @@ public class OrderDetailModel extends Model implements Serializable {
         }
     }
 
-    public static class BookDetail {
+    public static class BookDetail implements Serializable {
 
         private int id;
         private String name;
