@@ -449,8 +449,9 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
      * stops further loading. Load-more results are appended, and an empty page marks the end.
      */
     public void successResult(ModelCirResCirDet modelCirResCirDet) {
+        mRecyclerView.setVisibility(View.VISIBLE);
         if (!mTopicPresent.isLoadMore()) {
-            if (modelCirResCirDet.getResult() != null && modelCirResCirDet.getResult().getRecords().size() == 0) {
+            if (modelCirResCirDet.getResult() == null || modelCirResCirDet.getResult().getRecords().size() == 0) {
                 complete();
                 llError.setVisibility(View.VISIBLE);
                 mAdapter.update(new ArrayList<>());
@@ -477,6 +478,7 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
     }
 
     public void setName(String name) {
+        topicName = name;
         mTvName.setText(name);
     }
 
