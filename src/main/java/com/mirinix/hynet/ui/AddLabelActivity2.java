@@ -155,7 +155,10 @@ public class AddLabelActivity2 extends BaseActivity {
 
 
         });
-        // With no cached list, the top grid gets no adapter, layout or drag support.
+        // With no cached list, the top grid starts empty.
+        if (TextUtils.isEmpty(jsonData)) {
+            jsonData = "[]";
+        }
         if (!TextUtils.isEmpty(jsonData)) {
             jsonListObject = new Gson().fromJson(jsonData, new TypeToken<List<NavigationModel.Navigation>>() {
             }.getType());
