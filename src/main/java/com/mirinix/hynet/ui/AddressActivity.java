@@ -294,6 +294,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                closeDialog();
                 e.printStackTrace();
                 // Only a ResultException shows its message; other errors just print the stack
                 // trace.
