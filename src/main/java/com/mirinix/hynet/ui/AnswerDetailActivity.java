@@ -319,14 +319,13 @@ public class AnswerDetailActivity extends BaseActivity {
 
     @OnClick({R.id.img_share})
     void share() {
-        // 存储写入、读取手机状态、APN设置权限
+        // 存储写入、读取手机状态权限
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_APN_SETTINGS
+                Manifest.permission.READ_PHONE_STATE
 
         };
-        // The share panel opens only after all three permissions are granted. A denial lists the
+        // The share panel opens only after both permissions are granted. A denial lists the
         // refused permissions in a toast.
         Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(permissions).build(),
                 new AcpListener() {
@@ -360,7 +359,7 @@ public class AnswerDetailActivity extends BaseActivity {
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        Log.d(TAG, throwable.getMessage());
+                                        Log.d(TAG, String.valueOf(throwable.getMessage()));
                                     }
 
                                     @Override
