@@ -197,6 +197,9 @@ public class BindPhoneActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (null != timer1) {
+			timer1.cancel();
+		}
 		// Dismisses a dialog still showing when the activity is destroyed mid-request, so its
 		// window is not leaked.
 		closeDialog();
