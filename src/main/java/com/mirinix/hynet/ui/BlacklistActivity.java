@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,8 @@ public class BlacklistActivity extends BaseActivity {
 	 * Index of the last requested page; it starts at 0 and only load-more increments it.
 	 */
 	private int count=0;
+
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,7 @@ public class BlacklistActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				isLoadMore = false;
+				count = 0;
 				request(0);
 			}
 		});
@@ -97,6 +101,7 @@ public class BlacklistActivity extends BaseActivity {
 				.subscribe(new Observer<BlackListModel>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -136,6 +141,10 @@ public class BlacklistActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						if (isLoadMore) {
+							BlacklistActivity.this.count--;
+						}
+						complete();
 					}
 
 					@Override
@@ -147,6 +156,12 @@ public class BlacklistActivity extends BaseActivity {
 	@OnClick(R.id.fl_back)
 	void close(){
 		this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		disposables.clear();
+		super.onDestroy();
 	}
 
 	/**
