@@ -37,6 +37,7 @@ import com.mirinix.hynet.web.WebFactory;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -114,6 +115,8 @@ public class BlockChatActivity extends BaseActivity {
      */
     public Disposable mDisposable;
     public Disposable disposable;
+    private final CompositeDisposable headRequests = new CompositeDisposable();
+    private Disposable kLineDisposable;
 
     String exchange = "";
     String coin1 = "";
@@ -164,6 +167,12 @@ public class BlockChatActivity extends BaseActivity {
         startTime();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        closeTimer();
+    }
+
     public void initKChatView() {
         mAdapter = new KChartAdapter();
         mKChartView.setAdapter(mAdapter);
@@ -200,9 +209,13 @@ public class BlockChatActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BlockChatHeadModel>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        self = d;
+                        headRequests.add(d);
 
                     }
 
@@ -224,11 +237,16 @@ public class BlockChatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        headRequests.delete(self);
+                        img_loading.clearAnimation();
+                        if (animation != null) {
+                            animation.cancel();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-
+                        headRequests.delete(self);
                     }
                 });
     }
@@ -242,6 +260,9 @@ public class BlockChatActivity extends BaseActivity {
         // Percent change against the price 24h earlier: last 110 and before 100 give (110 - 100) /
         // 100 * 100 = 10.
         double m = (model.getTicker().getLast() - model.getTicker().getPrice_24h_before()) / model.getTicker().getPrice_24h_before() * 100;
+        if (Double.isNaN(m) || Double.isInfinite(m)) {
+            m = 0;
+        }
 
         // A change of exactly zero is shown green, like a rise.
         if (m >= 0) {
@@ -366,9 +387,7 @@ public class BlockChatActivity extends BaseActivity {
                 .map(new Function<List<BlockChatModel>, List<KLineEntity>>() {
                     @Override
                     public List<KLineEntity> apply(List<BlockChatModel> data) throws Exception {
-                        if (lineEntityList.size() > 0) {
-                            lineEntityList.clear();
-                        }
+                        final List<KLineEntity> lineEntityList = new ArrayList<>();
                         for(BlockChatModel model:data){
                             KLineEntity entity = new KLineEntity();
                             entity.Open = (float)model.getOpen();
@@ -406,6 +425,10 @@ public class BlockChatActivity extends BaseActivity {
                 .subscribe(new Observer<List<KLineEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (kLineDisposable != null) {
+                            kLineDisposable.dispose();
+                        }
+                        kLineDisposable = d;
                         disposable = d;
                     }
 
@@ -419,8 +442,8 @@ public class BlockChatActivity extends BaseActivity {
                             if (mAdapter != null) {
                                 mAdapter.update(value);
                                 mKChartView.refreshEnd();
-                                // The loading spin stops only after chart data arrives, not when
-                                // the header arrives.
+                                // The loading spin stops once chart data arrives, not when the
+                                // header arrives; a failed request stops it too.
                                 img_loading.clearAnimation();
                                 if (animation != null) {
                                     animation.cancel();
@@ -435,6 +458,11 @@ public class BlockChatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mKChartView.refreshEnd();
+                        img_loading.clearAnimation();
+                        if (animation != null) {
+                            animation.cancel();
+                        }
                     }
 
                     @Override
@@ -534,10 +562,15 @@ public class BlockChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the header timer; of the requests, only the most recently stored one is disposed.
+        // Stops the header timer and disposes the stored request, all header requests in flight and
+        // the current K-line request.
         closeTimer();
         if (disposable != null) {
             disposable.dispose();
+        }
+        headRequests.dispose();
+        if (kLineDisposable != null) {
+            kLineDisposable.dispose();
         }
     }
 
