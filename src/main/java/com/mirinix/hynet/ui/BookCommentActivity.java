@@ -36,6 +36,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class BookCommentActivity extends BaseActivity {
      */
     private int count = 0;
     private int bookId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +93,7 @@ public class BookCommentActivity extends BaseActivity {
             public void onRefresh() {
                 // Tells onNext whether the response replaces the list or is appended to it.
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });
@@ -126,6 +129,7 @@ public class BookCommentActivity extends BaseActivity {
                 .subscribe(new Observer<BookCommentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -147,7 +151,7 @@ public class BookCommentActivity extends BaseActivity {
                         } else {
                             // A non-empty page is appended. An empty page marks the end, so the
                             // footer shows its no-more hint.
-                            if (model.getData().size() > 0) {
+                            if (model.getData() != null && model.getData().size() > 0) {
                                 // The count before appending is the index of the first new item.
                                 // With 10 items shown and 10 more arriving, the list scrolls to
                                 // 10.
@@ -164,7 +168,11 @@ public class BookCommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isLoadMore && count > 0) {
+                            BookCommentActivity.this.count--;
+                        }
+                        complete();
+                        ToastUtil.getInstance(BookCommentActivity.this).showToast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -299,6 +307,7 @@ public class BookCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(BookCommentActivity.this, "评论发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -309,6 +318,12 @@ public class BookCommentActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @OnClick(R.id.fl_back)
     void close() {
