@@ -55,6 +55,7 @@ public class BookDetailActivity extends BaseActivity {
     private ViewPager viewPager;
     private int currentPosition;
     private Disposable disposable;
+    private Disposable requestDisposable;
 
     private BookDetailAdapter adapter;
     private int bookId;
@@ -103,7 +104,7 @@ public class BookDetailActivity extends BaseActivity {
                 .subscribe(new Observer<BookDetailModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        requestDisposable = d;
 
                     }
 
@@ -176,6 +177,10 @@ public class BookDetailActivity extends BaseActivity {
      * header.
      */
     private void updateHead(List<BookDetailModel.ImageModel> imgUrls) {
+        // With no image list there is no header; the head adapter cannot page a null list.
+        if (imgUrls == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.book_detail_head, null);
         viewPager = (ViewPager) view.findViewById(R.id.vp_head_viewPage);
         RelativeLayout re_book_head_layout = (RelativeLayout) view.findViewById(R.id.re_book_head_layout);
@@ -218,9 +223,12 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposes whichever subscription disposable refers to at this point.
+        // Disposes the bus subscription and the detail request.
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
         }
     }
 }
