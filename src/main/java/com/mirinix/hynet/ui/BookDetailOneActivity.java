@@ -51,6 +51,7 @@ public class BookDetailOneActivity extends BaseActivity {
     TextView tv_time;
 
     private BookIndexModel.BookBean  bookBean;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class BookDetailOneActivity extends BaseActivity {
                 .subscribe(new Observer<BookDetailModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -141,6 +142,14 @@ public class BookDetailOneActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_now_buy)
