@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +49,7 @@ public class BookDetailTwoActivity extends BaseActivity {
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private CollegeAdapter adapter;
     private BookIndexModel.BookBean bookBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set from the detail response in updateHead. onNext and shopBook read it to choose between
      * reading and buying.
@@ -96,7 +99,7 @@ public class BookDetailTwoActivity extends BaseActivity {
                 .subscribe(new Observer<BookDetailModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -133,7 +136,7 @@ public class BookDetailTwoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(BookDetailTwoActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -235,6 +238,12 @@ public class BookDetailTwoActivity extends BaseActivity {
             intent.putExtra("bookId",bookBean.getId());
             startActivityForResult(intent,101);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
