@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class BookListMoreActivity extends BaseActivity {
      */
     private int count = 0;
     private int type = -1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +105,7 @@ public class BookListMoreActivity extends BaseActivity {
                 .subscribe(new Observer<BookListMoreModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -137,6 +140,9 @@ public class BookListMoreActivity extends BaseActivity {
                         }else {
                             // A failed code or missing data still ends the refresh indicator
                             // before the server message is shown.
+                            if (isLoadMore) {
+                                count--;
+                            }
                             complete();
                             ToastUtil.getInstance(BookListMoreActivity.this).showToast(concernModel.getMsg());
                         }
@@ -145,6 +151,10 @@ public class BookListMoreActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                           e.printStackTrace();
+                          if (isLoadMore) {
+                              count--;
+                          }
+                          complete();
                     }
 
                     @Override
@@ -157,6 +167,12 @@ public class BookListMoreActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void complete() {
