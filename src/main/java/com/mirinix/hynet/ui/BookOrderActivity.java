@@ -161,7 +161,14 @@ public class BookOrderActivity extends BaseActivity
                 }
                 // addCount and reduceCount also set this text, so this watcher fires for them too
                 // and re-parses the same number.
-                count = Integer.valueOf(result);
+                try {
+                    count = Integer.valueOf(result);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (price == null) {
+                    return;
+                }
 
                 // The multiply uses decimal strings, so price "12.5" with count 3 shows "总金额: ¥
                 // 37.5" with no binary rounding digits.
@@ -202,7 +209,7 @@ public class BookOrderActivity extends BaseActivity
                               bookDetail = orderDetail.getBook_detail();
                               // An address id of 0 marks "no address yet", so the chooser row is
                               // shown instead of the address card.
-                              if (address_detail.getId() == 0) {
+                              if (address_detail == null || address_detail.getId() == 0) {
                                   fl_book_1.setVisibility(View.INVISIBLE);
                                   re_order_choose_address.setVisibility(View.VISIBLE);
                               } else {
@@ -230,7 +237,7 @@ public class BookOrderActivity extends BaseActivity
                                   price = Float.valueOf(bookDetail.getPrice());
                                   // The current count is used, so a count changed before the
                                   // response arrives is kept.
-                                  img_book_order_all_price.setText("总金额: ¥ " + (price * count));
+                                  img_book_order_all_price.setText("总金额: ¥ " + new BigDecimal(Integer.toString(count)).multiply(new BigDecimal(Float.toString(price))));
 
                               }
                           } else {
@@ -243,6 +250,7 @@ public class BookOrderActivity extends BaseActivity
                       public void onError(Throwable e)
                       {
                           e.printStackTrace();
+                          closeDialog();
                       }
 
                       @Override
@@ -307,6 +315,9 @@ public class BookOrderActivity extends BaseActivity
         count++;
         // Setting the text also fires the watcher, which recomputes the same total.
         img_book_order_count.setText("" + count);
+        if (price == null) {
+            return;
+        }
         BigDecimal one = new BigDecimal(Integer.toString(count));
         BigDecimal two = new BigDecimal(Float.toString(price));
         img_book_order_all_price.setText("总金额: ¥ " + one.multiply(two));
@@ -316,7 +327,7 @@ public class BookOrderActivity extends BaseActivity
     void submit()
     {
         // An id of 0 is the same no-address marker used when the order detail loads.
-        if (address_detail != null && address_detail.getId() == 0){
+        if (address_detail == null || address_detail.getId() == 0){
             ToastUtil.getInstance(this).showTextToast("请选选择地址");
             return;
         }
@@ -345,6 +356,9 @@ public class BookOrderActivity extends BaseActivity
             count--;
         }
         img_book_order_count.setText("" + count);
+        if (price == null) {
+            return;
+        }
         BigDecimal one = new BigDecimal(Integer.toString(count));
         BigDecimal two = new BigDecimal(Float.toString(price));
         img_book_order_all_price.setText("总金额: ¥ " + one.multiply(two));
