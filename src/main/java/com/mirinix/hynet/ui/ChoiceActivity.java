@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ChoiceActivity extends BaseActivity{
      */
     private int count = 0 ;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private String KEY_CACHE = "";
 
@@ -132,7 +134,7 @@ public class ChoiceActivity extends BaseActivity{
                 .subscribe(new Observer<SelectMode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -143,9 +145,11 @@ public class ChoiceActivity extends BaseActivity{
                         if (result != null && result.getCode() == 1 && result.getData() != null){
 
                             selectMode = result;
-                            // Every successful response is cached, load-more pages included, so
-                            // the cache holds the most recent page fetched.
-                            FinanceCacheManager.instance().insertOrReplace(KEY_CACHE, new Gson().toJson(selectMode));//缓存精选数据
+                            // Only first-page responses are cached, so the cache holds the most
+                            // recent first page fetched.
+                            if (!isLoadMore) {
+                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE, new Gson().toJson(selectMode));//缓存精选数据
+                            }
 
                             if (!isLoadMore){
 
@@ -187,6 +191,10 @@ public class ChoiceActivity extends BaseActivity{
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            ChoiceActivity.this.count--;
+                        }
+                        complete();
                     }
 
                     @Override
@@ -212,5 +220,11 @@ public class ChoiceActivity extends BaseActivity{
     void close() {
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
