@@ -212,11 +212,14 @@ public class ChoiceRegisterActivity extends BaseActivity{
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
-                        // Only a ResultException puts its message on screen; other errors are just
-                        // printed.
+                        // A ResultException shows its own message; other errors show a general
+                        // message.
                         if (e instanceof ResultException){
                             ResultException ex = (ResultException) e;
                             tv_register_error_tip.setText(ex.getMsg());
+                            ll_error_layout.setVisibility(View.VISIBLE);
+                        } else {
+                            tv_register_error_tip.setText(ExceptionUtil.getExceptionMsg(e));
                             ll_error_layout.setVisibility(View.VISIBLE);
                         }
 
@@ -314,7 +317,12 @@ public class ChoiceRegisterActivity extends BaseActivity{
                     @Override
                     public void onNext(Model result) {
 
-                        // Starts on any response; the result code is not checked.
+                        // Starts only when the result code reports success.
+                        if (result == null || result.getCode() != 1) {
+                            tv_register_error_tip.setText(result == null ? "验证码发送失败" : result.getMsg());
+                            ll_error_layout.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         countDown();
                         ToastUtil.getInstance(ChoiceRegisterActivity.this).showToast("验证码发送成功");
 
