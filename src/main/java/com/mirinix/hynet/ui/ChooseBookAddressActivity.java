@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class ChooseBookAddressActivity extends BaseActivity {
     private boolean isLoadMore = false;
 
     private int count = 0;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Stays -1 when the caller sends no "id" extra. It is handed to the adapter unchanged.
@@ -119,7 +122,7 @@ public class ChooseBookAddressActivity extends BaseActivity {
                 .subscribe(new Observer<BookAddressListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,6 +166,12 @@ public class ChooseBookAddressActivity extends BaseActivity {
         intent.putExtra("info", adapter.getAddressDetail());
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_add_address)
