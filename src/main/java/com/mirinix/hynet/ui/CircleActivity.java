@@ -54,6 +54,7 @@ import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -84,6 +85,7 @@ public class CircleActivity extends AppCompatActivity {
     Topic1Adapter topic1Adapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private Disposable rxBusDisposable;
+    private final CompositeDisposable mRequests = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +120,8 @@ public class CircleActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 CircleEntity circleEntity = circleDetailAdapter.getmDatas().get(position);
-                // Remembered so the asynchronous thumb-up response in addThumbup can find the row
-                // it belongs to; the response reads this field, not the position captured here.
+                // Remembered as the last clicked row; the thumb-up response in addThumbup finds its
+                // row by post id instead.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.gzButton://关注
@@ -350,7 +352,7 @@ public class CircleActivity extends AppCompatActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mRequests.add(d);
             }
 
             @Override
@@ -382,7 +384,7 @@ public class CircleActivity extends AppCompatActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mRequests.add(d);
             }
 
             @Override
@@ -419,7 +421,7 @@ public class CircleActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRequests.add(d);
                     }
 
                     @Override
@@ -469,6 +471,9 @@ public class CircleActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
@@ -491,7 +496,7 @@ public class CircleActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRequests.add(d);
                     }
 
                     @Override
@@ -549,19 +554,23 @@ public class CircleActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRequests.add(d);
                     }
 
                     @Override
                     public void onNext(ThumbUpModel thumbUpModel) {
                         if (thumbUpModel.getCode() == 200) {
-                            // selectPosition is whatever the last item click set, and the server
-                            // result (flag and count) overwrites the local values rather than
-                            // toggling them.
-                            CircleEntity circleEntity = circleDetailAdapter.getmDatas().get(selectPosition);
-                            circleEntity.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
-                            circleEntity.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
-                            circleDetailAdapter.notifyItemChanged(selectPosition);
+                            // The row is found by post id, and the server result (flag and
+                            // count) overwrites the local values rather than toggling them.
+                            List<CircleEntity> data = circleDetailAdapter.getmDatas();
+                            for (int i = 0; i < data.size(); i++) {
+                                CircleEntity circleEntity = data.get(i);
+                                if (objId.equals(circleEntity.getId())) {
+                                    circleEntity.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
+                                    circleEntity.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
+                                    circleDetailAdapter.notifyItemChanged(i);
+                                }
+                            }
                         }
                     }
 
@@ -692,6 +701,7 @@ public class CircleActivity extends AppCompatActivity {
             mDisposable.dispose();
         if (rxBusDisposable != null)
             rxBusDisposable.dispose();
+        mRequests.dispose();
 
     }
 }
