@@ -30,6 +30,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,11 +60,12 @@ public class CircleFriendActivity extends AppCompatActivity {
     private boolean isLoadMore = false;
     /**
      * Page number sent with each list request; load more adds one and pull-to-refresh sets it to
-     * 0.
+     * 1.
      */
     private int count = 1;
     private int isFollow;
     private int selectPosition;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,12 @@ public class CircleFriendActivity extends AppCompatActivity {
         setContentView(R.layout.activity_circlr_friend);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -89,7 +97,7 @@ public class CircleFriendActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                count = 0;
+                count = 1;
                 getUserListByCommId();
             }
         });
@@ -112,6 +120,9 @@ public class CircleFriendActivity extends AppCompatActivity {
                 Intent intent = new Intent(CircleFriendActivity.this, PersonAndCompanyInfoActivity.class);
                 // Integer.valueOf needs creatorId to be numeric, which holds only once a
                 // successful list response has set it.
+                if (TextUtils.isEmpty(creatorId)) {
+                    return;
+                }
                 intent.putExtra("micro_auth_user_id", Integer.valueOf(creatorId));
                 startActivity(intent);
             }
@@ -169,7 +180,7 @@ public class CircleFriendActivity extends AppCompatActivity {
         WebFactory.getInstance2().getUserListByCommId(communityId, "" + AccountManager.instance().getAccountUid(), 10, count).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CircleFriendListModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -236,6 +247,11 @@ public class CircleFriendActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (isLoadMore) {
+                    count = count - 1;
+                }
+                ToastUtil.getInstance(CircleFriendActivity.this).showToast("加载失败");
+                complete();
             }
 
             @Override
@@ -259,6 +275,7 @@ public class CircleFriendActivity extends AppCompatActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
