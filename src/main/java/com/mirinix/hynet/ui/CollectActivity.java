@@ -26,6 +26,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,8 @@ public class CollectActivity extends BaseActivity {
      * Last page requested; starts at 0 and load more increments it before each request.
      */
     private int count = 0;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +83,7 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 // Refresh always asks for page 0 and replaces the list.
                 request(0);
             }
@@ -149,7 +153,7 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -191,6 +195,10 @@ public class CollectActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        complete();
+                        if (isLoadMore && count > 0) {
+                            count--;
+                        }
                     }
 
                     @Override
@@ -228,6 +236,7 @@ public class CollectActivity extends BaseActivity {
                     public void onNext(Model model) {
                         // Reset so the reload replaces the list instead of appending to it.
                         isLoadMore = false;
+                        count = 0;
                         request(0);
                     }
 
@@ -255,6 +264,7 @@ public class CollectActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
