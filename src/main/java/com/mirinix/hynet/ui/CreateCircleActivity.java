@@ -125,6 +125,8 @@ public class CreateCircleActivity extends AppCompatActivity {
      */
     private Dialog dialog;
 
+    private Disposable createDisposable;
+
     /**
      * 提交
      */
@@ -168,6 +170,7 @@ public class CreateCircleActivity extends AppCompatActivity {
                 .subscribe(new Observer<CreatCircleModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        createDisposable = d;
 
                     }
 
@@ -191,6 +194,7 @@ public class CreateCircleActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
+                        ToastUtil.getInstance(CreateCircleActivity.this).showTextToast("提交失败，请稍后重试");
                     }
 
                     @Override
@@ -397,15 +401,23 @@ public class CreateCircleActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (createDisposable != null) {
+            createDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * The field is cleared only when a showing dialog is dismissed, so the next upload or submit
+     * A showing dialog is dismissed and the field is always cleared, so the next upload or submit
      * can open a new one.
      */
     private void closeDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
 }
