@@ -274,6 +274,17 @@ public class CreateFlashActivity extends BaseActivity {
                     public void accept(String body) throws Exception {
                         addFlash(title, content, link, body);
                     }
+                },
+                new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (imageUrl.size() < 3 && !isHaveAdd()) {
+                            imageUrl.add(ADD);
+                        }
+                        flashAdapter.update(imageUrl);
+                        closeDialog();
+                        throwable.printStackTrace();
+                    }
                 }
         );
     }
@@ -364,9 +375,11 @@ public class CreateFlashActivity extends BaseActivity {
                     // last.
                     imageUrl.remove(ADD);
 
-                    if (imageUrl.size() != 4) {
+                    if (imageUrl.size() < 3) {
                         imageUrl.add(path);
-                        imageUrl.add(ADD);
+                        if (imageUrl.size() < 3) {
+                            imageUrl.add(ADD);
+                        }
                     }
 
                     flashAdapter.update(imageUrl);
@@ -425,7 +438,10 @@ public class CreateFlashActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Restores the tile that tv_enter removed, so another image can be added after a
                 // failed submit.
-                imageUrl.add(ADD);
+                if (imageUrl.size() < 3 && !isHaveAdd()) {
+                    imageUrl.add(ADD);
+                }
+                flashAdapter.update(imageUrl);
                 closeDialog();
                 e.printStackTrace();
             }
