@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,10 +87,11 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
     private String commentatorName = "";//被评论人姓名
     private String commentId = "";//评论ID
     /**
-     * Adapter position of the last thumb-up tap. It is read back when the response arrives, to
-     * patch that row.
+     * Adapter position of the last thumb-up tap. The response patches the row with the requested
+     * id, not this position.
      */
     private int selectPosition;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,7 +234,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -253,7 +255,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                         } else {
                             llError.setVisibility(View.GONE);
                             // An empty later page marks the end; count keeps its advanced value.
-                            if (model.getResult().getRecords().size() <= 0) {
+                            if (model.getResult() == null || model.getResult().getRecords().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                                 complete();
                                 return;
@@ -272,6 +274,11 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        complete();
+                        if (isLoadMore) {
+                            count--;
+                        }
+                        ToastUtil.getInstance(EvaluateOrAnswerActivity.this).showTextToast("加载失败");
                     }
 
                     @Override
@@ -313,7 +320,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -326,6 +333,8 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                             mRecyclerView.forceToRefresh();
                             RxBus.get().post(new Event.RefreshSay());
 
+                        } else {
+                            ToastUtil.getInstance(EvaluateOrAnswerActivity.this).showTextToast("提交失败");
                         }
 
                     }
@@ -333,6 +342,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(EvaluateOrAnswerActivity.this).showTextToast("提交失败");
                     }
 
                     @Override
@@ -348,6 +358,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
         addThumbUpEntity.setType("2");
         addThumbUpEntity.setObjId(sayId);
         addThumbUpEntity.setIsThumbUp(flag);
+        final String objId = sayId;
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(addThumbUpEntity));
         WebFactory.getInstance2().addThumbup(body)
                 .subscribeOn(Schedulers.io())
@@ -355,7 +366,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                 .subscribe(new Observer<ThumbUpModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -363,10 +374,15 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                         // The row takes the state and count returned by the server instead of
                         // toggling its own values.
                         if (model.getCode() == 200) {
-                            EvaluateModel.ResultBean.RecordsBean recordsBean = mAdapter.getmDatas().get(selectPosition);
-                            recordsBean.setIsThumbUp(model.getResult().getIsThumbUp());
-                            recordsBean.setThumbUpNum(model.getResult().getThumbUpNum());
-                            mAdapter.notifyItemChanged(selectPosition);
+                            for (int i = 0; i < mAdapter.getmDatas().size(); i++) {
+                                EvaluateModel.ResultBean.RecordsBean recordsBean = mAdapter.getmDatas().get(i);
+                                if (objId.equals(recordsBean.getId())) {
+                                    recordsBean.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    recordsBean.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    mAdapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         } else {
                             ToastUtil.getInstance(EvaluateOrAnswerActivity.this).showToast(model.getMessage());
                         }
@@ -401,5 +417,11 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
