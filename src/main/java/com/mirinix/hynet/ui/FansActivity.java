@@ -75,6 +75,7 @@ public class FansActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });
@@ -144,8 +145,14 @@ public class FansActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed. No toast is shown and the list is left as is.
+                        // Errors are printed, the spinner is stopped and a toast is shown. A failed
+                        // load-more steps the page index back so that page is requested again.
                         e.printStackTrace();
+                        if(isLoadMore){
+                            count--;
+                        }
+                        complete();
+                        ToastUtil.getInstance(FansActivity.this).showToast("加载失败");
                     }
 
                     @Override
