@@ -131,6 +131,7 @@ public class FollowActivity extends BaseActivity {
                                 }
                             }
                         }else {
+                            if (isLoadMore) count -= 1;
                             complete();
                             ToastUtil.getInstance(FollowActivity.this).showToast(model.getMsg());
                         }
@@ -139,6 +140,9 @@ public class FollowActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) count -= 1;
+                        complete();
+                        ToastUtil.getInstance(FollowActivity.this).showToast("加载失败");
                     }
 
                     @Override
