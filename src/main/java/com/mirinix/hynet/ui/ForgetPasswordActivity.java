@@ -241,6 +241,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         super.onDestroy();
         // Cancels the countdown so its ticks stop updating the label after destroy.
         stopTime();
+        closeDialog();
     }
     private void closeDialog() {
         if (dialog != null) {
