@@ -77,9 +77,9 @@ public class GuideActivity extends BaseActivity {
                 @Override
                 public void onClick() {
                     dialog.dismiss();
-                    // Stored before request() so later launches skip the dialog.
-                    PreferencesManager.instance().put("isFirst", false);
+                    // Stored once request() has read it, so later launches skip the dialog.
                     request();
+                    PreferencesManager.instance().put("isFirst", false);
                 }
             });
             dialog.show();
@@ -93,15 +93,21 @@ public class GuideActivity extends BaseActivity {
         // Pairs with registerLoadListener in onCreate. The manager is a shared instance that
         // outlives this activity.
         LoadIPManager.getInstance().unregisterLoadListener();
+        if (adDisposable != null) {
+            adDisposable.dispose();
+        }
         super.onDestroy();
     }
 
+    private Disposable adDisposable;
+
     private void request() {
+        final boolean isFirst = (Boolean) PreferencesManager.instance().get("isFirst", true);
         WebFactory.getInstance().getScreenAd().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ScreenAdModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                adDisposable = d;
             }
 
             @Override
@@ -109,7 +115,7 @@ public class GuideActivity extends BaseActivity {
 
                 ScreenAdModel.ScreenAd data = screenAdModel.getData();
                 if (data.getIs_show().equals("0")) {
-                    if ((Boolean) PreferencesManager.instance().get("isFirst", true)) {
+                    if (isFirst) {
                         startActivity(new Intent(GuideActivity.this, WelcomeActivity.class));
                     } else {
                         startActivity(new Intent(GuideActivity.this, MainActivity.class));
@@ -125,7 +131,7 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if ((Boolean) PreferencesManager.instance().get("isFirst", true)) {
+                if (isFirst) {
                     startActivity(new Intent(GuideActivity.this, WelcomeActivity.class));
                 } else {
                     startActivity(new Intent(GuideActivity.this, MainActivity.class));
