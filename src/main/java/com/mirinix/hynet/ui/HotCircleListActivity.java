@@ -75,6 +75,7 @@ public class HotCircleListActivity extends AppCompatActivity {
      * load-more.
      */
     private int count = 1;//第一页
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class HotCircleListActivity extends AppCompatActivity {
                 type = hotCircleTypeAdapter.get().get(position).getId();
                 count = 1;
                 isLoadMore = false;
+                hotCircleList.setNoMore(false);
                 requestList();
             }
         });
@@ -123,8 +125,8 @@ public class HotCircleListActivity extends AppCompatActivity {
         hotCircleAdapter.setItemClickListener(new HotCircleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Saved so the asynchronous join response updates the row that was tapped. A later
-                // tap made before that response arrives moves it.
+                // Saved so the asynchronous join response updates the row that was tapped.
+                // joinCommunity keeps that row itself, so a later tap does not move it.
                 selectPosition = position;
                 AllCircleModel.ResultBean.RecordsBean clickData = hotCircleAdapter.getmDatas().get(selectPosition);
                 switch (view.getId()) {
@@ -272,6 +274,7 @@ public class HotCircleListActivity extends AppCompatActivity {
      * Results are handled on the main thread.
      */
     private void requestList() {
+        final int seq = ++requestSeq;
         WebFactory.getInstance2().getCommunityList(type + "", AccountManager.instance().getAccountUid() + "", 10, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AllCircleModel>() {
@@ -282,6 +285,7 @@ public class HotCircleListActivity extends AppCompatActivity {
 
             @Override
             public void onNext(AllCircleModel allCircleModel) {
+                if (seq != requestSeq) return;
                 if (allCircleModel != null && allCircleModel.getResult() != null) {
                     // A fresh load replaces the adapter contents.
                     if (!isLoadMore) {
@@ -335,6 +339,8 @@ public class HotCircleListActivity extends AppCompatActivity {
                     if (!isLoadMore) {
                         ll_error.setVisibility(View.VISIBLE);
                         hotCircleList.setNoMore(true);
+                    } else {
+                        count--;
                     }
                 }
 
@@ -344,9 +350,12 @@ public class HotCircleListActivity extends AppCompatActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
 
+                if (seq != requestSeq) return;
                 // Same rule as above: rows from earlier pages stay visible.
                 if (!isLoadMore) {
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    count--;
                 }
                 complete();
             }
@@ -377,6 +386,7 @@ public class HotCircleListActivity extends AppCompatActivity {
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         // The entity is posted as a JSON body with UTF-8 charset.
         RequestBody body = FormBody.create(MEDIA_TYPE_JSON, loginJson);
+        final AllCircleModel.ResultBean.RecordsBean record = hotCircleAdapter.getmDatas().get(selectPosition);
         WebFactory.getInstance2().joinCommunity(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<joinCommunityModel>() {
             @Override
@@ -389,8 +399,11 @@ public class HotCircleListActivity extends AppCompatActivity {
                 if (entity.isSuccess()) {
                     ToastUtil.getInstance(HotCircleListActivity.this).showTextToast(entity.getMessage());
                     //修改本地数据
-                    hotCircleAdapter.getmDatas().get(selectPosition).setIsJoin(entity.getResult().getType());
-                    hotCircleAdapter.notifyItemChanged(selectPosition);
+                    record.setIsJoin(entity.getResult().getType());
+                    int index = hotCircleAdapter.getmDatas().indexOf(record);
+                    if (index >= 0) {
+                        hotCircleAdapter.notifyItemChanged(index);
+                    }
                 }
             }
 
