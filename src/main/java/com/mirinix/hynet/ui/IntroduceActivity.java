@@ -117,9 +117,10 @@ public class IntroduceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only printed, and the screen stays open with the text so the user
-                // can submit again.
+                // Failures are printed and shown in a toast, and the screen stays open with the text
+                // so the user can submit again.
                 e.printStackTrace();
+                ToastUtil.getInstance(IntroduceActivity.this).showToast("提交失败，请重试");
             }
 
             @Override
