@@ -25,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class JinShiActivity extends BaseActivity {
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private String currentTime;
     private boolean isLoadMore = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class JinShiActivity extends BaseActivity {
         WebManager.jinshi(time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JinShiContentModel>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -158,6 +161,7 @@ public class JinShiActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CountryUtil.instance().unInit();
+        disposables.dispose();
     }
 
     private void complete() {
