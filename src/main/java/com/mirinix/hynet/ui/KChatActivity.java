@@ -213,6 +213,12 @@ public class KChatActivity extends BaseActivity {
         startTime();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        closeTimer();
+    }
+
     private void initVpContent() {
 
         // There are three pages. Only page 0 builds a CircleDetailView, using communityId as it is
@@ -621,11 +627,7 @@ public class KChatActivity extends BaseActivity {
                                 public int compare(MinuteLineEntity two, MinuteLineEntity one) {
                                     //前一个时间减后一个时间小于0的，则把前一个改到后一个之前
                                     long dateResult = two.getDate().getTime() - one.getDate().getTime();
-                                    if (dateResult < 0) {
-                                        return -1;
-                                    } else {
-                                        return 0;
-                                    }
+                                    return Long.compare(dateResult, 0);
 
                                 }
                             });
@@ -689,11 +691,7 @@ public class KChatActivity extends BaseActivity {
                             public int compare(KLineEntity o1, KLineEntity o2) {
                                 Long v1 = Long.valueOf(DateUtil.dateToStamp(o1.getDatetime()));
                                 Long v2 = Long.valueOf(DateUtil.dateToStamp(o2.getDatetime()));
-                                if (v1 - v2 < 0) {
-                                    return -1;
-                                } else {
-                                    return 0;
-                                }
+                                return v1.compareTo(v2);
                             }
                         });
                         return lineEntityList;
@@ -751,7 +749,7 @@ public class KChatActivity extends BaseActivity {
     //开启计时
     public void startTime() {
         // Disposing first keeps repeated onResume calls from stacking timers. The timer is only
-        // stopped here and in onDestroy.
+        // stopped here, in onPause and in onDestroy.
         closeTimer();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
