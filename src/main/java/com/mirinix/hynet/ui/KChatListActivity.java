@@ -177,7 +177,9 @@ public class KChatListActivity extends AppCompatActivity{
                                 return;
                             }
 
-                            mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+                            if (mRecyclerView.getAdapter() != mLRecyclerViewAdapter) {
+                                mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+                            }
                             adapter.update(getData(list));
                             mRecyclerView.refreshComplete();
                             // After 500 ms, message 101 makes the adapter run update2() and redraw
@@ -193,6 +195,8 @@ public class KChatListActivity extends AppCompatActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        complete();
+                        ToastUtil.getInstance(KChatListActivity.this).showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -226,10 +230,10 @@ public class KChatListActivity extends AppCompatActivity{
     /**
      * When the cache holds a list, the result keeps only new items whose name matches a cached
      * entry, in cache order. Type becomes 2 when the current price is above the previous close. It
-     * becomes 1 when the price is below it, empty, or "--". When the two are equal, type is left
-     * unchanged. Update is true only when the price text differs from the cached text, so "6.5"
-     * against "6.50" counts as a change. For example: cached 6.51, new 6.52, previous close 6.50
-     * gives type 2 and update true.
+     * becomes 1 when the price is below it, empty, or "--", or when the previous close is "--".
+     * When the two are equal, type is left unchanged. Update is true only when the price text
+     * differs from the cached text, so "6.5" against "6.50" counts as a change. For example: cached
+     * 6.51, new 6.52, previous close 6.50 gives type 2 and update true.
      */
     private List<ForeignExchangeModel.Foreign> getData(List<ForeignExchangeModel.Foreign> list) {
         List<ForeignExchangeModel.Foreign> list2 = new ArrayList<>();
@@ -249,7 +253,7 @@ public class KChatListActivity extends AppCompatActivity{
                         if (TextUtils.isEmpty(cu_currentPrice)||TextUtils.isEmpty(yesterday_closePrice)) {
                             fo_n.setType(1);
                         }
-                        else if(!TextUtils.isEmpty(cu_currentPrice)&&  cu_currentPrice.equals("--")) {
+                        else if((!TextUtils.isEmpty(cu_currentPrice)&&  cu_currentPrice.equals("--")) || yesterday_closePrice.equals("--")) {
                             fo_n.setType(1);
                         }else if (Double.valueOf(cu_currentPrice) > Double.valueOf(yesterday_closePrice)) {
                             fo_n.setType(2);
