@@ -34,6 +34,7 @@ import com.mirinix.hynet.widget.PagerClickTabLayout;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -70,8 +71,6 @@ public class KChatNewActivity extends BaseActivity {
     private String communityId;
 
     private ForeignExchangeModel.Foreign data;
-
-    private List<KLineEntity> lineEntityList = new ArrayList<>();
 
     /**
      * Starts as the day-chart URL with code=DINIW and count=240; onCreate swaps in the quote key,
@@ -192,8 +191,7 @@ public class KChatNewActivity extends BaseActivity {
             case 0:
                 Bundle bundle = new Bundle();
                 // At this point this is still the intent value unless requestId has already
-                // answered. A later answer is pushed to this fragment only while it is the one
-                // shown.
+                // answered. A later answer is pushed to this fragment, shown or hidden.
                 bundle.putString(COMMUNITYID, communityId);
                 fragment = CircleDetailFragment.newInstance(bundle);
                 break;
@@ -236,8 +234,9 @@ public class KChatNewActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // All requests share this field, so it holds only the most recently
-                        // subscribed one. That is the only request onDestroy disposes.
+                        // subscribed one. Every request is also tracked for onDestroy.
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -307,6 +306,7 @@ public class KChatNewActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class KChatNewActivity extends BaseActivity {
                                     if (time < 0) {
                                         return -1;
                                     }
-                                    return 0;
+                                    return time > 0 ? 1 : 0;
                                 }
                             });
                             if (chart_top_layout != null) {
@@ -393,8 +393,8 @@ public class KChatNewActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the K chart from CHAT_URL. The mapping runs on the io thread and rebuilds the shared
-     * lineEntityList, which is returned as the same list instance every time.
+     * Reloads the K chart from CHAT_URL. The mapping runs on the io thread and builds a new list
+     * of bars for each response.
      */
     private void updateKChat() {
         if (chart_top_layout != null) {
@@ -407,11 +407,9 @@ public class KChatNewActivity extends BaseActivity {
                     @Override
                     public List<KLineEntity> apply(KChatViewModel kChatView) throws Exception {
 
-                        // Cleared so that each response replaces the previous bars instead of
-                        // appending to them.
-                        if (KChatNewActivity.this.lineEntityList.size() > 0) {
-                            KChatNewActivity.this.lineEntityList.clear();
-                        }
+                        // A new list per response, so each response replaces the previous bars
+                        // instead of appending to them, and concurrent loads never share one.
+                        List<KLineEntity> lineEntityList = new ArrayList<>();
 
                         List<KChatViewModel.KChatView> kViews = kChatView.getData().getTotalList();
                         for (KChatViewModel.KChatView kView : kViews) {
@@ -423,9 +421,9 @@ public class KChatNewActivity extends BaseActivity {
                             kLineEntity.High = Float.valueOf(kView.getHighPrice());
                             kLineEntity.Low = Float.valueOf(kView.getLowPrice());
                             kLineEntity.Date = kView.getDate();
-                            KChatNewActivity.this.lineEntityList.add(kLineEntity);
+                            lineEntityList.add(kLineEntity);
                         }
-                        Collections.sort(KChatNewActivity.this.lineEntityList, new Comparator<KLineEntity>() {
+                        Collections.sort(lineEntityList, new Comparator<KLineEntity>() {
                             @Override
                             public int compare(KLineEntity kLineEntity, KLineEntity t1) {
                                 long start = Long.valueOf(DateUtil.dateToStamp(kLineEntity.getDatetime()));
@@ -435,12 +433,12 @@ public class KChatNewActivity extends BaseActivity {
                                     return -1;
                                 }
 
-                                return 0;
+                                return time > 0 ? 1 : 0;
 
 
                             }
                         });
-                        return KChatNewActivity.this.lineEntityList;
+                        return lineEntityList;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,6 +446,7 @@ public class KChatNewActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -476,8 +475,8 @@ public class KChatNewActivity extends BaseActivity {
     }
 
     /**
-     * Looks up the community id for the quote key. Only a CircleDetailFragment that is on screen
-     * when the answer arrives is updated. A tab 0 fragment created later reads the updated field.
+     * Looks up the community id for the quote key. An existing tab 0 CircleDetailFragment is
+     * updated, shown or hidden. A tab 0 fragment created later reads the updated field.
      */
     private void requestId() {
         WebFactory.getInstance().queryInfo(data.getKey())
@@ -487,14 +486,17 @@ public class KChatNewActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(@NotNull ModelCirResCircle.ResultBean.RecordsBean recordsBean) {
                         Log.d(TAG, "请求结果：" + recordsBean.getName());
                         communityId = recordsBean.getId();
-                        if (KChatNewActivity.this.currentFragment instanceof CircleDetailFragment) {
-                            ((CircleDetailFragment) KChatNewActivity.this.currentFragment).setCommunityId(communityId);
+                        Fragment circleFragment = getSupportFragmentManager().findFragmentByTag(makeFragmentName(0));
+                        if (circleFragment == null) circleFragment = KChatNewActivity.this.currentFragment;
+                        if (circleFragment instanceof CircleDetailFragment) {
+                            ((CircleDetailFragment) circleFragment).setCommunityId(communityId);
                         }
                     }
 
@@ -527,6 +529,8 @@ public class KChatNewActivity extends BaseActivity {
 
     public Disposable mDisposable;
 
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
+
     /**
      * mDisposable stays non-null after dispose; calling this again is harmless because dispose is
      * idempotent.
@@ -542,7 +546,8 @@ public class KChatNewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         closeTimer();
-        // Disposes only the last request stored in disposable; earlier ones are not tracked.
+        // Disposes the last request stored in disposable and every tracked request.
         if (disposable != null) disposable.dispose();
+        requestDisposables.dispose();
     }
 }
