@@ -131,6 +131,7 @@ public class MicroAuthActivity extends BaseActivity {
                                 }
                             }
                         }else {
+                            if (isLoadMore) count--;
                             complete();
                             ToastUtil.getInstance(MicroAuthActivity.this).showToast(model.getMsg());
                         }
@@ -139,6 +140,7 @@ public class MicroAuthActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) count--;
                         complete();
                     }
 
