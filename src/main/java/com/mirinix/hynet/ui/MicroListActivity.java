@@ -138,6 +138,8 @@ public class MicroListActivity extends BaseActivity {
               }
             } else {
               MicroListActivity.this.complete();
+              if (MicroListActivity.this.isLoadMore)
+                MicroListActivity.this.count = MicroListActivity.this.count - 1;
               ToastUtil.getInstance(MicroListActivity.this).showToast(model.getMsg());
             }
           }
@@ -147,6 +149,8 @@ public class MicroListActivity extends BaseActivity {
             e.printStackTrace();
             // Stops the refresh indicator so a failed request does not leave it spinning.
             MicroListActivity.this.complete();
+            if (MicroListActivity.this.isLoadMore)
+              MicroListActivity.this.count = MicroListActivity.this.count - 1;
           }
           
           @Override
