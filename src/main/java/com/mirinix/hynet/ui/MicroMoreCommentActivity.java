@@ -123,6 +123,7 @@ public class MicroMoreCommentActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });
@@ -188,10 +189,11 @@ public class MicroMoreCommentActivity extends BaseActivity {
 
                     if (!isLoadMore) {
 
-                        // An empty first page leaves the current rows in place and only stops the
-                        // refresh indicator.
+                        // An empty first page clears the current rows and stops the refresh
+                        // indicator.
                         if (model.getData() != null && model.getData().size() == 0) {
                             ToastUtil.getInstance(MicroMoreCommentActivity.this).showToast("暂无数据");
+                            adapter.update(model.getData());
                             complete();
                             return;
                         }
@@ -222,6 +224,11 @@ public class MicroMoreCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (isLoadMore) {
+                    count--;
+                }
+                complete();
+                ToastUtil.getInstance(MicroMoreCommentActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
             }
 
             @Override
