@@ -73,6 +73,7 @@ public class MicroUserDetailActivity extends BaseActivity {
      * is set from the server and flipped after each successful follow call.
      */
     private int isFollow = 0;
+    private Disposable requestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class MicroUserDetailActivity extends BaseActivity {
                 .subscribe(new Observer<MicroUserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -245,6 +246,15 @@ public class MicroUserDetailActivity extends BaseActivity {
         if (dialog!=null && dialog.isShowing()){
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
+        closeDialog();
+        super.onDestroy();
     }
 
     // 关注或取消关注
