@@ -42,6 +42,7 @@ public class MicroUserDetailActivity2 extends BaseActivity {
      * events.
      */
     private Disposable disposable;
+    private Disposable requestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +86,12 @@ public class MicroUserDetailActivity2 extends BaseActivity {
 
     private void request() {
 
-        // Each call shows a new dialog, and the field keeps only the latest one, which is the one
-        // closeDialog dismisses.
+        // Each call first closes any earlier dialog and load, then shows a new dialog, which is the
+        // one closeDialog dismisses.
+        closeDialog();
+        if (requestDisposable!=null){
+            requestDisposable.dispose();
+        }
         dialog = DialogUIUtils.showLoading(this,"刷新中...",true,true,true,true).show();
         Log.d(TAG, "公司id::"+authUserId);
         WebFactory.getInstance().user_once_msg_v2(authUserId,AccountManager.instance().getAccountUid())
@@ -95,6 +100,7 @@ public class MicroUserDetailActivity2 extends BaseActivity {
                 .subscribe(new Observer<MicroUserModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposable = d;
 
                     }
 
@@ -129,5 +135,9 @@ public class MicroUserDetailActivity2 extends BaseActivity {
         if (disposable!=null){
             disposable.dispose();
         }
+        if (requestDisposable!=null){
+            requestDisposable.dispose();
+        }
+        closeDialog();
     }
 }
