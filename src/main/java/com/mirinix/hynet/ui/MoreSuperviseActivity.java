@@ -39,6 +39,7 @@ public class MoreSuperviseActivity extends BaseActivity {
     private GridLayoutManager gridLayoutManager;
     private PlatformAdapter1 platformAdapter1;
     private GridSpacingItemDecoration decoration;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class MoreSuperviseActivity extends BaseActivity {
                 .subscribe(new Observer<AllAgencyModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -104,5 +105,13 @@ public class MoreSuperviseActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
