@@ -93,8 +93,13 @@ public class MyArticleActivity extends BaseActivity {
     private int count = 1;
 
     /**
-     * Adapter position of the last clicked item. The thumb-up response is written to whichever
-     * item sits at this position when the response arrives.
+     * Subscription of the list request in flight. Starting a new list request disposes it.
+     */
+    private Disposable listDisposable;
+
+    /**
+     * Adapter position of the last clicked item. The thumb-up response is written to the item
+     * whose post id matches the request.
      */
     private int selectPosition;
 
@@ -203,7 +208,7 @@ public class MyArticleActivity extends BaseActivity {
                 // The click position indexes adapter data directly. Every item is cast to
                 // RecordsBean, and its getSay() supplies the post used below.
                 CircleEntity circleEntity = ((RecommendModel.RecordsBean) adapter.getDatas().get(position)).getSay();
-                // Kept for addThumbup, whose response updates the item at this position.
+                // Position of the last clicked item.
                 selectPosition = position;
 
                 switch (view.getId()) {
@@ -267,6 +272,7 @@ public class MyArticleActivity extends BaseActivity {
         // appended.
         isLoadMore = false;
         count = 1;
+        mRecyclerView.setNoMore(false);
         switch (layoutType) {
             case 1:
                 mTvPic.setTextColor(getResources().getColor(R.color.light_black_18));
@@ -312,7 +318,7 @@ public class MyArticleActivity extends BaseActivity {
     /**
      * Sends a like ("1") or an unlike ("0") for the post with the given id, as a JSON body.
      */
-    private void addThumbup(String id, String isThumbUp) {
+    private void addThumbup(final String id, String isThumbUp) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId("" + AccountManager.instance().getAccountUid());
         entity.setType("1");
@@ -339,13 +345,16 @@ public class MyArticleActivity extends BaseActivity {
                         // unchanged and show no message.
                         if (model.getCode() == 200) {
 
-                            CircleEntity circleEntity = ((RecommendModel.RecordsBean) adapter.getDatas().get(selectPosition)).getSay();
-                            if (circleEntity != null) {
-                                // Like state and count are taken from the server result rather
-                                // than changed locally.
-                                circleEntity.setIsThumbUp(model.getResult().getIsThumbUp());
-                                circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            for (int i = 0; i < adapter.getDatas().size(); i++) {
+                                CircleEntity circleEntity = ((RecommendModel.RecordsBean) adapter.getDatas().get(i)).getSay();
+                                if (circleEntity != null && id.equals(circleEntity.getId())) {
+                                    // Like state and count are taken from the server result rather
+                                    // than changed locally.
+                                    circleEntity.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
 
                         }
@@ -370,6 +379,9 @@ public class MyArticleActivity extends BaseActivity {
      * Dispatches by tab. All three endpoints take (count, 10, uid, uid) and feed the same adapter.
      */
     private void requestList() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         switch (layoutType) {
             case 1:
                 requestImageTextList();
@@ -396,7 +408,7 @@ public class MyArticleActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -430,10 +442,14 @@ public class MyArticleActivity extends BaseActivity {
                     }
 
 
-                    // Errors only stop the refresh indicator and show no message.
+                    // Errors stop the refresh indicator, step count back after a load-more, and
+                    // show no message.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
@@ -458,7 +474,7 @@ public class MyArticleActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -489,6 +505,9 @@ public class MyArticleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
@@ -513,7 +532,7 @@ public class MyArticleActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -543,6 +562,9 @@ public class MyArticleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
