@@ -164,7 +164,7 @@ public class MyBookCityActivity extends BaseActivity{
                             adapter.update(model.getData());
                             mRecyclerView.refreshComplete();
                         } else {
-                            if (model.getData().size() > 0) { //加载更多
+                            if (model.getData() != null && model.getData().size() > 0) { //加载更多
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 // The count is taken before add, so it is the index of the first
                                 // new row. With 10 rows, the new page starts at 10 and the list
@@ -185,6 +185,10 @@ public class MyBookCityActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
+                        complete();
                     }
 
                     @Override
@@ -222,7 +226,7 @@ public class MyBookCityActivity extends BaseActivity{
                             adapter.update(model.getData());
                             mRecyclerView.refreshComplete();
                         } else {
-                            if (model.getData().size() > 0) { //加载更多
+                            if (model.getData() != null && model.getData().size() > 0) { //加载更多
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 int position = adapter.getItemCount();
                                 adapter.add(model.getData());
@@ -238,6 +242,10 @@ public class MyBookCityActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
+                        complete();
                     }
 
 
