@@ -24,6 +24,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class MyBookOrderActivity extends BaseActivity{
 
     private boolean isLoadMore = false;
     private int count = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Only the exact value "flag" makes leaving post Event.Close. It is null when the extra is
@@ -106,7 +108,7 @@ public class MyBookOrderActivity extends BaseActivity{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -148,6 +150,11 @@ public class MyBookOrderActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore && count > 0) {
+                            count--;
+                        }
+                        complete();
+                        ToastUtil.getInstance(MyBookOrderActivity.this).showToast("加载失败，请检查网络");
                     }
 
                     @Override
@@ -171,6 +178,12 @@ public class MyBookOrderActivity extends BaseActivity{
         if(mRecyclerView != null){
             mRecyclerView.refreshComplete();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
