@@ -68,6 +68,8 @@ public class MyCircleActivity extends AppCompatActivity {
      */
     private int count = 1;
 
+    private Disposable listDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,8 +89,7 @@ public class MyCircleActivity extends AppCompatActivity {
         hotCircleAdapter.setItemClickListener(new MyCircleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // joinCommunity's response reads this later to remove the row, so it must still be
-                // the tapped index into getmDatas() when that response arrives.
+                // joinCommunity reads this to find the tapped row in getmDatas().
                 selectPosition = position;
                 AllCircleModel.ResultBean.RecordsBean recordsBean = hotCircleAdapter.getmDatas().get(selectPosition);
                 switch (view.getId()) {
@@ -171,6 +172,14 @@ public class MyCircleActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     // 我的圈子列表
     private void getMyCircleList() {
         // Requests page `count` with 10 items per page for the account uid, converted to a string.
@@ -181,7 +190,10 @@ public class MyCircleActivity extends AppCompatActivity {
                 .subscribe(new Observer<AllCircleModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (listDisposable != null) {
+                            listDisposable.dispose();
+                        }
+                        listDisposable = d;
                     }
 
                     @Override
@@ -256,6 +268,7 @@ public class MyCircleActivity extends AppCompatActivity {
         entity.setCommunityId(communityId);
         entity.setUserId(AccountManager.instance().getAccountUid() + "");
         entity.setType("0");
+        final AllCircleModel.ResultBean.RecordsBean target = hotCircleAdapter.getmDatas().get(selectPosition);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(entity));
         WebFactory.getInstance2().joinCommunity(body)
                 .subscribeOn(Schedulers.io())
@@ -274,12 +287,16 @@ public class MyCircleActivity extends AppCompatActivity {
                                 // On success with a result, the tapped row is removed locally and
                                 // is not refetched.
                                 List<AllCircleModel.ResultBean.RecordsBean> listdata = hotCircleAdapter.getmDatas();
-                                listdata.remove(selectPosition);
-                                hotCircleAdapter.notifyItemRemoved(selectPosition);
+                                int pos = listdata.indexOf(target);
+                                if (pos < 0) {
+                                    return;
+                                }
+                                listdata.remove(pos);
+                                hotCircleAdapter.notifyItemRemoved(pos);
                                 // This rebinds the rows after the removed one so their positions
                                 // match again. For example, with 5 rows, removing index 2 leaves a
                                 // size of 4, so 2 rows (indices 2 and 3) are rebound.
-                                hotCircleAdapter.notifyItemRangeChanged(selectPosition, listdata.size() - selectPosition);
+                                hotCircleAdapter.notifyItemRangeChanged(pos, listdata.size() - pos);
                             }
                         }
                     }
