@@ -81,6 +81,7 @@ public class MyFlashActivity extends BaseActivity {
     private int count = 0; //当前页的最后一个条目id
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private Disposable mDisposable;
+    private Disposable mRequestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,9 +251,10 @@ public class MyFlashActivity extends BaseActivity {
                                 view.getMeasuredHeight());
                         view.buildDrawingCache();
                         Bitmap bitmap = view.getDrawingCache();
-                        // A null bitmap is logged and sharing continues.
+                        // A null bitmap is logged and sharing is skipped.
                         if (bitmap == null) {
                             Log.e(TAG, "bitmap is null");
+                            return;
                         }
                         UMImage image = new UMImage(MyFlashActivity.this, bitmap);
                         image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
@@ -276,7 +278,7 @@ public class MyFlashActivity extends BaseActivity {
                                     @Override
                                     public void onError(SHARE_MEDIA platform, Throwable t) {
                                         t.printStackTrace();
-                                        Log.d(TAG, t.getMessage());
+                                        Log.d(TAG, String.valueOf(t.getMessage()));
                                     }
 
                                     @Override
@@ -302,6 +304,10 @@ public class MyFlashActivity extends BaseActivity {
                 .subscribe(new Observer<FlashModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (mRequestDisposable != null) {
+                            mRequestDisposable.dispose();
+                        }
+                        mRequestDisposable = d;
                     }
 
                     @Override
@@ -310,7 +316,7 @@ public class MyFlashActivity extends BaseActivity {
                         // refresh. Otherwise the list is replaced and the time label starts at the
                         // first item's addtime.
                         if (!isLoadMore) {
-                            if (object.getData() != null && object.getData().size() == 0) {
+                            if (object.getData() == null || object.getData().size() == 0) {
                                 img_no_flash.setVisibility(View.VISIBLE);
                                 complete();
                                 return;
@@ -341,6 +347,7 @@ public class MyFlashActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtil.getInstance(MyFlashActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
+                        complete();
                     }
 
                     @Override
@@ -376,6 +383,9 @@ public class MyFlashActivity extends BaseActivity {
         // Stops share events from inflating views for an activity that is gone.
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (mRequestDisposable != null) {
+            mRequestDisposable.dispose();
         }
     }
 }
