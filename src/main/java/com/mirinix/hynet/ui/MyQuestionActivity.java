@@ -91,10 +91,10 @@ public class MyQuestionActivity extends BaseActivity {
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh asks for page 0 but leaves count unchanged, so the next load-more
-                // continues from the highest page already requested.
+                // Refresh asks for page 0 and resets count, so the next load-more asks for page 1.
                 type = 0;
-                request(0);
+                count = 0;
+                request(count);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -138,9 +138,9 @@ public class MyQuestionActivity extends BaseActivity {
                         // and toasts the server message.
                         if (object != null && object.getCode() == 1) {
                             if (type == 0) {
-                                if (object.getData() != null && object.getData().size() == 0) {
+                                if (object.getData() == null || object.getData().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
-                                    mRecyclerView.refreshComplete(object.getData().size());
+                                    mRecyclerView.refreshComplete(0);
                                     mRecyclerView.setVisibility(View.GONE);
                                     return;
                                 } else {
@@ -157,7 +157,7 @@ public class MyQuestionActivity extends BaseActivity {
                                     int last = adapter.getItemCount();
                                     adapter.add(object.getData());
                                     mRecyclerView.scrollToPosition(last);
-                                    mRecyclerView.setNoMore(true);
+                                    mRecyclerView.setNoMore(false);
                                 }
                             }
                         } else {
@@ -169,6 +169,9 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (type == 1) {
+                            MyQuestionActivity.this.count = count - 1;
+                        }
                         // The error layout appears even when items are already listed.
                         ll_error.setVisibility(View.VISIBLE);
                         update();
@@ -206,11 +209,10 @@ public class MyQuestionActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // disposable holds only the latest request. Leaving the screen drops a request still in
-        // flight, and nothing reloads on return because request runs only from onCreate and the
-        // list listeners.
+    protected void onDestroy() {
+        super.onDestroy();
+        // disposable holds only the latest request. Destroying the screen drops a request still in
+        // flight.
         if (disposable != null) {
             disposable.dispose();
         }
