@@ -57,6 +57,7 @@ public class MySubmitQuestionActivity extends BaseActivity {
 
     private Dialog dialog;
     private SubmitLabelModel.SubmitLabel info;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,14 +87,14 @@ public class MySubmitQuestionActivity extends BaseActivity {
             }
         });
         ed_dou_count.addTextChangedListener(new TextWatcher() {
-            // Holds the last two-digit value of 10 or more seen before an edit. It is restored
-            // when a third digit makes the text invalid. It is either "" or 10–99.
+            // Holds the last value of 10 or more seen before an edit. It is restored
+            // when a further digit makes the text invalid. It is either "", 10–99 or 100.
             private String outStr = "";
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 String str=s.toString();
-                if (str.length()==2){
+                if (str.length()==2 || "100".equals(str)){
                     if (Integer.parseInt(str)>=10){
                     outStr=str;}
                 }
@@ -188,6 +189,7 @@ public class MySubmitQuestionActivity extends BaseActivity {
                 .subscribe(new Observer< Model >() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
                     @Override
                     public void onNext( Model model) {
@@ -228,6 +230,9 @@ public class MySubmitQuestionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         closeDialog();
     }
 
