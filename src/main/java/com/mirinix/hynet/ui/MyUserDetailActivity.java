@@ -457,7 +457,7 @@ public class MyUserDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.getInstance(MyUserDetailActivity.this).showToast("图片处理失败");
                     }
                 }).launch();    //启动压缩
     }
@@ -522,6 +522,7 @@ public class MyUserDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailActivity.this).showToast("修改失败");
                     }
 
                     @Override
