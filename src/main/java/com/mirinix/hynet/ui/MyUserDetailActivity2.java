@@ -56,6 +56,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,6 +120,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
     private UserDetailModel2.UserDetailModel userDetailModel;
     private UserDetailSuperviseAdapter superviseAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String TAG = MyUserDetailActivity2.class.getSimpleName();
 
     @Override
@@ -155,6 +157,12 @@ public class MyUserDetailActivity2 extends BaseActivity {
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Loads the profile for the current account uid on the io scheduler and renders it on the main
      * thread. On error the trace is only printed and the previous content stays on screen.
@@ -165,7 +173,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserDetailModel2>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -326,6 +334,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
             for (int i = 0; i < adModels.size(); i ++) {
                 images.add(adModels.get(i).getAd_url());
             }
+            newPosition = 0;
             //设置图片集合
             mBanner.setImages(images);
             mBanner.start();
@@ -360,7 +369,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
         }
     }
     /**
-     * Starts at 0 and only changes when the banner reports a page selection.
+     * Reset to 0 on each ad load; otherwise it only changes when the banner reports a page selection.
      */
     private int newPosition = 0;
 
@@ -410,7 +419,9 @@ public class MyUserDetailActivity2 extends BaseActivity {
     @OnClick(R.id.user_auth)
     void clickAuth() {
         Intent intent = new Intent(this, MyUserDetailAuthActivity.class);
-        intent.putExtra("imageUrl", userDetailModel.getAttestation_card().getAttestation_card());
+        if (userDetailModel != null && userDetailModel.getAttestation_card() != null) {
+            intent.putExtra("imageUrl", userDetailModel.getAttestation_card().getAttestation_card());
+        }
         startActivity(intent);
     }
 
@@ -425,7 +436,9 @@ public class MyUserDetailActivity2 extends BaseActivity {
     @OnClick(R.id.company_url_add)
     void clickCompanyUrl() {
         Intent intent = new Intent(this, MyUserDetailUrlActivity.class);
-        intent.putExtra("data", userDetailModel.getCompany_info());
+        if (userDetailModel != null) {
+            intent.putExtra("data", userDetailModel.getCompany_info());
+        }
         startActivity(intent);
     }
 
@@ -451,6 +464,8 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
     @OnClick(R.id.tv_edit_ad)
     void clickEditAd() {
+        if (userDetailModel == null || userDetailModel.getAd() == null
+                || newPosition >= userDetailModel.getAd().size()) return;
         Intent intent = new Intent(this, MyUserDetailAdActivity.class);
         // The cast picks the Serializable overload of putExtra. The ad chosen is the one at the
         // last selected banner page.
