@@ -47,6 +47,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,6 +109,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
      */
     private UserDetailModel2.UserDetailModel userDetailModel;
     private String TAG = MyUserDetailActivity3.class.getSimpleName();
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +143,12 @@ public class MyUserDetailActivity3 extends BaseActivity {
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestDisposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Runs on the io scheduler and delivers on the main thread because updateView touches views.
      * Errors are only printed, so the screen keeps whatever it showed before.
@@ -153,7 +161,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                 .subscribe(new Observer<UserDetailModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -272,6 +280,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
             for (int i = 0; i < adModels.size(); i++) {
                 adUrls.add(adModels.get(i).getAd_url());
             }
+            newPosition = 0;
             mBanner.setImages(adUrls);
             mBanner.start();
             mBanner.setOnBannerListener(new OnBannerListener() {
@@ -294,7 +303,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Records the page on screen so clickEditAd edits the ad the user is looking
-                    // at. It stays 0 until the first page change.
+                    // at. Each ad load resets it to 0, as the banner starts again at the first ad.
                     newPosition = position;
                 }
 
@@ -372,6 +381,10 @@ public class MyUserDetailActivity3 extends BaseActivity {
     void clickEditAd() {
         Intent intent = new Intent(this, MyUserDetailAdActivity.class);
         // Sends the ad at the page last reported by the banner's page listener.
+        if (userDetailModel == null || userDetailModel.getAd() == null
+                || newPosition >= userDetailModel.getAd().size()) {
+            return;
+        }
         intent.putExtra("data", (Serializable) userDetailModel.getAd().get(newPosition));
         intent.putExtra("type", 1);
         startActivity(intent);
