@@ -74,6 +74,8 @@ public class MyUserDetailAdActivity extends BaseActivity {
     private String TAG = MyUserDetailAdActivity.class.getSimpleName();
     private String selectImg = "";
     private String lubanUrl = "";
+    private boolean compressing = false;
+    private Disposable submitDisposable;
     private Dialog dialog;
     /**
      * Sent with every submit as the ad id. It stays 0 when no ad was passed in.
@@ -186,6 +188,10 @@ public class MyUserDetailAdActivity extends BaseActivity {
             Toast.makeText(this, "\u8bf7\u8f93\u5165\u5e7f\u544a\u94fe\u63a5", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (compressing) {
+            Toast.makeText(this, "\u56fe\u7247\u5904\u7406\u4e2d...", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Stored in a field so closeDialog() can dismiss it once the request completes or fails.
         dialog = DialogUIUtils.showLoading(this, "\u63d0\u4ea4\u4e2d...", true, true, true, true).show();
         String image = "";
@@ -209,7 +215,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                submitDisposable = d;
             }
 
             // Any response finishes the screen. The loading dialog is dismissed in onComplete or
@@ -224,6 +230,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 closeDialog();
+                ToastUtil.getInstance(MyUserDetailAdActivity.this).showToast("\u63d0\u4ea4\u5931\u8d25");
             }
 
             @Override
@@ -252,7 +259,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
                 selectImg = localMedia.getPath();
                 // Compression reports back through its listener. submit() encodes lubanUrl, not
                 // selectImg, so the upload is built from the compressed file. If compression
-                // fails, lubanUrl keeps its previous value.
+                // fails, lubanUrl is cleared.
                 luban(selectImg);
                 if (selectImg == null) {
                     ll_default_bg.setVisibility(View.VISIBLE);
@@ -273,6 +280,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
      * @param path path of the picked image file
      */
     private void luban(String path) {
+        compressing = true;
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
@@ -292,11 +300,14 @@ public class MyUserDetailAdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         lubanUrl = file.getPath();
+                        compressing = false;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lubanUrl = "";
+                        compressing = false;
+                        ToastUtil.getInstance(MyUserDetailAdActivity.this).showToast("\u56fe\u7247\u538b\u7f29\u5931\u8d25");
                     }
                 })
                 .launch();
@@ -422,5 +433,13 @@ public class MyUserDetailAdActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
