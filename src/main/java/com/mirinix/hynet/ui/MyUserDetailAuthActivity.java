@@ -72,6 +72,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
     private String lubanUrl = "";
 
     private Dialog dialog;
+    private Disposable uploadDisposable;
     String imageUrl="";//预览图
 
     @Override
@@ -116,6 +117,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
             //显示图片
             updateImage(selectImg);
             //压缩图片
+            lubanUrl = "";
             luban(selectImg);
         }
     }
@@ -141,7 +143,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         // lubanUrl is set only here, so the upload button refuses until
                         // compression of the chosen image has finished. If compression fails,
-                        // lubanUrl keeps whatever value it had before.
+                        // lubanUrl stays empty.
                         lubanUrl = file.getPath();
 
                     }
@@ -307,7 +309,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        uploadDisposable = d;
                     }
 
                     @Override
@@ -340,5 +342,13 @@ public class MyUserDetailAuthActivity extends BaseActivity {
         if (dialog!=null){
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
