@@ -80,17 +80,17 @@ public class MyUserDetailContactActivity extends BaseActivity {
                 if (phone.contains("/")) {
                     String[] split = phone.split("/");//第一步分开
 
-                    String[] split_1 = split[0].split(" ");//分开区号和电话
+                    String[] split_1 = split[0].split(" ", 2);//分开区号和电话
                     et_phone_add_num.setText(split_1[0]);//区号
 
                     et_phone.setText(split_1[1]);//电话
 
-                    String[] split_2 = split[1].split(" ");//分开区号和电话
+                    String[] split_2 = split[1].split(" ", 2);//分开区号和电话
                     et_phone_add_num2.setText(split_2[0]);//区号
 
                     et_phone2.setText(split_2[1]);//电话
                 } else {//旧版
-                    String[] split = phone.split(" ");//分开区号和电话
+                    String[] split = phone.split(" ", 2);//分开区号和电话
                     et_phone_add_num.setText(split[0]);//区号
 
                     et_phone.setText(split[1]);//电话
@@ -160,10 +160,11 @@ public class MyUserDetailContactActivity extends BaseActivity {
                         finish();
                     }
 
-                    // A failure is only logged, and the screen stays open.
+                    // A failure is logged and shown, and the screen stays open.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailContactActivity.this).showToast("保存失败");
                     }
 
                     @Override
