@@ -137,9 +137,10 @@ public class MyUserDetailEditActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // On error only the stack trace is logged. The screen stays open with
-                            // the input kept, so save can be pressed again.
+                            // On error the stack trace is logged and a toast is shown. The screen stays
+                            // open with the input kept, so save can be pressed again.
                             e.printStackTrace();
+                            ToastUtil.getInstance(MyUserDetailEditActivity.this).showToast("保存失败");
                         }
 
                         @Override
