@@ -65,8 +65,10 @@ public class MyUserDetailEditActivity2 extends BaseActivity {
             et_nickName.setText(basic.getNickname());
             // Any sex value other than 1 is shown as "女".
             if (basic.getSex()==1){
+                sexType=1;
                 tv_sex.setText("男");
             }else {
+                sexType=2;
                 tv_sex.setText("女");
             }
             et_introduce.setText(basic.getDesc());
@@ -146,9 +148,10 @@ public class MyUserDetailEditActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the stack trace is logged, and the screen stays open for
-                        // another try.
+                        // On error the stack trace is logged and a toast is shown, and the screen
+                        // stays open for another try.
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailEditActivity2.this).showToast("保存失败");
                     }
 
                     @Override
