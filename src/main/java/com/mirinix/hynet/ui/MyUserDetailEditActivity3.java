@@ -322,6 +322,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
+                        ToastUtil.getInstance(MyUserDetailEditActivity3.this).showToast("保存失败");
                     }
 
                     @Override
