@@ -38,6 +38,7 @@ public class MyUserDetailLabelActivity extends BaseActivity {
     private GridLayoutManager gridLayoutManager;
     private GridSpacingItemDecoration decoration;
     private String TAG = MyUserDetailLabelActivity.class.getSimpleName();
+    private List<TradeModel.TradeData> labelList;
 
     @BindView(R.id.tv_title)
     TextView title;
@@ -84,7 +85,7 @@ public class MyUserDetailLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.getInstance(MyUserDetailLabelActivity.this).showToast("标签加载失败");
                     }
 
                     @Override
@@ -109,6 +110,7 @@ public class MyUserDetailLabelActivity extends BaseActivity {
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(userDetailLabelAdapter);
         userDetailLabelAdapter.update(list);
+        labelList = list;
         userDetailLabelAdapter.setItemClickListener(new UserDetailLabelAdapter.OnItemClickListener() {
             @Override//item点击
             public void onItemClick(int position) {
@@ -125,9 +127,9 @@ public class MyUserDetailLabelActivity extends BaseActivity {
 
     //item选中改变操作
     private void updateView(int position) {
-        // A selection change is refused only when the adapter already reports more than 3 selected
-        // labels.
-        if (userDetailLabelAdapter.getTradeData().size()>3){
+        // Selecting a further label is refused when the adapter already reports 3 selected labels.
+        List<TradeModel.TradeData> selected = userDetailLabelAdapter.getTradeData();
+        if (selected.size()>=3 && !selected.contains(labelList.get(position))){
             ToastUtil.getInstance(this).showToast("最多选3个标签");
             return;
         }
@@ -187,6 +189,7 @@ public class MyUserDetailLabelActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailLabelActivity.this).showToast("修改失败");
 
                     }
 
