@@ -357,13 +357,17 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // lubanUrl is only ever set here, so a failed compression keeps the
-                        // previous value.
+                        // lubanUrl is set here and cleared in onError, so a failed compression
+                        // leaves no image to submit.
                         lubanUrl = file.getPath();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        lubanUrl = "";
+                        isSelect = false;
+                        ToastUtil.getInstance(MyUserDetailSuperviseActivity.this).showToast("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
@@ -590,7 +594,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
     public static boolean isNumber(String str) {
         // Matches the whole string, so an empty string or one with surrounding spaces returns
         // false.
-        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("^[0-9]+(.[0-9]+)?$");
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("^[0-9]+(\\.[0-9]+)?$");
         return pattern.matcher(str).matches();
     }
 
