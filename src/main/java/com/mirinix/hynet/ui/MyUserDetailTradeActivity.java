@@ -136,31 +136,31 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
         if (environment.getContent().get(0) != null){
             et_brand.setText(environment.getContent().get(0).getContent());
         }
-        if (environment.getContent().get(1) != null){
+        if (environment.getContent().size() > 1 && environment.getContent().get(1) != null){
             et_industry.setText(environment.getContent().get(1).getContent());
         }
-        if (environment.getContent().get(2) != null){
+        if (environment.getContent().size() > 2 && environment.getContent().get(2) != null){
             et_type.setText(environment.getContent().get(2).getContent());
         }
-        if (environment.getContent().get(3) != null){
+        if (environment.getContent().size() > 3 && environment.getContent().get(3) != null){
             et_introduce.setText(environment.getContent().get(3).getContent());
         }
-        if (environment.getContent().get(4) != null){
+        if (environment.getContent().size() > 4 && environment.getContent().get(4) != null){
             et_min_number.setText(environment.getContent().get(4).getContent());
         }
-        if (environment.getContent().get(5) != null){
+        if (environment.getContent().size() > 5 && environment.getContent().get(5) != null){
             et_min_add_money.setText(environment.getContent().get(5).getContent());
         }
-        if (environment.getContent().get(6) != null){
+        if (environment.getContent().size() > 6 && environment.getContent().get(6) != null){
             tv_lock_position.setText(environment.getContent().get(6).getContent());
         }
-        if (environment.getContent().get(7) != null){
+        if (environment.getContent().size() > 7 && environment.getContent().get(7) != null){
             tv_scalp.setText(environment.getContent().get(7).getContent());
         }
-        if (environment.getContent().get(8) != null){
+        if (environment.getContent().size() > 8 && environment.getContent().get(8) != null){
             et_min_position.setText(environment.getContent().get(8).getContent());
         }
-        if (environment.getContent().get(9) != null){
+        if (environment.getContent().size() > 9 && environment.getContent().get(9) != null){
             tv_ea.setText(environment.getContent().get(9).getContent());
         }
     }
@@ -266,11 +266,12 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
                         finish();
                     }
 
-                    // On failure the error is only logged, and the screen stays open with the
-                    // entered values.
+                    // On failure the error is logged and a message is shown, and the screen stays
+                    // open with the entered values.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailTradeActivity.this).showToast("保存失败");
                     }
 
                     @Override
@@ -301,6 +302,7 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailTradeActivity.this).showToast("删除失败");
                     }
 
                     @Override
