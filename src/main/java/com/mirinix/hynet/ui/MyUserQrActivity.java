@@ -46,6 +46,7 @@ public class MyUserQrActivity extends BaseActivity {
     private String headImage;
     private String headNickName;
     private UserDetailModel2.UserDetailModel userDetailModel;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class MyUserQrActivity extends BaseActivity {
                 .subscribe(new Observer<UserDetailModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -122,5 +123,13 @@ public class MyUserQrActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
