@@ -137,9 +137,10 @@ public class MyUserSubmitActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                // Errors are only printed; the user gets no message and stays on
-                                // this screen.
+                                // Errors are printed and shown to the user, who stays on this
+                                // screen and can submit again.
                                 e.printStackTrace();
+                                ToastUtil.getInstance(MyUserSubmitActivity.this).showToast("提交失败，请重试");
                             }
 
                             @Override
