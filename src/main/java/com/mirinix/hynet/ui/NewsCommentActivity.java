@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,6 +48,7 @@ public class NewsCommentActivity extends AppCompatActivity {
      * the same instance to a new adapter.
      */
     private List<NavigationModel.Navigation> list = new ArrayList<>();
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,21 +71,22 @@ public class NewsCommentActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void requestTitle() {
         WebFactory.getInstance().getScoreAndComments(authId, 0, 0)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new Consumer<ScoreAndCommentModel>() {
-                    @Override
-                    public void accept(ScoreAndCommentModel scoreAndCommentModel) throws Exception {
-                        if (scoreAndCommentModel.getData() != null) {
-                            getData(scoreAndCommentModel.getData().getCountData());
-                        }
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ScoreAndCommentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -129,6 +130,7 @@ public class NewsCommentActivity extends AppCompatActivity {
         if (scoreAndComment == null || scoreAndComment.getCountData() == null) {
             return;
         }
+        getData(scoreAndComment.getCountData());
         // Each update builds a new adapter, and the pager jumps back to the first tab.
         CommentFragmentAdapter adapter = new CommentFragmentAdapter(getSupportFragmentManager(), list, authId);
         vp_viewPage.setAdapter(adapter);
