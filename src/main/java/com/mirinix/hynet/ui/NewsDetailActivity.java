@@ -120,6 +120,7 @@ public class NewsDetailActivity extends BaseActivity {
     private Dialog inputDialog;
     private int news_id;//点击收藏 用到的是newsID
     private boolean isStartLogin = false;
+    private boolean isLayoutListenerAdded = false;
     private String oneself; //1 标识自己的评论
     private String comName;  //评论的人
     private boolean isReplay = false;
@@ -200,23 +201,26 @@ public class NewsDetailActivity extends BaseActivity {
             }
         }
         //注册键盘监听
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Rect r = new Rect();
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                // The zero checks skip layout passes that have no size yet. When the visible frame
-                // reaches the decor bottom, no keyboard covers the screen: bottom 1920 and
-                // r.bottom 1920 give 0, so the dialog closes. With r.bottom 1100 the difference is
-                // 820, so the dialog stays open.
-                if (bottom != 0 && oldBottom != 0 && bottom - r.bottom <= 0) {
-                    if (inputDialog != null && inputDialog.isShowing()) {
-                        inputDialog.dismiss();
+        if (!isLayoutListenerAdded) {
+            isLayoutListenerAdded = true;
+            getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    Rect r = new Rect();
+                    getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                    // The zero checks skip layout passes that have no size yet. When the visible
+                    // frame reaches the decor bottom, no keyboard covers the screen: bottom 1920
+                    // and r.bottom 1920 give 0, so the dialog closes. With r.bottom 1100 the
+                    // difference is 820, so the dialog stays open.
+                    if (bottom != 0 && oldBottom != 0 && bottom - r.bottom <= 0) {
+                        if (inputDialog != null && inputDialog.isShowing()) {
+                            inputDialog.dismiss();
 
+                        }
                     }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void initView() {
@@ -856,13 +860,18 @@ public class NewsDetailActivity extends BaseActivity {
                 oneself = (String) jsonObject.get("oneself");
                 comName = (String) jsonObject.get("comName");
                 Log.d(TAG, "oneself====" + oneself);
-                if (oneself.equals("1")) {
-                    createRepalyDialog().show();
-                } else {
-                    submitType = 2;
-                    isReplay = true;
-                    createDialog().show();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (oneself.equals("1")) {
+                            createRepalyDialog().show();
+                        } else {
+                            submitType = 2;
+                            isReplay = true;
+                            createDialog().show();
+                        }
+                    }
+                });
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -920,14 +929,19 @@ public class NewsDetailActivity extends BaseActivity {
                 final String commentId = (String) jsonObject.get("commentId");
                 Log.d(TAG, "commentId====" + commentId);
 
-                final Dialog dialog = DialogUtil.instance().createReportDialog(NewsDetailActivity.this);
-                DialogUtil.instance().setChoiceResult(new DialogUtil.ChoiceResult() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void result(Dialog dialog, int type) {
-                        report(type, articleId, commentId);
+                    public void run() {
+                        final Dialog dialog = DialogUtil.instance().createReportDialog(NewsDetailActivity.this);
+                        DialogUtil.instance().setChoiceResult(new DialogUtil.ChoiceResult() {
+                            @Override
+                            public void result(Dialog dialog, int type) {
+                                report(type, articleId, commentId);
+                            }
+                        });
+                        dialog.show();
                     }
                 });
-                dialog.show();
 
             } catch (Exception e) {
                 e.printStackTrace();
