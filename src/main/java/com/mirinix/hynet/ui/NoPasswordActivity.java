@@ -26,6 +26,7 @@ import com.mirinix.hynet.web.WebFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class NoPasswordActivity extends BaseActivity {
     EditText et_code;
     private Dialog dialog;
     private CountDownTimer timer1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class NoPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -116,6 +119,10 @@ public class NoPasswordActivity extends BaseActivity {
                     public void onNext(Model model) {
                         // The countdown starts only after the server replies, so a failed send
                         // leaves the button usable.
+                        if (model.getCode() != 1) {
+                            ToastUtil.getInstance(NoPasswordActivity.this).showToast(model.getMsg());
+                            return;
+                        }
                         countDown();
                         ToastUtil.getInstance(NoPasswordActivity.this).showToast("验证码发送成功");
                     }
@@ -123,6 +130,7 @@ public class NoPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         stopTime();
+                        ToastUtil.getInstance(NoPasswordActivity.this).showToast("验证码发送失败");
                     }
 
                     @Override
@@ -175,6 +183,7 @@ public class NoPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -197,12 +206,11 @@ public class NoPasswordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
-                        stopTime();
+                        ToastUtil.getInstance(NoPasswordActivity.this).showToast("登录失败");
                     }
 
                     @Override
                     public void onComplete() {
-                        stopTime();
                     }
                 });
     }
@@ -219,6 +227,7 @@ public class NoPasswordActivity extends BaseActivity {
         // Stopping the timer keeps ticks from changing the label after the activity is destroyed.
         stopTime();
         closeDialog();
+        disposables.clear();
     }
 
     private void closeDialog() {
