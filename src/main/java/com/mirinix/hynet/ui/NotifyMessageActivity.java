@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class NotifyMessageActivity extends BaseActivity {
      */
     private int count = 0;
     private NotifyAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +76,10 @@ public class NotifyMessageActivity extends BaseActivity {
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh asks for page 0 but leaves count as it is.
+                // A refresh asks for page 0 and resets count to it.
                 isLoadMore = false;
-                request(0);
+                count = 0;
+                request(count);
             }
         });
 
@@ -100,13 +103,14 @@ public class NotifyMessageActivity extends BaseActivity {
                 .subscribe(new Observer<NotifyModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(NotifyModel model) {
-                        // Only code 1 with non-null data counts as success. Anything else just
-                        // ends the refresh state and shows the server message.
+                        // Only code 1 with non-null data counts as success. Anything else ends
+                        // the refresh state, takes a load more's page back and shows the server
+                        // message.
                         if (null != model && model.getCode() == 1 && null != model.getData()) {
                             if (!isLoadMore) {
                                 // An empty first page shows a toast and leaves the current list
@@ -137,6 +141,9 @@ public class NotifyMessageActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (isLoadMore) {
+                                NotifyMessageActivity.this.count--;
+                            }
                             complete();
                             ToastUtil.getInstance(NotifyMessageActivity.this).showToast(model.getMsg());
                         }
@@ -145,6 +152,10 @@ public class NotifyMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            NotifyMessageActivity.this.count--;
+                        }
+                        complete();
                     }
 
                     @Override
@@ -152,6 +163,12 @@ public class NotifyMessageActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
