@@ -121,10 +121,11 @@ public class OrderSettlementActivity extends BaseActivity {
         tv_right_title.setVisibility(View.INVISIBLE);
         re_order_choose_address.setVisibility(View.VISIBLE);
         re_address_edit.setVisibility(View.GONE);
-        // Recomputes the total on every edit; empty text leaves count and the total as they were.
-        // The multiplication goes through BigDecimal built from strings so the total prints as a
-        // plain decimal, e.g. count 2 × price 19.9 gives "¥ 39.8". The setText calls in addCount
-        // and reduceCount also fire this watcher, which parses the same count back.
+        // Recomputes the total on every edit once the price has loaded; empty text leaves count
+        // and the total as they were. The multiplication goes through BigDecimal built from
+        // strings so the total prints as a plain decimal, e.g. count 2 × price 19.9 gives
+        // "¥ 39.8". The setText calls in addCount and reduceCount also fire this watcher, which
+        // parses the same count back.
         img_book_order_count.addTextChangedListener(new MyTextWatcher(R.id.et_content) {
             @Override
             public void afterTextChanged(Editable s) {
@@ -132,9 +133,11 @@ public class OrderSettlementActivity extends BaseActivity {
                 String trim = s.toString();
                 if (!TextUtils.isEmpty(trim)) {
                     count = Integer.valueOf(trim);
-                    BigDecimal decimal = new BigDecimal(Integer.toString(count));
-                    BigDecimal price_bg = new BigDecimal(Float.toString(price));
-                    img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+                    if (price != null) {
+                        BigDecimal decimal = new BigDecimal(Integer.toString(count));
+                        BigDecimal price_bg = new BigDecimal(Float.toString(price));
+                        img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+                    }
                 }
             }
         });
@@ -201,7 +204,7 @@ public class OrderSettlementActivity extends BaseActivity {
                             // Address id 0 means no saved address, so the chooser row shows
                             // instead of the address card; tv_sure uses the same id 0 to block
                             // payment.
-                            if (address_detail.getId() == 0) {
+                            if (address_detail == null || address_detail.getId() == 0) {
                                 re_address_edit.setVisibility(View.GONE);
                                 re_order_choose_address.setVisibility(View.VISIBLE);
                             } else {
@@ -239,6 +242,8 @@ public class OrderSettlementActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeDialog();
+                        ToastUtil.getInstance(OrderSettlementActivity.this).showToast("加载失败");
                     }
 
                     @Override
@@ -308,9 +313,9 @@ public class OrderSettlementActivity extends BaseActivity {
     void tv_sure() {
 
 
-        // Payment is refused only for address id 0. The total text shown, "¥ " prefix included,
-        // goes to the payment dialog.
-        if (address_detail != null && address_detail.getId() == 0) {
+        // Payment is refused when there is no address or its id is 0. The total text shown, "¥ "
+        // prefix included, goes to the payment dialog.
+        if (address_detail == null || address_detail.getId() == 0) {
             ToastUtil.getInstance(this).showTextToast("请选选择地址");
         } else {
             String trim = img_book_order_all_price.getText().toString().trim();
@@ -363,6 +368,8 @@ public class OrderSettlementActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                closeDialog();
+                ToastUtil.getInstance(OrderSettlementActivity.this).showToast("创建订单失败");
             }
 
             @Override
@@ -429,9 +436,11 @@ public class OrderSettlementActivity extends BaseActivity {
         count += 1;
         img_book_order_count.setText("" + count);
 
-        BigDecimal decimal = new BigDecimal(Integer.toString(count));
-        BigDecimal price_bg = new BigDecimal(Float.toString(price));
-        img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+        if (price != null) {
+            BigDecimal decimal = new BigDecimal(Integer.toString(count));
+            BigDecimal price_bg = new BigDecimal(Float.toString(price));
+            img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+        }
 
     }
 
@@ -443,9 +452,11 @@ public class OrderSettlementActivity extends BaseActivity {
         }
         img_book_order_count.setText("" + count);
 
-        BigDecimal decimal = new BigDecimal(Integer.toString(count));
-        BigDecimal price_bg = new BigDecimal(Float.toString(price));
-        img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+        if (price != null) {
+            BigDecimal decimal = new BigDecimal(Integer.toString(count));
+            BigDecimal price_bg = new BigDecimal(Float.toString(price));
+            img_book_order_all_price.setText("¥ " + decimal.multiply(price_bg));
+        }
     }
 
 
