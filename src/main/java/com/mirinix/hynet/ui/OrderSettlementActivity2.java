@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,6 +49,7 @@ public class OrderSettlementActivity2 extends BaseActivity {
     @BindView(R.id.tv_dou)
     TextView tv_dou;
     private int bookId;
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class OrderSettlementActivity2 extends BaseActivity {
                 .subscribe(new Observer<ElectronOrderModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        detailDisposable = d;
                     }
 
                     @Override
@@ -112,6 +114,12 @@ public class OrderSettlementActivity2 extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) detailDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -158,6 +166,7 @@ public class OrderSettlementActivity2 extends BaseActivity {
                     public void onError(Throwable e) {
                         isLock = false;
                         e.printStackTrace();
+                        Toast.makeText(OrderSettlementActivity2.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
