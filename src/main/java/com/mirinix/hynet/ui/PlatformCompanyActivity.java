@@ -35,6 +35,7 @@ public class PlatformCompanyActivity extends BaseActivity {
     private GridLayoutManager gridLayoutManager;
     private PlatformAdapter2 platformAdapter2;
     private GridSpacingItemDecoration decoration;
+    private Disposable requestDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,6 +66,14 @@ public class PlatformCompanyActivity extends BaseActivity {
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.fl_back)
     void close(){
         finish();
@@ -86,7 +95,7 @@ public class PlatformCompanyActivity extends BaseActivity {
                 .subscribe(new Observer<MoreCompanyModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
