@@ -209,7 +209,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                     // Reuses a loading dialog that is still open, so repeated taps do not stack
                     // dialogs; closeDialog resets it to null so the next submit creates a fresh
                     // one.
-                    if (dialog == null) {
+                    if (dialog == null || !dialog.isShowing()) {
                         dialog = DialogUIUtils.showLoading(PublishPicAndTextActivity.this, "图片上传中", true, true, true, true).show();
                     }
                     // Each image is compressed and then uploaded on its own; the post itself is
@@ -343,6 +343,8 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        ToastUtil.getInstance(PublishPicAndTextActivity.this).showTextToast("上传失败，请稍后重试");
+                        closeDialog();
                     }
                 }).launch();
     }
