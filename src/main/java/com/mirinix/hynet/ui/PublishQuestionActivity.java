@@ -68,6 +68,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
     private String topicName = "";
     private boolean needToList;
     private Dialog dialog;
+    private Disposable disposable;
 
 
     @Override
@@ -193,7 +194,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
                 .subscribe(new Observer<CreatCircleModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -222,6 +223,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
+                        ToastUtil.getInstance(PublishQuestionActivity.this).showTextToast("提交失败，请重试");
                     }
 
                     @Override
@@ -293,11 +295,19 @@ public class PublishQuestionActivity extends AppCompatActivity {
     }
 
     private void closeDialog() {
-        // A dialog that was created but is no longer showing is kept in the field and not
-        // replaced.
+        // A dialog that is no longer showing is also cleared from the field, so the next submit
+        // shows a new one.
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
