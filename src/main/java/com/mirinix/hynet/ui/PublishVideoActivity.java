@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Random;
 
 import okhttp3.MediaType;
@@ -78,6 +79,7 @@ public class PublishVideoActivity extends AppCompatActivity {
     private String videoCoverUrl = "";
     private String imagePath = "";
     private boolean needToList;
+    private boolean publishing;
 
     static final String VIDEOURI = "videoURI";
     static final String IMAGEPATH = "imagePath";
@@ -116,6 +118,11 @@ public class PublishVideoActivity extends AppCompatActivity {
         // retriever and later to File.
         metadata.setDataSource(videoURI);
         String rotationString = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            metadata.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // A rotation of 90 or 270 marks the video as type "1". Any other value, including a
         // missing tag (null), gives "0".
         if(TextUtils.equals(rotationString, "90") || TextUtils.equals(rotationString, "270")){
@@ -151,7 +158,10 @@ public class PublishVideoActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(this, TopicListActivity.class).putExtra("isSelect", true), 1002);
                 break;
             case R.id.mBtnSubmit:
-                compressVideo();
+                if (!publishing) {
+                    publishing = true;
+                    compressVideo();
+                }
                 break;
         }
     }
@@ -181,6 +191,7 @@ public class PublishVideoActivity extends AppCompatActivity {
             @Override
             public void onFail() {
                 ToastUtil.getInstance(PublishVideoActivity.this).showTextToast("压缩视频出错，请稍候重试");
+                publishing = false;
                 closeDialog();
             }
             @Override
@@ -211,6 +222,7 @@ public class PublishVideoActivity extends AppCompatActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ToastUtil.getInstance(PublishVideoActivity.this).showTextToast("视频上传失败，请稍后重试");
+                publishing = false;
                 closeDialog();
             }
             @Override
@@ -241,6 +253,8 @@ public class PublishVideoActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.getInstance(PublishVideoActivity.this).showTextToast("上传失败，请稍后重试");
+                        publishing = false;
                     }
                 }).launch();    //启动压缩
     }
@@ -266,6 +280,7 @@ public class PublishVideoActivity extends AppCompatActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ToastUtil.getInstance(PublishVideoActivity.this).showTextToast("上传失败，请稍后重试");
+                publishing = false;
                 closeDialog();
             }
             @Override
@@ -326,12 +341,14 @@ public class PublishVideoActivity extends AppCompatActivity {
                     finish();
                 } else {
                     ToastUtil.getInstance(PublishVideoActivity.this).showTextToast(model.getMessage());
+                    publishing = false;
                 }
             }
             @Override
             public void onError(Throwable e) {
-                // A network error only closes the dialog; no message is shown.
+                // A network error closes the dialog and allows another submit; no message is shown.
                 e.printStackTrace();
+                publishing = false;
                 closeDialog();
             }
 
@@ -393,15 +410,15 @@ public class PublishVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The field is reset to null only when the dialog was still showing. If it was dismissed some
-     * other way, the field stays set and later steps show no new loading dialog.
+     * The field is reset to null whenever it is set, even if the dialog was dismissed some other
+     * way, so later steps can show a new loading dialog.
      */
     private void closeDialog() {
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
-                dialog = null;
             }
+            dialog = null;
         }
     }
 }
