@@ -210,7 +210,7 @@ public class QuestionActivity extends BaseActivity {
                                     int start = adapter.getItemCount();
                                     adapter.add(model.getData());
                                     mRecyclerView.scrollToPosition(start);
-                                    mRecyclerView.setNoMore(true);
+                                    mRecyclerView.setNoMore(false);
                                 } else {
                                     adapter.notifyDataSetChanged();
                                     mRecyclerView.setNoMore(true);
@@ -263,9 +263,11 @@ public class QuestionActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Cancelling drops any late response, so onNext cannot touch the list after the screen
-        // stops.
+        // stops. The dialog and indicators are closed here because no callback will close them.
         if (disposable != null) {
             disposable.dispose();
         }
+        closeDialog();
+        complete();
     }
 }
