@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,8 @@ public class RecordActivity extends BaseActivity {
      * requests page 2.
      */
     private int count = 0;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +106,7 @@ public class RecordActivity extends BaseActivity {
                 .subscribe(new Observer<RecordListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -122,7 +125,7 @@ public class RecordActivity extends BaseActivity {
                                 adapter.update(model.getData());
                                 mRecyclerView.refreshComplete();
                             } else {
-                                if (model.getData().size() > 0) {
+                                if (model.getData() != null && model.getData().size() > 0) {
                                     // The count before appending, so the scroll lands on the first
                                     // new row.
                                     int start = adapter.getItemCount();
@@ -153,6 +156,12 @@ public class RecordActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
