@@ -51,6 +51,8 @@ public class RegisterLabelActivity extends BaseActivity {
 
     private Dialog dialog;
 
+    private Disposable disposable;
+
     private GridSpacingItemDecoration decoration;
 
     /**
@@ -90,6 +92,7 @@ public class RegisterLabelActivity extends BaseActivity {
                 .subscribe(new Observer<LeavelModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -115,6 +118,8 @@ public class RegisterLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeDialog();
+                        ToastUtil.getInstance(RegisterLabelActivity.this).showToast("请求失败");
                     }
 
                     @Override
@@ -131,6 +136,7 @@ public class RegisterLabelActivity extends BaseActivity {
                 .subscribe(new Observer<TradeModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -146,6 +152,8 @@ public class RegisterLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeDialog();
+                        ToastUtil.getInstance(RegisterLabelActivity.this).showToast("请求失败");
                     }
 
                     @Override
@@ -178,6 +186,10 @@ public class RegisterLabelActivity extends BaseActivity {
     void enterLabel() {
         // Each branch uses the adapter built by a finished request. The extra names differ per
         // type: "tradeInfo", "labelInfo" and "Info".
+        if (type == 101 ? labelAdapter == null : adapter == null && (type == 2 || type == 3 || type == 4)) {
+            close();
+            return;
+        }
         if (type == 4) {
             //只选行业
             Intent intent = new Intent();
@@ -279,7 +291,7 @@ public class RegisterLabelActivity extends BaseActivity {
      * The limit is checked before selectView changes the selection.
      */
     private void updateView(int position) {
-        if (adapter.getLabeles().size() > 3) {
+        if (adapter.getLabeles().size() >= 3) {
             ToastUtil.getInstance(this).showToast("最多选3个标签");
             return;
         }
@@ -290,6 +302,9 @@ public class RegisterLabelActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This covers leaving the screen before the request completes.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         closeDialog();
     }
 
