@@ -211,8 +211,9 @@ public class RegisterTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the dialog closes and no message is shown.
+                        // On error the dialog closes and a failure message is shown.
                         closeDialog();
+                        ToastUtil.getInstance(RegisterTypeActivity.this).showToast("注册失败");
                     }
 
                     @Override
