@@ -55,6 +55,8 @@ public class ScoreCommentActivity extends BaseActivity {
 
     private Dialog dialog;
 
+    private Disposable disposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,7 +133,7 @@ public class ScoreCommentActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -149,8 +151,9 @@ public class ScoreCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // On failure the dialog closes and the screen stays open, so the user can
-                        // submit again; no message is shown.
+                        // submit again; a failure message is shown.
                         closeDialog();
+                        ToastUtil.getInstance(ScoreCommentActivity.this).showToast("提交失败");
                         e.printStackTrace();
                     }
 
@@ -169,6 +172,14 @@ public class ScoreCommentActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
