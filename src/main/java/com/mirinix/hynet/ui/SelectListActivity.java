@@ -160,7 +160,8 @@ public class SelectListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Errors only end the refresh state; no message is shown.
+                        // Errors end the refresh state and step a load more page back; no message is shown.
+                        if (isLoadMore && count > 0) count = count - 1;
                         complete();
                     }
 
@@ -170,6 +171,12 @@ public class SelectListActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
