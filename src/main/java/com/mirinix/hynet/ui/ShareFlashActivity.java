@@ -119,7 +119,7 @@ public class ShareFlashActivity extends BaseActivity {
                         .dontAnimate().error(R.drawable.share_icon).into(img_flash_1);
                 Glide.with(this).load(data.getImageArr().get(1).getImgurl())
                         .dontAnimate().error(R.drawable.share_icon).into(img_flash_2);
-            } else if (3 == size) {
+            } else {
                 Glide.with(this).load(data.getImageArr().get(0).getImgurl())
                         .dontAnimate().error(R.drawable.share_icon).into(img_flash_1);
                 Glide.with(this).load(data.getImageArr().get(1).getImgurl())
@@ -180,7 +180,7 @@ public class ShareFlashActivity extends BaseActivity {
                     @Override
                     public void onError(SHARE_MEDIA platform, Throwable t) {
                         t.printStackTrace();
-                        Log.d(TAG, t.getMessage());
+                        Log.d(TAG, String.valueOf(t.getMessage()));
                     }
 
                     @Override
