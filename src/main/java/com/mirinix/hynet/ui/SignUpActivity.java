@@ -62,6 +62,7 @@ public class SignUpActivity extends BaseActivity {
     private SignUpAdapter adapter;
 
     private Disposable disposable;
+    private Disposable requestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,7 @@ public class SignUpActivity extends BaseActivity {
                 .subscribe(new Observer<ActivitiesModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -193,12 +194,12 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * Sharing starts only after all three permissions are granted. On denial the refused
+     * Sharing starts only after both permissions are granted. On denial the refused
      * permissions are listed in a toast and nothing is shared. name becomes the title of the
      * shared link.
      */
     private void share(final String name, final String url) {
-        String[] PERMISSION_SMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_APN_SETTINGS,};
+        String[] PERMISSION_SMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,};
         Acp.getInstance(this).request(new AcpOptions.Builder()
                         .setPermissions(PERMISSION_SMS)
                         .build(),
@@ -229,7 +230,7 @@ public class SignUpActivity extends BaseActivity {
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        Log.d(TAG, throwable.getMessage());
+                                        Log.d(TAG, String.valueOf(throwable.getMessage()));
                                     }
 
                                     @Override
@@ -257,6 +258,10 @@ public class SignUpActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+            requestDisposable = null;
         }
     }
 }
