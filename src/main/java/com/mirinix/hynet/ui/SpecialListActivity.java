@@ -25,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class SpecialListActivity extends BaseActivity {
     private boolean isLoadMore=false;
     private  int id;
     private int count=0;
+    private final CompositeDisposable disposables=new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,7 @@ public class SpecialListActivity extends BaseActivity {
                 .subscribe(new Observer<SpecialListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -170,19 +172,21 @@ public class SpecialListActivity extends BaseActivity {
      * directly rather than through getNews().
      */
     private void request2() {
+        final boolean loadMore=isLoadMore;
+        final int page=count;
         WebFactory.getInstance().special2( "json",id,count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArticleListModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(ArticleListModel2 t) {
                         if(t!=null&&t.getCode()==1&&t.getData()!=null){
-                            if(!isLoadMore){
+                            if(!loadMore){
                                 if (t.getData() != null && t.getData().size() == 0) {
                                     ToastUtil.getInstance(SpecialListActivity.this).showToast("暂无数据");
                                     complete();
@@ -202,6 +206,7 @@ public class SpecialListActivity extends BaseActivity {
                                 }
                             }
                         }else{
+                            if(count==page){count--;}
                             complete();
                             ToastUtil.getInstance(SpecialListActivity.this).showToast(t.getMsg());
                         }
@@ -211,6 +216,7 @@ public class SpecialListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if(count==page){count--;}
                         complete();
                         ToastUtil.getInstance(SpecialListActivity.this).showToast("请求错误，请稍后再试");
                     }
@@ -220,6 +226,12 @@ public class SpecialListActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
@@ -233,11 +245,13 @@ public class SpecialListActivity extends BaseActivity {
         }
     }
     /**
-     * A new header view is inflated on every call, but it is added only when the adapter has no
-     * header. This keeps a single header.
+     * A header view is inflated and added only when the adapter has no header; later calls reuse
+     * it. This keeps a single header.
      */
     private void updateHead(SpecialListModel.Special special) {
-        View header_view = LayoutInflater.from(this).inflate(R.layout.special_list_item, null);
+        View header_view = mLRecyclerViewAdapter.getHeaderView() != null
+                ? mLRecyclerViewAdapter.getHeaderView()
+                : LayoutInflater.from(this).inflate(R.layout.special_list_item, null);
         ImageView img_special_list = header_view.findViewById(R.id.img_special_list);
         Glide.with(this)
                 .load(special.getImageurl())
