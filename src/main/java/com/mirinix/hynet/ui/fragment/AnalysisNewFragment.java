@@ -24,6 +24,7 @@ import com.mirinix.hynet.web.WebFactory;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class AnalysisNewFragment extends BaseFragment {
      */
     private String key;
     private Disposable disposable;
+    private final CompositeDisposable lookupDisposables = new CompositeDisposable();
 
     public static AnalysisNewFragment newInstance() {
         return new AnalysisNewFragment();
@@ -109,8 +111,7 @@ public class AnalysisNewFragment extends BaseFragment {
                             public void onNext(ArticleListModel2 model) {
                                 mRecyclerView.setAdapter(adapter);
                                 adapter.update(model.getData());
-                                // Starts one market request per article. Every request overwrites
-                                // the shared disposable field.
+                                // Starts one market request per article.
                                 getAllMarketData(model.getData());
                             }
 
@@ -147,7 +148,7 @@ public class AnalysisNewFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ForeignExchangeModel.Foreign>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                lookupDisposables.add(d);
             }
 
             @Override
@@ -190,11 +191,11 @@ public class AnalysisNewFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Disposes only the subscription stored last.
         if (disposable != null) {
             disposable.dispose();
 
         }
+        lookupDisposables.dispose();
         super.onDestroy();
     }
 
