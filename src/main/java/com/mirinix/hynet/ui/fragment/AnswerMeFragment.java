@@ -91,6 +91,7 @@ public class AnswerMeFragment extends Fragment {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 requestAnswerMe(0);
             }
         });
