@@ -214,8 +214,7 @@ public class CircleDetailFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 final CircleEntity circleEntity = circleDetailAdapter.getmDatas().get(position);
-                // Must be set before addThumbup(), because the thumb-up response is written back
-                // to the row at selectPosition, not looked up by id.
+                // Saved as the last clicked row.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.circleL://圈子
@@ -535,6 +534,8 @@ public class CircleDetailFragment extends BaseFragment {
         }
 
         // Requests page count with 10 records per page. The user id is sent as a string.
+        final boolean loadMore = isLoadMore;
+        final int page = count;
         WebFactory.getInstance2().sayDetail(communityId, "", type, orderColumn, "" + AccountManager.instance().getAccountUid(), 10, count)
                 .subscribeOn(Schedulers.io())//新线程发出请求操作
                 .observeOn(AndroidSchedulers.mainThread())//回调结果主线程
@@ -546,9 +547,14 @@ public class CircleDetailFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ModelCirResCirDet model) {
+                        // A load-more reply overtaken by a refresh is dropped; the refresh reply
+                        // rebuilds the list.
+                        if (loadMore && count != page) {
+                            return;
+                        }
                         if (model.isSuccess()) {
                             circleList.setVisibility(View.VISIBLE);
-                            if (!isLoadMore) {
+                            if (!loadMore) {
                                 // On a first page, a null result or no records shows the empty
                                 // state and disables further loading.
                                 if (model.getResult() == null || model.getResult().getRecords().size() == 0) {
@@ -565,7 +571,7 @@ public class CircleDetailFragment extends BaseFragment {
                                 ll_error.setVisibility(View.GONE);
                                 // An empty further page means the end of the data. Paging stops
                                 // and the current rows are kept.
-                                if (model.getResult().getRecords().size() <= 0) {
+                                if (model.getResult() == null || model.getResult().getRecords().size() <= 0) {
                                     circleList.setNoMore(true);
                                     complete();
                                     return;
@@ -583,10 +589,12 @@ public class CircleDetailFragment extends BaseFragment {
                             complete();
                             // A failed further page leaves the loaded rows as they are. Only a
                             // failed first page clears them.
-                            if (!isLoadMore) {
+                            if (!loadMore) {
                                 ll_error.setVisibility(View.VISIBLE);
                                 circleDetailAdapter.update(new ArrayList<CircleEntity>());
                                 circleList.setNoMore(true);
+                            } else if (count == page) {
+                                count--;
                             }
                         }
 
@@ -598,6 +606,9 @@ public class CircleDetailFragment extends BaseFragment {
                         // After a network error the list stays hidden until a later successful
                         // response makes it visible again.
                         circleList.setVisibility(View.GONE);
+                        if (loadMore && count == page) {
+                            count--;
+                        }
                         e.printStackTrace();
                         complete();
                     }
@@ -809,10 +820,15 @@ public class CircleDetailFragment extends BaseFragment {
                         // Thumb-up and like count are copied from the response rather than flipped
                         // locally, so the row matches the server even after repeated taps.
                         if (thumbUpModel.getCode() == 200) {
-                            final CircleEntity circleEntity = circleDetailAdapter.getmDatas().get(selectPosition);
-                            circleEntity.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
-                            circleEntity.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
-                            circleDetailAdapter.notifyItemChanged(selectPosition);
+                            List<CircleEntity> datas = circleDetailAdapter.getmDatas();
+                            for (int i = 0; i < datas.size(); i++) {
+                                final CircleEntity circleEntity = datas.get(i);
+                                if (TextUtils.equals(circleEntity.getId(), id)) {
+                                    circleEntity.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
+                                    circleEntity.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
+                                    circleDetailAdapter.notifyItemChanged(i);
+                                }
+                            }
                         }
                     }
 
