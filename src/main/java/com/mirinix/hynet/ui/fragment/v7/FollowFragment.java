@@ -348,8 +348,10 @@ public class FollowFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Errors only stop the refresh indicator and keep the rows already shown.
+                    // Errors stop the refresh indicator and keep the rows already shown. A failed
+                    // load-more steps the page back, so the next one asks for it again.
                     e.printStackTrace();
+                    if (isLoadMore) count -= 1;
                     complete();
                 }
 
