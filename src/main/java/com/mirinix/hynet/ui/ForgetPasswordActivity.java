@@ -117,8 +117,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Model model) {
-                        // Any emitted model is treated as a sent code; failures arrive only
-                        // through onError.
+                        // Only a success code means the code was sent; otherwise the server's
+                        // message is shown and no countdown starts.
+                        if (model.getCode() != 1) {
+                            ToastUtil.getInstance(ForgetPasswordActivity.this).showToast(model.getMsg());
+                            return;
+                        }
                         countDown();
                         ToastUtil.getInstance(ForgetPasswordActivity.this).showToast("验证码发送成功");
                     }
