@@ -119,9 +119,15 @@ public class KChatNewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // closeTimer inside startTime stops the previous poll, so repeated resumes never stack
-        // timers. Polling is not stopped on pause; it runs until onDestroy.
+        // timers. onPause stops polling and the next onResume starts it again.
         startTime();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        closeTimer();
     }
 
     @OnClick(R.id.fl_back)
