@@ -47,7 +47,7 @@ public class MyAnswerMeFragment extends Fragment {
     private MyAnswersAdapter myAnswersAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
-     * Page number of the latest load-more request. It starts at 0, so the first request asks for
+     * Page number of the latest request. It starts at 0, so the first request asks for
      * page 0.
      */
     private int count = 0;
@@ -93,6 +93,7 @@ public class MyAnswerMeFragment extends Fragment {
                 // Cleared before the request so the response replaces the list instead of being
                 // appended.
                 isLoadMore=false;
+                count = 0;
                 requestMyAnswers(0);
             }
         });
