@@ -68,8 +68,8 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
     private Disposable rxBusDisposable;
     private Dialog dialog;
     /**
-     * selectPosition is the adapter position of the last clicked item. The like and delete
-     * responses act on it.
+     * selectPosition is the adapter position of the last clicked item. deleteSay reads it to find
+     * the tapped row.
      */
     private int selectPosition;
     private boolean isMyself;
@@ -313,7 +313,7 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
     /**
      * 点赞
      */
-    private void addThumbup(String objId, String isThumbUp) {
+    private void addThumbup(final String objId, String isThumbUp) {
         AddThumbUpEntity addThumbup = new AddThumbUpEntity();
         addThumbup.setUserId("" + AccountManager.instance().getAccountUid());
         addThumbup.setType("1");
@@ -334,14 +334,15 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onNext(ThumbUpModel model) {
                         if (model.getCode() == 200) {
-                            // The row is looked up by selectPosition when the response arrives.
-                            // That is whichever item was clicked last, not necessarily the one
-                            // this request was sent for.
-                            CircleEntity bean = adapter.getDatas().get(selectPosition).getSay();
-                            if (bean != null) {
-                                bean.setIsThumbUp(model.getResult().getIsThumbUp());
-                                bean.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            // The row is looked up by the post id this request was sent for.
+                            for (int i = 0; i < adapter.getDatas().size(); i++) {
+                                CircleEntity bean = adapter.getDatas().get(i).getSay();
+                                if (bean != null && objId.equals(bean.getId())) {
+                                    bean.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    bean.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
                         }
                     }
@@ -363,6 +364,7 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
      * 删除问吖
      */
     private void deleteSay(String sayId) {
+        final RecommendModel.RecordsBean target = adapter.getDatas().get(selectPosition);
         WebFactory.getInstance2().deleteSay(sayId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -375,9 +377,12 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onNext(Model baseModel) {
                         if (TextUtils.equals(baseModel.getStatus(), "200")) {
-                            // This removes the row at selectPosition at the time the response
-                            // arrives.
-                            adapter.remove(selectPosition);
+                            // This removes the row tapped for deletion, found in the current list.
+                            int pos = adapter.getDatas().indexOf(target);
+                            if (pos < 0) {
+                                return;
+                            }
+                            adapter.remove(pos);
                             // Once the last shown item is deleted, the list reloads from page 1.
                             // This shows either the remaining pages or the empty footer.
                             if (adapter.getDatas().size() <= 0) {
