@@ -208,8 +208,8 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                             public void onPositive() {
                                 if (dialog != null && dialog.isShowing())
                                     dialog.dismiss();
-                                // The result is handled in deleteSay, which removes the row at
-                                // selectPosition.
+                                // The result is handled in deleteSay, which removes the row
+                                // tapped here.
                                 deleteSay(bean.getId());
                             }
 
@@ -315,7 +315,7 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                 });
     }
 
-    private void addThumbup(String objId, String type) {
+    private void addThumbup(final String objId, String type) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId(AccountManager.instance().getAccountUid() + "");
         entity.setType("1");
@@ -336,15 +336,17 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                     public void onNext(ThumbUpModel model) {
                         // Only code 200 changes the row. The server's returned like state and
                         // count replace the local values instead of flipping them locally. The row
-                        // updated is whichever one selectPosition points at when the reply
-                        // arrives.
+                        // updated is the one whose post id matches objId.
                         if (model.getCode() == 200) {
                             //刷新当前条目
-                            CircleEntity bean = adapter.getDatas().get(selectPosition).getSay();
-                            if (bean != null) {
-                                bean.setIsThumbUp(model.getResult().getIsThumbUp());
-                                bean.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            for (int i = 0; i < adapter.getDatas().size(); i++) {
+                                CircleEntity bean = adapter.getDatas().get(i).getSay();
+                                if (bean != null && objId.equals(bean.getId())) {
+                                    bean.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    bean.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
                         }
                     }
@@ -362,6 +364,7 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
     }
 
     private void deleteSay(String sayId) {
+        final RecommendModel.RecordsBean target = adapter.getDatas().get(selectPosition);
         WebFactory.getInstance2().deleteSay(sayId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
@@ -373,10 +376,14 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onNext(Model model) {
                         if (TextUtils.equals(model.getStatus(), "200")) {
-                            // selectPosition is the row last tapped, so the removal hits whatever
-                            // row it points at when the reply arrives. The status is compared as
-                            // the string "200", and TextUtils.equals also accepts a null status.
-                            adapter.remove(selectPosition);
+                            // The row tapped for deletion is found again in the current list. The
+                            // status is compared as the string "200", and TextUtils.equals also
+                            // accepts a null status.
+                            int pos = adapter.getDatas().indexOf(target);
+                            if (pos < 0) {
+                                return;
+                            }
+                            adapter.remove(pos);
                             // When the last row is removed, reload page 1 so the empty-list footer
                             // is shown.
                             if (adapter.getDatas().size() <= 0) {
