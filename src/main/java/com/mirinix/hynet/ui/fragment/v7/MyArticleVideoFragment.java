@@ -69,8 +69,7 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
     private int count = 1;
     private int otherId = 0;// 他人id
     /**
-     * Row of the last click; like and delete responses update whichever row this holds when they
-     * arrive.
+     * Row of the last click; deleteSay reads it to find the tapped row.
      */
     private int selectPosition;
     private Dialog dialog;
@@ -313,7 +312,7 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
                 });
     }
 
-    private void addThumbup(String objId, String isThumbUp) {
+    private void addThumbup(final String objId, String isThumbUp) {
         final AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId(AccountManager.instance().getAccountUid() + "");
         // Type "1" and the user id go into every like request along with the target id and new
@@ -339,11 +338,14 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
                         // Only a code of 200 updates the row, using the count and state the server
                         // returns.
                         if (model.getCode() == 200) {
-                            CircleEntity say = adapter.getDatas().get(selectPosition).getSay();
-                            if (say != null) {
-                                say.setIsThumbUp(model.getResult().getIsThumbUp());
-                                say.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            for (int i = 0; i < adapter.getDatas().size(); i++) {
+                                CircleEntity say = adapter.getDatas().get(i).getSay();
+                                if (say != null && objId.equals(say.getId())) {
+                                    say.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    say.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
                         }
                     }
@@ -360,6 +362,7 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
                 });
     }
     private void deleteSay(String sayId) {
+        final RecommendModel.RecordsBean target = adapter.getDatas().get(selectPosition);
         WebFactory.getInstance2().deleteSay(sayId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -375,7 +378,11 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
                         // Delete success comes back as the string "200", while likes use a numeric
                         // code.
                         if (TextUtils.equals(model.getStatus(), "200")) {
-                            adapter.remove(selectPosition);
+                            int pos = adapter.getDatas().indexOf(target);
+                            if (pos < 0) {
+                                return;
+                            }
+                            adapter.remove(pos);
                             // Removing the last row reloads from page 1, so an empty list ends in
                             // the empty-state footer.
                             if (adapter.getDatas().size() <= 0){
