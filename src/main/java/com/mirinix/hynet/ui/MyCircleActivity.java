@@ -154,8 +154,8 @@ public class MyCircleActivity extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                // The page number advances before the request and is never stepped back, even when
-                // the page comes back empty or fails.
+                // The page number advances before the request and steps back when the request
+                // fails.
                 count += 1;
                 getMyCircleList();
             }
@@ -238,6 +238,8 @@ public class MyCircleActivity extends AppCompatActivity {
                                 ll_error.setVisibility(View.VISIBLE);
                                 hotCircleAdapter.update(new ArrayList<>());
                                 hotCircleList.setNoMore(true);
+                            } else {
+                                count--;
                             }
                         }
                     }
@@ -246,6 +248,9 @@ public class MyCircleActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         complete();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         // Any failure hides the list and shows the error layout, on refresh and
                         // load-more alike.
                         ll_error.setVisibility(View.VISIBLE);
