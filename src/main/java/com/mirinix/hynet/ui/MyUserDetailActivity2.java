@@ -629,7 +629,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.getInstance(MyUserDetailActivity2.this).showToast("图片处理失败");
                     }
                 })
                 .launch();
