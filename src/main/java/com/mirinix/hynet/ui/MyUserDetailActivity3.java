@@ -555,6 +555,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.getInstance(MyUserDetailActivity3.this).showToast("图片处理失败");
                     }
                 }).launch();// 启动压缩
     }
