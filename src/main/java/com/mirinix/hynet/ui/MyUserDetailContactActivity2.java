@@ -70,12 +70,12 @@ public class MyUserDetailContactActivity2 extends BaseActivity {
                     String[] split = phone.split("/");//第一步分开
 
                     // Each part needs a space between the area code and the number.
-                    String[] split_1 = split[0].split(" ");//分开区号和电话
+                    String[] split_1 = split[0].split(" ", 2);//分开区号和电话
                     et_phone_add_num.setText(split_1[0]);//区号
 
                     et_phone.setText(split_1[1]);//电话
                 } else {//旧版
-                    String[] split = phone.split(" ");//分开区号和电话
+                    String[] split = phone.split(" ", 2);//分开区号和电话
                     et_phone_add_num.setText(split[0]);//区号
 
                     et_phone.setText(split[1]);//电话
