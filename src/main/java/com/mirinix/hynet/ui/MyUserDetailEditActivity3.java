@@ -232,8 +232,8 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
 
     /**
      * Compresses the picked image with Luban and shows the result. The predicate keeps empty paths
-     * and paths ending in ".gif" (any case) out of compression. onError does nothing, so a failed
-     * compression leaves lubanUrl and the shown image as they were.
+     * and paths ending in ".gif" (any case) out of compression. onError only shows a toast, so a
+     * failed compression leaves lubanUrl and the shown image as they were.
      */
     private void luban(String filePath) {
         Luban.with(this)
@@ -264,6 +264,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.getInstance(MyUserDetailEditActivity3.this).showToast("图片处理失败");
                     }
                 }).launch();
     }
