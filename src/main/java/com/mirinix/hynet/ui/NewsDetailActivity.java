@@ -754,12 +754,11 @@ public class NewsDetailActivity extends BaseActivity {
     @OnClick(R.id.re_share)
     void share() {
 
-        // Sharing starts only after all three permissions are granted; a denial lists the refused
+        // Sharing starts only after both permissions are granted; a denial lists the refused
         // ones in a toast.
         String[] PERMISSIONS_PHONE = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_APN_SETTINGS,
         };
 
         Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(PERMISSIONS_PHONE).build(), new AcpListener() {
@@ -804,7 +803,7 @@ public class NewsDetailActivity extends BaseActivity {
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                 throwable.printStackTrace();
-                                Log.d(TAG, throwable.getMessage());
+                                Log.d(TAG, String.valueOf(throwable.getMessage()));
                             }
 
                             @Override
