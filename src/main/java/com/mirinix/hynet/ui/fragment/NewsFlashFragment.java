@@ -157,7 +157,7 @@ public class NewsFlashFragment extends Fragment {
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                                 throwable.printStackTrace();
-                                                Log.d(TAG, throwable.getMessage());
+                                                Log.d(TAG, String.valueOf(throwable.getMessage()));
                                             }
 
                                             @Override
