@@ -298,7 +298,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
             @Override
             public void onItemClick(View v, int position) {
                 // Every listed click reads the say of the item at this position, and
-                // selectPosition is kept for the later thumb-up response.
+                // selectPosition is kept as the last clicked item.
                 CircleEntity sayModel = adapter.getDatas().get(position).getSay();
                 selectPosition = position;
                 switch (v.getId()) {
@@ -646,6 +646,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         // previous tab are replaced when the first page arrives.
         isLoadMore = false;
         count = 1;
+        mRecyclerView.setNoMore(false);
         switch (layoutType) {
             case 1:// 图片
                 mTvPic.setTextColor(getResources().getColor(R.color.light_black_18));
@@ -1525,7 +1526,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
     /**
      * 添加点赞
      */
-    private void addThumbup(String id, String status) {
+    private void addThumbup(final String id, String status) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId("" + AccountManager.instance().getAccountUid());
         entity.setType("1");
@@ -1549,14 +1550,15 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                         // Only code 200 updates the item, and the thumb state and count are taken
                         // from the server result, not toggled locally.
                         if (model.getCode() == 200) {
-                            // selectPosition was recorded at click time. If the list was refreshed
-                            // or changed before this response arrives, the result is written to
-                            // whatever item now sits at that index.
-                            CircleEntity sayModel = adapter.getDatas().get(selectPosition).getSay();
-                            if (sayModel != null) {
-                                sayModel.setIsThumbUp(model.getResult().getIsThumbUp());
-                                sayModel.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            // The result is written to the item whose say id matches the request.
+                            for (int i = 0; i < adapter.getDatas().size(); i++) {
+                                CircleEntity sayModel = adapter.getDatas().get(i).getSay();
+                                if (sayModel != null && id.equals(sayModel.getId())) {
+                                    sayModel.setIsThumbUp(model.getResult().getIsThumbUp());
+                                    sayModel.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
                         }
                     }
