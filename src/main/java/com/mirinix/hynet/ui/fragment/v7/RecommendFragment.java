@@ -232,8 +232,8 @@ public class RecommendFragment extends Fragment {
 		adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				// selectPosition keeps the clicked row for addThumbup's reply. The reply updates
-				// whatever row was clicked last when it arrives.
+				// selectPosition keeps the last clicked row; addThumbup's reply finds its row by
+				// post id.
 				CircleEntity say = ((RecommendModel.RecordsBean) adapter.getDatas().get(position)).getSay();
 				selectPosition = position;
 				switch (view.getId()) {
@@ -624,7 +624,7 @@ public class RecommendFragment extends Fragment {
 		});
 	}
 
-	private void addThumbup(String id, String isThumbup) {
+	private void addThumbup(final String id, String isThumbup) {
 		AddThumbUpEntity entity = new AddThumbUpEntity();
 		entity.setUserId(AccountManager.instance().getAccountUid() + "");
 		entity.setType("1");
@@ -652,11 +652,14 @@ public class RecommendFragment extends Fragment {
 			public void onNext(ThumbUpModel thumbUpModel) {
 				// Only code 200 counts as success; the server's state and count overwrite the row.
 				if (thumbUpModel.getCode() == 200) {
-					CircleEntity item = ((RecommendModel.RecordsBean) adapter.getDatas().get(selectPosition)).getSay();
-					if (item != null) {
-						item.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
-						item.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
-						adapter.notifyItemChanged(selectPosition);
+					for (int i = 0; i < adapter.getDatas().size(); i++) {
+						CircleEntity item = ((RecommendModel.RecordsBean) adapter.getDatas().get(i)).getSay();
+						if (item != null && id.equals(item.getId())) {
+							item.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
+							item.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
+							adapter.notifyItemChanged(i);
+							break;
+						}
 					}
 				}
 			}
