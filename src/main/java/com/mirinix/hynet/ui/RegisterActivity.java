@@ -167,6 +167,10 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Model result) {
+                        if (result.getCode() != 1) {
+                            ToastUtil.getInstance(RegisterActivity.this).showToast(result.getMsg());
+                            return;
+                        }
                         ToastUtil.getInstance(RegisterActivity.this).showToast("验证码发送成功");
                     }
 
