@@ -199,8 +199,8 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                 switch (view.getId()) {
                     case R.id.mLayDz:
                         if (AccountManager.instance().isLogin()) {
-                            // The row index is kept for the async reply, which updates whatever
-                            // row sits at that index when the response arrives.
+                            // Saved as the last clicked row; the reply finds its row by comment
+                            // id.
                             selectPosition = pos;
                             // Toggles the comment's like: "1" sends "0", any other value sends
                             // "1".
@@ -363,7 +363,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 点赞，flag 为 true 时是对本条动态点赞，否则是对评论点赞
      */
-    private void addThumbup(final boolean flag, String objId, String state) {
+    private void addThumbup(final boolean flag, final String objId, String state) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId("" + AccountManager.instance().getAccountUid());
         // Type "1" marks a like on the post itself, "2" a like on a comment.
@@ -387,7 +387,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onNext(ThumbUpModel model) {
                         // Only code 200 updates the UI; a true flag updates the header's like
-                        // count, a false flag updates the remembered comment row.
+                        // count, a false flag updates the comment row whose id matches objId.
                         if (model.getCode() == 200) {
                             if (flag) {
                                 isThumbUp = model.getResult().getIsThumbUp();
@@ -395,10 +395,15 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                                 mTvDz.setText("" + model.getResult().getThumbUpNum());
                                 RxBus.get().post(new Event.FollowAndThumbup(8));
                             } else {
-                                EvaluateModel.ResultBean.RecordsBean bean = mAdapter.getmDatas().get(selectPosition);
-                                bean.setIsThumbUp(model.getResult().getIsThumbUp());
-                                bean.setThumbUpNum(model.getResult().getThumbUpNum());
-                                mAdapter.notifyItemChanged(selectPosition);
+                                List<EvaluateModel.ResultBean.RecordsBean> list = mAdapter.getmDatas();
+                                for (int i = 0; i < list.size(); i++) {
+                                    EvaluateModel.ResultBean.RecordsBean bean = list.get(i);
+                                    if (TextUtils.equals(bean.getId(), objId)) {
+                                        bean.setIsThumbUp(model.getResult().getIsThumbUp());
+                                        bean.setThumbUpNum(model.getResult().getThumbUpNum());
+                                        mAdapter.notifyItemChanged(i);
+                                    }
+                                }
                             }
                         } else {
                             ToastUtil.getInstance(SayInfoActivity.this).showToast(model.getMessage());
