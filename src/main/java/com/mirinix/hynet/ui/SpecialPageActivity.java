@@ -150,6 +150,7 @@ public class SpecialPageActivity extends BaseActivity {
                             }
                         } else {
                             complete();
+                            if (isLoadMore) count -= 1;
                             ToastUtil.getInstance(SpecialPageActivity.this).showToast(articleListModel2.getMsg());
                         }
                     }
@@ -157,8 +158,9 @@ public class SpecialPageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // On error, count is left at the value it had when the request was made.
+                        // A failed load-more steps count back, so the same page is asked again.
                         complete();
+                        if (isLoadMore) count -= 1;
                     }
 
                     @Override
