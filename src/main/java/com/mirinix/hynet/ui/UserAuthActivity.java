@@ -81,7 +81,8 @@ public class UserAuthActivity extends BaseActivity {
      */
     private int type;
     /**
-     * Set only by Luban's onSuccess. getBase64Image decodes the image from this path.
+     * Set by Luban's onSuccess and cleared by its onError. getBase64Image decodes the image from
+     * this path.
      */
     private String lubanUrl = "";
     /**
@@ -410,8 +411,8 @@ public class UserAuthActivity extends BaseActivity {
 
     /**
      * Files under 100 KB are left uncompressed, and the filter skips empty paths and gifs. On
-     * error, lubanUrl keeps its previous value. onSuccess can arrive after isChoiceImage is
-     * already true.
+     * error, lubanUrl and isChoiceImage are cleared, so the picture must be picked again.
+     * onSuccess can arrive after isChoiceImage is already true.
      */
     private void luban(final String path) {
         Luban.with(this)
@@ -438,7 +439,10 @@ public class UserAuthActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        lubanUrl = "";
+                        isChoiceImage = false;
+                        ToastUtil.getInstance(UserAuthActivity.this).showToast("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
