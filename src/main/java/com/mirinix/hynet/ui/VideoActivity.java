@@ -360,9 +360,9 @@ public class VideoActivity extends BaseActivity
     @OnClick(R.id.img_share)
     void share()
     {
-        // Sharing opens only after all three permissions are granted; otherwise the denied list is
+        // Sharing opens only after both permissions are granted; otherwise the denied list is
         // shown in a toast.
-        String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_APN_SETTINGS};
+        String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
         Acp.getInstance(this).request(new AcpOptions.Builder()
                 .setPermissions(PERMISSIONS_STORAGE)
                 .build(), new AcpListener()
@@ -406,7 +406,7 @@ public class VideoActivity extends BaseActivity
                                 public void onError(SHARE_MEDIA platform, Throwable t)
                                 {
                                     t.printStackTrace();
-                                    Log.d(TAG, t.getMessage());
+                                    Log.d(TAG, String.valueOf(t.getMessage()));
                                 }
 
                                 @Override
