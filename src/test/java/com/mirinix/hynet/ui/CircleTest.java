@@ -39,6 +39,18 @@ public class CircleTest {
         assertEquals("1", circle.getIntent().getStringExtra("communityId"));
         assertNotNull(Fixtures.findText(circle.getWindow().getDecorView(), "欧元兑美元交易讨论"));
 
+        // A like lands on its own post, also when another post is tapped before the reply.
+        RecyclerView all = circle.findViewById(R.id.circleList);
+        String other = "#非农数据#今天的EURUSD走势完全符合预期，上图。";
+        String otherLikes = text(row(all, other), R.id.mTvDz);
+        int liked = Integer.parseInt(text(row(all, QUESTION), R.id.mTvDz));
+        row(all, QUESTION).findViewById(R.id.mLayDz).performClick();
+        row(all, other).findViewById(R.id.mLayPl).performClick();
+        AppHost.settle();
+        assertEquals(String.valueOf(liked + 1), text(row(all, QUESTION), R.id.mTvDz));
+        assertEquals(otherLikes, text(row(all, other), R.id.mTvDz));
+        AppHost.click(row(all, QUESTION).findViewById(R.id.mLayDz));
+
         AppHost.click(circle.findViewById(R.id.mTvQuestion));
         RecyclerView posts = circle.findViewById(R.id.circleList);
         assertNull(row(posts, "#非农数据#今天的EURUSD走势完全符合预期，上图。"));

@@ -74,6 +74,7 @@ public class MyUserDetailActivity2Test {
 
         Activity contact = edit(profile, R.id.img_contact_address);
         type(contact, R.id.et_weixin_number, "wx" + mark);
+        type(contact, R.id.et_phone, "400 800 0004");
         save(contact, R.id.tv_right_title, "保存成功");
 
         Activity company = edit(profile, R.id.img_edit_company_url);
@@ -99,6 +100,7 @@ public class MyUserDetailActivity2Test {
         assertEquals("wx" + mark, OrderSettlementTest.text(shown, R.id.tv_wexin_address));
         assertEquals("澳洲" + mark, OrderSettlementTest.text(shown, R.id.tv_user_company_country));
         assertNotNull(Fixtures.findText(shown.getWindow().getDecorView(), "账户" + mark));
+        assertEquals("400 800 0004", OrderSettlementTest.text(edit(shown, R.id.img_contact_address), R.id.et_phone));
     }
 
     @Test

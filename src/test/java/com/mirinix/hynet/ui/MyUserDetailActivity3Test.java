@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal profile (MyUserDetailActivity3) and its edit screens.
@@ -34,6 +36,10 @@ public class MyUserDetailActivity3Test {
     /** Signs in and opens the profile as a user does: Me tab, then the header. */
     static MyUserDetailActivity3 openProfile() {
         Fixtures.signIn();
+        return openOwnProfile();
+    }
+
+    private static MyUserDetailActivity3 openOwnProfile() {
         MainActivity main = AppHost.launch(MainActivity.class);
         AppHost.click((View) Fixtures.findText(main.getWindow().getDecorView(), "我的").getParent());
         AppHost.click(main.findViewById(R.id.llyHead));
@@ -106,8 +112,20 @@ public class MyUserDetailActivity3Test {
     }
 
     @Test
+    public void savingTheBasicsKeepsTheStoredSex() {
+        ChooseBookAddressTest.signIn("13800000002");
+        MyUserDetailActivity3 profile = openOwnProfile();
+        assertEquals("女", text(profile, R.id.tv_user_sex));
+        save(edit(profile, R.id.img_introduce), R.id.tv_right_title, "保存成功");
+        assertEquals("女", text(AppHost.launch(MyUserDetailActivity3.class), R.id.tv_user_sex));
+    }
+
+    @Test
     public void editScreensRefuseEmptyFields() {
         MyUserDetailActivity3 profile = openProfile();
+        // With no ad yet, the ads' edit button opens nothing.
+        AppHost.click(profile.findViewById(R.id.tv_edit_ad));
+        assertNull(shadowOf(profile).getNextStartedActivity());
 
         Activity basic = edit(profile, R.id.img_introduce);
         type(basic, R.id.et_nickName, " ");

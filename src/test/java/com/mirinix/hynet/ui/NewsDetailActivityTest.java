@@ -74,7 +74,7 @@ public class NewsDetailActivityTest {
 
         // Share to WeChat through the share board.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_APN_SETTINGS);
+                Manifest.permission.READ_PHONE_STATE);
         AppHost.click(detail.findViewById(R.id.img_share));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppHost.settle();

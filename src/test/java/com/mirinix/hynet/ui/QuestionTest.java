@@ -69,7 +69,7 @@ public class QuestionTest {
         assertEquals("取消收藏成功", Fixtures.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_APN_SETTINGS);
+                Manifest.permission.READ_PHONE_STATE);
         AppHost.click(detail.findViewById(R.id.img_share));
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(board).clickOnItem(1);

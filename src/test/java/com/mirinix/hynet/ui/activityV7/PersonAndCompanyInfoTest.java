@@ -92,6 +92,21 @@ public class PersonAndCompanyInfoTest {
         assertNull(row(list, shown));
     }
 
+    @Test
+    public void theOnlyCommentOfAProfileGoesWhenItsWriterDeletesIt() {
+        Fixtures.signIn();
+        Activity all = AppHost.launch(MicroMoreCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MicroMoreCommentActivity.class).putExtra("micro_auth_user_id", 4));
+        RecyclerView list = all.findViewById(R.id.xRecyclerView);
+        AppHost.click(all.findViewById(R.id.tv_right_title));
+        String words = "首评" + System.nanoTime();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content)).setText(words);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_submit));
+        AppHost.click(row(list, words));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
+        assertNull(row(list, words));
+    }
+
     /** The profile's header row, at the top of its list. */
     private static View header(RecyclerView page) {
         page.scrollToPosition(0);
