@@ -47,6 +47,8 @@ public class SubmitLabelActivity extends BaseActivity {
 
     private SubmitLabelAdapter adapter;
 
+    private Disposable disposable;
+
     private GridSpacingItemDecoration decoration;
 
     @Override
@@ -71,12 +73,12 @@ public class SubmitLabelActivity extends BaseActivity {
                 .subscribe(new Observer<SubmitLabelModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
                     public void onNext(SubmitLabelModel submitLabelModel) {
-                        // A code other than 1 shows the server message. onError does nothing, so a
+                        // A code other than 1 shows the server message. onError shows a toast, and a
                         // failed request leaves the page without a list.
                         if (submitLabelModel != null && submitLabelModel.getCode() == 1){
                             updateView(submitLabelModel.getData());
@@ -87,7 +89,8 @@ public class SubmitLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "request failed", e);
+                        ToastUtil.getInstance(SubmitLabelActivity.this).showToast("网络请求失败");
                     }
 
                     @Override
@@ -129,11 +132,23 @@ public class SubmitLabelActivity extends BaseActivity {
 
     @OnClick(R.id.tv_right_title)
     void enterLabel(){
+        if (adapter == null) {
+            close();
+            return;
+        }
         Intent intent = new Intent();
         // The adapter's selection goes back to the caller under the key "Info".
         intent.putExtra("Info", adapter.getTradeData());
         setResult(-1, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
