@@ -21,7 +21,10 @@ BaseFragment currentFragment;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        initResourse();
+        currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("TestActivity");
+        if (currentFragment == null) {
+            initResourse();
+        }
     }
 
     public static void startActivity(@NonNull Context context) {
