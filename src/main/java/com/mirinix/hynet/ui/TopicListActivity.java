@@ -31,6 +31,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -58,6 +59,7 @@ public class TopicListActivity extends AppCompatActivity {
     private boolean isLoadMore = false;
     private int page = 1;
     private Disposable mDisposable;
+    private final CompositeDisposable mRequestDisposables = new CompositeDisposable();
     private boolean isSelect;
 
     @Override
@@ -192,7 +194,7 @@ public class TopicListActivity extends AppCompatActivity {
                 .subscribe(new Observer<ModelCirResTopic>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRequestDisposables.add(d);
                     }
 
                     @Override
@@ -200,7 +202,7 @@ public class TopicListActivity extends AppCompatActivity {
                         if (!isLoadMore) {
                             // An empty first page shows llError, clears the adapter and stops
                             // further loading.
-                            if (modelTopicResult.getResult() != null && modelTopicResult.getResult().getRecords().size() == 0) {
+                            if (modelTopicResult.getResult() == null || modelTopicResult.getResult().getRecords().size() == 0) {
                                 complete();
                                 llError.setVisibility(View.VISIBLE);
                                 mAdapter.update(new ArrayList<>());
@@ -235,11 +237,11 @@ public class TopicListActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         // Only a failed load-more stops further loading. A failure on page 1
-                        // changes nothing on screen.
+                        // only ends the refresh indicator.
                         if (page > 1) {
                             mRecyclerView.setNoMore(true);
-                            complete();
                         }
+                        complete();
                     }
 
                     @Override
@@ -264,6 +266,7 @@ public class TopicListActivity extends AppCompatActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mRequestDisposables.clear();
     }
 
 }
