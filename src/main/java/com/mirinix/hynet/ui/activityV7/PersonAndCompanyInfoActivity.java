@@ -83,6 +83,7 @@ import com.youth.banner.listener.OnBannerListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -168,6 +169,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
     private Dialog inputDialog;// 输入弹窗
     private Dialog replayDialog;// 回复弹窗
     private Disposable disposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int count = 1;
     private int authUserId = 0;
     private int layoutType = 1;// 1：图文  2：视频  3：问答
@@ -476,6 +478,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -922,12 +925,12 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         if (authorDetail_87 != null) {
             mLly87.setVisibility(View.VISIBLE);
             List<CommentModel> commentArr = authorDetail_87.getCommentArr();
-            if (commentArr == null || commentArr.size() != 0) {
+            if (commentArr != null && commentArr.size() != 0) {
                 mTvCommentMore.setVisibility(View.VISIBLE);
             } else {
                 mTvCommentMore.setVisibility(View.GONE);
             }
-            microCommentAdapter.update(commentArr);
+            microCommentAdapter.update(commentArr != null ? commentArr : new ArrayList<CommentModel>());
             microCommentAdapter.setItemClickListener(new MicroCommentAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
@@ -993,6 +996,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1046,6 +1050,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1091,6 +1096,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1175,6 +1181,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -1210,6 +1217,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -1409,6 +1417,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1446,6 +1455,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1482,6 +1492,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1515,6 +1526,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(PersonAndCompanyInfoActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
@@ -1543,6 +1555,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1605,12 +1618,13 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
     };
 
     /**
-     * Only the RxBus subscription is disposed here.
+     * The RxBus subscription and the pending request subscriptions are disposed here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null)
             disposable.dispose();
+        compositeDisposable.dispose();
     }
 }
