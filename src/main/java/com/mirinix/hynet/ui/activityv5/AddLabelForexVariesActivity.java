@@ -62,6 +62,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
     private AddLabelAdapter0V5 addLabelAdapter2_Zero;
     private ItemTouchHelper itemTouchHelper;
     private Dialog dialog;
+    private Disposable disposable;
     private List<ChooseForexVariesModel.Navigation> jsonListObject;
     private String TAG = AddLabelForexVariesActivity.class.getSimpleName();
     private GridSpacingItemDecoration decoration;
@@ -216,7 +217,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
                 .subscribe(new Observer<ChooseForexVariesModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -249,6 +250,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
 
 
 
+            if (addLabelAdapter != null)
             for (ChooseForexVariesModel.Navigation item : addLabelAdapter.getLabeles()) {
 
                 // iterator.remove() edits the server list in place without a
@@ -272,7 +274,9 @@ public class AddLabelForexVariesActivity extends BaseActivity {
             addLabelAdapter2_Zero.setItemClickListener(new AddLabelAdapter0V5.OnItemClickListener() {
                 @Override
                 public void onLongClickItem(int pos) {
-
+                    if (addLabelAdapter == null) {
+                        return;
+                    }
                     // A long press moves a bottom label to the top grid. The duplicate check here
                     // uses equals() on the objects, not the name.
                     ChooseForexVariesModel.Navigation labelBean = addLabelAdapter2_Zero.getLeavelList().get(pos);
@@ -310,6 +314,10 @@ public class AddLabelForexVariesActivity extends BaseActivity {
      * an empty Intent.
      */
     private void submit() {
+        if (addLabelAdapter == null) {
+            finish();
+            return;
+        }
         dialog = DialogUIUtils.showLoading(this, "提交中...", true, true, true, true).show();
         int token = AccountManager.instance().getAccountUid();
 
@@ -330,6 +338,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
                     String addLabelJson = gson.toJson(addLabelAdapter.getLabeles());
                     FinanceCacheManager.instance().insertOrReplace("point_navigation_title_Content",addLabelJson);
                     setResult(RESULT_OK, new Intent());
+                    closeDialog();
                     finish();
 
     }
@@ -337,6 +346,14 @@ public class AddLabelForexVariesActivity extends BaseActivity {
     private void closeDialog() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
