@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class CRMDetailActivity extends BaseActivity {
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private boolean isLoadMore = false;
     private CRMAdapter adapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * authid and type are read from the launching intent in initTitle and sent with every request.
      */
@@ -118,7 +120,7 @@ public class CRMDetailActivity extends BaseActivity {
                 .subscribe(new Observer<CRMModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -173,6 +175,12 @@ public class CRMDetailActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     /**
