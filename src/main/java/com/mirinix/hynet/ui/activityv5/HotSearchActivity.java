@@ -36,6 +36,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class HotSearchActivity extends BaseActivity {
      */
     private boolean isShow = false;
     private Dialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,7 +231,7 @@ public class HotSearchActivity extends BaseActivity {
                 .subscribe(new Observer<SearchModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -274,7 +276,7 @@ public class HotSearchActivity extends BaseActivity {
                 .subscribe(new Observer<SearchResultModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -295,7 +297,7 @@ public class HotSearchActivity extends BaseActivity {
                             } else {
                                 // An empty later page marks the end of the list and returns before
                                 // complete runs.
-                                if (searchResultModel.getData().size() <= 0) {
+                                if (searchResultModel.getData() == null || searchResultModel.getData().size() <= 0) {
                                     lRecyclerView.setNoMore(true);
                                     return;
                                 }
@@ -316,6 +318,9 @@ public class HotSearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // A failure stops the loader and closes the dialog. On success, onComplete
                         // closes it.
+                        if (isLoadMore) {
+                            count = count - 1;
+                        }
                         complete();
                         closeDialog();
                     }
@@ -330,6 +335,13 @@ public class HotSearchActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        closeDialog();
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_right_title)
