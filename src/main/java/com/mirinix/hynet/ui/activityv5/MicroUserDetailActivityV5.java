@@ -246,11 +246,13 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
         tv_other2_4.setText(score("FX678", data.getFX678()));
         tv_other2_5.setText(score("品牌指数", data.getBrand()));
         UserDetailModel2V5.Data.CommentBean comment = data.getComment();
-        tv_other3.setText(comment.getOverall());
-        tv_other3_1.setText("评论评分 " + comment.getOverall());
-        tv_other3_2.setText("好评(" + comment.getGoodComment() + ")");
-        tv_other3_3.setText("中评(" + comment.getMidComment() + ")");
-        tv_other3_4.setText("差评(" + comment.getBadComment() + ")");
+        if (comment != null) {
+            tv_other3.setText(comment.getOverall());
+            tv_other3_1.setText("评论评分 " + comment.getOverall());
+            tv_other3_2.setText("好评(" + comment.getGoodComment() + ")");
+            tv_other3_3.setText("中评(" + comment.getMidComment() + ")");
+            tv_other3_4.setText("差评(" + comment.getBadComment() + ")");
+        }
 
         superviseAdapter.update(data.getSupervisein().getSuperviseinFor());
         tv_trading_environment.setText(data.getType_name());
