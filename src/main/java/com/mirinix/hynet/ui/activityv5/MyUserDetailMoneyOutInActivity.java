@@ -26,6 +26,7 @@ import com.mirinix.hynet.web.WebFactory;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,8 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
 
     private  WithdrawModel mWithdrawModel;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +125,7 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
                 .subscribe(new Observer<WithdrawModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -206,7 +209,7 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
                 .subscribe(new Observer<EditTelegraphyModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -241,6 +244,12 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
     @OnClick(R.id.fl_back)
     void close(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
     @OnClick(R.id.delete)
     void onDelete(){
@@ -277,11 +286,14 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
                 .subscribe(new Observer<EditTelegraphyModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(EditTelegraphyModel editTelegraphyModel) {
+                        if(editTelegraphyModel==null||editTelegraphyModel.getData()==null){
+                            return;
+                        }
                         if(editTelegraphyModel.getData().getCode()==1){
                             ToastUtil.getInstance(MyUserDetailMoneyOutInActivity.this).showToast(editTelegraphyModel.getData().getMsg());
                             finish();
@@ -292,7 +304,8 @@ public class MyUserDetailMoneyOutInActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailMoneyOutInActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
