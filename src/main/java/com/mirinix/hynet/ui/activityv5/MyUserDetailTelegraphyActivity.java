@@ -230,6 +230,8 @@ private void request(){
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.getInstance(MyUserDetailTelegraphyActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
