@@ -68,7 +68,7 @@ public class PlatformPointVolActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);//第二个参数代表列表方向：纵向
 
-        DividerItemDecoration divider = new DividerItemDecoration(this,LinearLayoutManager.HORIZONTAL);
+        DividerItemDecoration divider = new DividerItemDecoration(this,LinearLayoutManager.VERTICAL);
 
         mRecyclerView.addItemDecoration(divider);
 
@@ -133,7 +133,7 @@ public class PlatformPointVolActivity extends BaseActivity {
                     mAdapter.update(model.getData().getList());
                     mRecyclerView.refreshComplete();
                 } else {
-                    if (model.getData().getList().size() > 0) {
+                    if (model.getData() != null && model.getData().getList().size() > 0) {
                         // The count before appending is the index of the first new row. With 20
                         // rows shown, the list scrolls to index 20.
                         int size = mAdapter.getItemCount();
@@ -150,6 +150,10 @@ public class PlatformPointVolActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(PlatformPointVolActivity.this, ExceptionUtil.getExceptionMsg(e), Toast.LENGTH_SHORT).show();
+                if (isLoadMore) {
+                    count -= 1;
+                }
+                complete();
             }
 
             @Override
