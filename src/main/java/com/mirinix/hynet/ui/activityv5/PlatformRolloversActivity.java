@@ -24,6 +24,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class PlatformRolloversActivity extends BaseActivity {
     private int count = 1;
     private int id ;
     private int type = 1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +84,7 @@ public class PlatformRolloversActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);//第二个参数代表列表方向：纵向
 
-        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
+        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 
         recyclerView.addItemDecoration(divider);
 
@@ -130,7 +132,7 @@ public class PlatformRolloversActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<PlatformMt4TradeModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -149,7 +151,7 @@ public class PlatformRolloversActivity extends BaseActivity {
                     // load-more path below does not.
                     recyclerView.refreshComplete(model.getData().getList().size());
                 } else {
-                    if (model.getData().getList().size() > 0) {
+                    if (model.getData() != null && model.getData().getList().size() > 0) {
                         // The count before appending is where the new page starts. With 20 rows
                         // shown, the list scrolls to index 20.
                         int size = mAdapter.getItemCount();
@@ -166,6 +168,10 @@ public class PlatformRolloversActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(PlatformRolloversActivity.this, ExceptionUtil.getExceptionMsg(e), Toast.LENGTH_SHORT).show();
+                if (isLoadMore) {
+                    count -= 1;
+                }
+                complete();
             }
 
             @Override
@@ -173,6 +179,12 @@ public class PlatformRolloversActivity extends BaseActivity {
                 complete();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
