@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class RankingPointValActivity extends Activity {
     private PlatformScoreAdapterV5 adapter;
     private int id;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
      * Tells onNext whether a response replaces the list (false) or is appended to it (true). The
@@ -73,8 +75,8 @@ public class RankingPointValActivity extends Activity {
     private int count = 1;
     ArrayList<NavigationModel.Navigation> navigations;
     /**
-     * Set only when a title in the strip is clicked. Refresh and load-more send whatever it holds,
-     * including the initial empty name.
+     * Set when a title in the strip is clicked or preselected. Refresh and load-more send whatever
+     * it holds.
      */
     private String name = "";
 
@@ -110,6 +112,8 @@ public class RankingPointValActivity extends Activity {
                 // changes.
                 if (!TextUtils.isEmpty(name)) {
                     RankingPointValActivity.this.name = name;
+                    isLoadMore = false;
+                    count = 1;
                     requestList(RankingPointValActivity.this.name, 1);
                 }
             }
@@ -169,6 +173,7 @@ public class RankingPointValActivity extends Activity {
                         // Only the latest subscription is kept, and each new request overwrites
                         // it.
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,7 +181,7 @@ public class RankingPointValActivity extends Activity {
                         if (!isLoadMore) {
                             // Replace mode: an empty page clears the list and only ends the
                             // refresh indicator.
-                            if (value.getData() != null && value.getData().getList().size() == 0) {
+                            if (value.getData() == null || value.getData().getList().size() == 0) {
                                 adapter.clear();
                                 complete();
                                 return;
@@ -204,7 +209,11 @@ public class RankingPointValActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Errors only stop the refresh indicator, and the rows already shown stay.
+                        // Errors stop the refresh indicator and give back a failed load-more page;
+                        // the rows already shown stay.
+                        if (isLoadMore) {
+                            RankingPointValActivity.this.count--;
+                        }
                         complete();
                     }
 
@@ -227,10 +236,11 @@ public class RankingPointValActivity extends Activity {
             }.getType());
             analysisLineAdapter.update(data);
             if (data.size() > 0) {
-                // Preselects the first title and requests its ranking directly, without storing
-                // its name in the name field.
+                // Preselects the first title, stores its name in the name field and requests its
+                // ranking.
                 data.get(0).setChecked(true);
-                requestList(data.get(0).getName(), 1);
+                name = data.get(0).getName();
+                requestList(name, 1);
             }
         }
 
@@ -260,7 +270,7 @@ public class RankingPointValActivity extends Activity {
                 .subscribe(new Observer<ChooseForexVariesModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -269,7 +279,8 @@ public class RankingPointValActivity extends Activity {
                         // With no titles nothing is requested, and the strip is shown empty.
                         if (data.size() > 0) {
                             data.get(0).setChecked(true);
-                            requestList(data.get(0).getName(), 1);
+                            name = data.get(0).getName();
+                            requestList(name, 1);
                         }
                         analysisLineAdapter.update(data);
                     }
@@ -299,6 +310,12 @@ public class RankingPointValActivity extends Activity {
     @OnClick(R.id.fl_back)
     void close() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
