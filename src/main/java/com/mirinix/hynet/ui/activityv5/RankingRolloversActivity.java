@@ -173,9 +173,9 @@ public class RankingRolloversActivity extends BaseActivity {
             public void onSingleClickItem(int position) {
                 name = navigationList.get(position).getName();
                 // An instrument click reloads page 1 in whichever buy/sell fragment viewPager is
-                // showing. It passes the type of the last buy/sell tab click, which is "2" before
-                // any such click.
+                // showing. It passes the type of the tab viewPager is showing.
                 rankingRevollingFragment = (RankingRolloversFragment) fragments.get(viewPager.getCurrentItem());
+                type = viewPager.getCurrentItem() == 0 ? "2" : "3";
                 if (rankingRevollingFragment != null) {
                     rankingRevollingFragment.setType(type);
                     rankingRevollingFragment.setName(name);
