@@ -190,9 +190,9 @@ public class RankingScoreActivity extends BaseActivity {
                         // On refresh, an empty list shows a toast and returns before update(), so
                         // the items already shown stay.
                         if (!isLoadMore) {
-                            if (value.getData() != null && value.getData().getList().size() == 0) {
+                            if (value.getData() == null || value.getData().getList().size() == 0) {
                                 ToastUtil.getInstance(RankingScoreActivity.this).showToast("暂无数据");
-                                onComplete();
+                                complete();
                                 return;
                             }
                             mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -217,7 +217,8 @@ public class RankingScoreActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Failures in both refresh and load-more stop the indicator and show the
-                        // error text.
+                        // error text. A failed load-more steps the page back so it is requested again.
+                        if (isLoadMore) RankingScoreActivity.this.count--;
                         complete();
                         e.printStackTrace();
                         ToastUtil.getInstance(RankingScoreActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
