@@ -166,10 +166,11 @@ public class SoftWareActivity extends BaseActivity {
             @Override
             public void onNext(SoftwareModel t) {
                 if (!isLoadMore) {
-                    // An empty list shows the placeholder image and only ends the refresh
-                    // animation; the adapter is left as it was.
+                    // An empty list shows the placeholder image, clears the adapter and ends the
+                    // refresh animation.
                     if (t.getData() != null && t.getData().size() == 0) {
                         img_no_flash.setVisibility(View.VISIBLE);
+                        adapter.update(t.getData());
                         complete();
                     } else {
                         // A non-empty result replaces the adapter contents and stops the refresh
@@ -196,6 +197,7 @@ public class SoftWareActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtil.getInstance(SoftWareActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
+                complete();
             }
 
             @Override
