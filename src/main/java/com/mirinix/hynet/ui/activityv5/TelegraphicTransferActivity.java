@@ -66,6 +66,7 @@ public class TelegraphicTransferActivity extends BaseActivity {
     @BindView(R.id.ll_payee)
     LinearLayout ll_payee;
     private int uid;
+    private Disposable disposable;
 
 
     @Override
@@ -108,7 +109,7 @@ public class TelegraphicTransferActivity extends BaseActivity {
         WebFactory.getInstance().getTelegraphicTransfer(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WithdrawModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -136,6 +137,14 @@ public class TelegraphicTransferActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
