@@ -69,6 +69,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
      */
     private int id;
     private boolean isEdit = false;
+    private Disposable requestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,14 @@ public class WithdrawMoneyActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so coming back from an edit screen reloads both lists.
         request();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
     }
 
     private void initView() {
@@ -118,18 +127,20 @@ public class WithdrawMoneyActivity extends BaseActivity {
     private void request() {
         // Both requests run at once and merge emits in arrival order. Each response is therefore
         // routed by its first item's type, not by its position.
+        ll_withdraw_money.removeAllViews();
+        ll_save_money.removeAllViews();
         Observable.merge(WebFactory.getInstance().getPayType("2",id),WebFactory.getInstance().getPayType("1",id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<WithdrawModel>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            requestDisposable = d;
                         }
 
                         @Override
                         public void onNext(WithdrawModel withdrawModel) {
-                            // A null or empty response leaves its container untouched.
+                            // A null or empty response leaves its container empty.
                             if(withdrawModel.getData()!=null &&withdrawModel.getData().size()>0){
                                 // type "2" goes to the withdraw list, anything else to the save list
                                 if("2".equals(withdrawModel.getData().get(0).getType())){
