@@ -90,8 +90,8 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
         holder.img_good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position captured at bind time tells the response handler which entry in
-                // mDatas to update.
+                // The position captured at bind time tells request which entry in mDatas the
+                // response handler updates.
                 request(String.valueOf(data.getId()),position);
             }
         });
@@ -172,6 +172,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
      * other code shows the server's message.
      */
     private void request(String answer_id,final int position){
+        final AnswerDetailModel.AnswerDetailAnswersr target = mDatas.get(position);
 
         WebManager.doPraise(answer_id)
                 .subscribeOn(Schedulers.io())
@@ -186,7 +187,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
                     public void onNext(Model model) {
                         if (model != null && model.getCode() == 1){
                             Log.d(TAG,"点赞成功");
-                            AnswerDetailModel.AnswerDetailAnswersr data = mDatas.get(position);
+                            AnswerDetailModel.AnswerDetailAnswersr data = target;
                             if (data.getIsParise() == 1){
                                 // When already praised, the count goes down by one, e.g. "5"
                                 // becomes "4" and isParise becomes 0. If the count is already "0",
