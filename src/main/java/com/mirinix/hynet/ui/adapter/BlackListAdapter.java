@@ -76,7 +76,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                BlackListAdapter.this.onClick(v);
             }
         });
     }
@@ -147,7 +147,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
      * Sends the removal for the current account. Any emitted response removes the row, without
      * checking a result code.
      */
-    private void requestFollow(final int position,int blackUid){
+    private void requestFollow(final int position,final int blackUid){
         // operation code 2 removes the user from the blacklist
         WebFactory.getInstance().operateBlackList(
                 AccountManager.instance().getAccountUid(),blackUid
@@ -162,10 +162,15 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
 
                     @Override
                     public void onNext(Model model) {
-                       // Removes by the position captured at bind time. The full
+                       // Removes the row holding this blacklisted user. The full
                        // notifyDataSetChanged rebinds every row, so later rows get their shifted
                        // positions as new tags and listeners.
-                       mDatas.remove(position);
+                       for (int i = 0; i < mDatas.size(); i++) {
+                           if (mDatas.get(i).getBlack_uid() == blackUid) {
+                               mDatas.remove(i);
+                               break;
+                           }
+                       }
                        notifyDataSetChanged();
                     }
 
