@@ -73,7 +73,7 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.View
 
         // 24-hour change in percent: a last price of 110 against 100 a day before gives 10.0. A
         // change of exactly zero counts as a rise.
-        double percent = (blockTicker.getTicker().getLast() - blockTicker.getTicker().getPrice_24h_before()) / blockTicker.getTicker().getPrice_24h_before() * 100;
+        double percent = blockTicker.getTicker().getPrice_24h_before() == 0 ? 0 : (blockTicker.getTicker().getLast() - blockTicker.getTicker().getPrice_24h_before()) / blockTicker.getTicker().getPrice_24h_before() * 100;
         if (percent >= 0) {
             isZhangFu = true;
         } else {
