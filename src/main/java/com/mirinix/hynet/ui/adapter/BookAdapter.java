@@ -67,10 +67,6 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> im
         BookItemAdapter bookItemAdapter = new BookItemAdapter(mContext);
         holder.re_select_RecyclerView.getItemAnimator().setChangeDuration(300);
         holder.re_select_RecyclerView.getItemAnimator().setMoveDuration(300);
-        // The decoration's column count of 2 matches the grid's span count above. Change both
-        // together.
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(2, 10, true);
-        holder.re_select_RecyclerView.addItemDecoration(gridSpacingItemDecoration);
         holder.re_select_RecyclerView.setAdapter(bookItemAdapter);
 
         // Filled after the adapter is attached, replacing whatever the inner adapter held.
@@ -140,6 +136,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> im
             super(view);
             tv_title_special = (TextView) view.findViewById(R.id.tv_title_special);
             re_select_RecyclerView = (RecyclerView) view.findViewById(R.id.re_select_RecyclerView);
+            // The decoration's column count of 2 matches the grid's span count set in
+            // onBindViewHolder. Change both together.
+            GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(2, 10, true);
+            re_select_RecyclerView.addItemDecoration(gridSpacingItemDecoration);
             ll_special_more = (LinearLayout) view.findViewById(R.id.ll_special_more);
         }
     }
