@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Catalog rows backed only by a list of integers. Binding sets nothing but the price visibility.
+ * Catalog rows backed only by a list of integers. Binding sets nothing but the row's position tag
+ * and the price visibility.
  */
 public class BookCatalogAdapter extends RecyclerView.Adapter<BookCatalogAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -51,6 +52,7 @@ public class BookCatalogAdapter extends RecyclerView.Adapter<BookCatalogAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.itemView.setTag(position);
         // INVISIBLE rather than GONE, so the row keeps the price's space and its layout does not
         // shift between modes.
         if (type == 0) {
