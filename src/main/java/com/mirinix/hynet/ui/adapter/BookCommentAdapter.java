@@ -231,7 +231,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 
-    private void request(int comment_id, final int position, int operation) {
+    private void request(final int comment_id, final int position, int operation) {
         // The uid is read at tap time, after the login check in the click listener.
         int uid = AccountManager.instance().getAccountUid();
         // The call runs on the io scheduler and results arrive on the main thread, so onNext may
@@ -249,14 +249,23 @@ public class BookCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The response body is not read; the stored flag is flipped locally.
                         // Example: liked with 5 hits becomes unliked with 4, and unliked with 5
                         // becomes liked with 6.
-                        BookCommentModel.BookComment order = mDatas.get(position);
+                        BookCommentModel.BookComment order = null;
+                        for (BookCommentModel.BookComment item : mDatas) {
+                            if (item.getId() == comment_id) {
+                                order = item;
+                                break;
+                            }
+                        }
+                        if (order == null) {
+                            return;
+                        }
                         if (order.getIs_praise()==1) {
-                                        // A liked item with 0 hits is left unchanged, still liked
-                                        // with 0, so the count never goes below zero.
+                                        // A liked item with 0 hits becomes unliked with 0, so the
+                                        // count never goes below zero.
                                         if(order.getHits()!=0){
                                             order.setHits(order.getHits()-1);
-                                            order.setIs_praise(0);
                                         }
+                                        order.setIs_praise(0);
                         } else {
                                         order.setHits(order.getHits() + 1);
                                         order.setIs_praise(1);
