@@ -75,6 +75,7 @@ public class ChooseBookAddressAdapter extends RecyclerView.Adapter<ChooseBookAdd
                 // A tap on the icon or on the content area makes this row's address the selected
                 // one and then tells the listener its position.
                 id = mDatas.get(position).getId();
+                notifyDataSetChanged();
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (mDatas.get(i).getId() == id) {
                         holder.img_follow_head.setBackground(mResources.getDrawable(R.drawable.book_selected));
@@ -90,6 +91,7 @@ public class ChooseBookAddressAdapter extends RecyclerView.Adapter<ChooseBookAdd
             @Override
             public void onClick(View v) {
                 id = mDatas.get(position).getId();
+                notifyDataSetChanged();
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (mDatas.get(i).getId() == id) {
                         holder.img_follow_head.setBackground(mResources.getDrawable(R.drawable.book_selected));
