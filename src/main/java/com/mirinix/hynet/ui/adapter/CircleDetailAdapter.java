@@ -102,6 +102,7 @@ public class CircleDetailAdapter extends RecyclerView.Adapter<CircleDetailAdapte
                     .error(R.mipmap.default_head)      //占位图片，加载失败时的图片
                     .into(holder.logoi);
         } else {
+            Glide.with(mContext).clear(holder.logoi);
             holder.logoi.setImageResource((R.drawable.temp_1));
         }
         holder.titleV.setText(bean.getCreator());
@@ -133,10 +134,12 @@ public class CircleDetailAdapter extends RecyclerView.Adapter<CircleDetailAdapte
             holder.textDetail.setText(bean.getContent());
             holder.textDetail.setVisibility(TextUtils.isEmpty(bean.getContent()) ? View.GONE : View.VISIBLE);
         }
-        // If the time string doesn't parse, timeV is left as it is.
+        // If the time string doesn't parse, timeV is cleared.
         Date date = DateUtil.strToDate(bean.getCreateTime());
         if (date != null) {
             holder.timeV.setText(DateUtil.getTimeFormatText(date));
+        } else {
+            holder.timeV.setText("");
         }
         if (bean.getIsFollow().equals("1")) {
             holder.gzButton.setText("已关注");
