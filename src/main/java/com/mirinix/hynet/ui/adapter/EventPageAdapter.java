@@ -105,10 +105,11 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.View
                 .dontAnimate().error(R.drawable.share_icon).into(holder.img_book_head2);
 
         // Opens the detail screen with no extras. It is set on every bind and replaces the
-        // listener set on the same view in onCreateViewHolder.
+        // listener set on the same view in onCreateViewHolder, so it passes the click on to it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EventPageAdapter.this.onClick(v);
                 Intent intent = new Intent(mContext, EventPageDetailActivity.class);
                 mContext.startActivity(intent);
             }
