@@ -268,9 +268,9 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ss.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                SpannableString string = new SpannableString(newsModel.getDescription());
+                SpannableString string = new SpannableString(newsModel.getDescription() == null ? "" : newsModel.getDescription());
                 ForegroundColorSpan norTitleSpan = new ForegroundColorSpan(Color.BLACK);
-                string.setSpan(norTitleSpan, 0, newsModel.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                string.setSpan(norTitleSpan, 0, Math.min(newsModel.getTitle().length(), string.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 // The text is cleared first because append adds to whatever a recycled view still
@@ -426,10 +426,10 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         mContext.startActivity(intent);
                     }
                 });
-                // The inner adapter is attached and filled only when the list has items. With a
-                // null or empty list the inner RecyclerView's adapter is not replaced.
+                // The inner adapter is always attached, so a recycled view drops the previous
+                // row's columnists. It is filled only when the list has items.
+                co_s3.lRecyclerView_23.setAdapter(adapter);
                 if (list != null && list.size() > 0) {
-                    co_s3.lRecyclerView_23.setAdapter(adapter);
                     adapter.add(list);
                 }
                 break;
@@ -622,8 +622,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 });
-                // As with the column row, the inner adapter is attached only for a non-empty
-                // question list.
+                // The inner adapter is attached only for a non-empty question list.
                 if (list2 != null && list2.size() > 0) {
                     ansMore.lRecyclerView_answer.setAdapter(adapter2);
                     adapter2.add(list2);
