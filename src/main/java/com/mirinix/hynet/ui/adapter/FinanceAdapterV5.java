@@ -81,7 +81,7 @@ public class FinanceAdapterV5 extends RecyclerView.Adapter<FinanceAdapterV5.Cont
             holder.rl_transfer.setVisibility(View.GONE);
         } else {
             holder.tv_content_img_top_1.setVisibility(View.GONE);
-            holder.tv_content_img_right_head_1.setVisibility(View.VISIBLE);
+            holder.tv_content_img_head_1.setVisibility(View.VISIBLE);
             holder.tv_content_img_tips_1.setVisibility(View.VISIBLE);
             holder.rl_transfer.setVisibility(View.VISIBLE);
         }
