@@ -142,6 +142,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
         if (TextUtils.isEmpty(data.getTitle())) {
             // A null or empty title hides the view; a non-empty title is parsed as HTML.
             holder.tv_flash_title.setVisibility(View.GONE);
+            holder.tv_flash_title.setText("");
         }else {
             holder.tv_flash_title.setVisibility(View.VISIBLE);
             holder.tv_flash_title.setText(Html.fromHtml(data.getTitle()));
@@ -194,6 +195,9 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                 holder.re_img_flash.setVisibility(View.VISIBLE);
                 // Only lists of exactly 1, 2 or 3 images fill the slots. Unused slots go INVISIBLE
                 // rather than GONE, so they still take up their space in the row.
+                holder.img_flash_1.setVisibility(View.INVISIBLE);
+                holder.img_flash_2.setVisibility(View.INVISIBLE);
+                holder.img_flash_3.setVisibility(View.INVISIBLE);
                 if (data.getImageArr() != null) {
                     if (data.getImageArr().size() == 1) {
                         Glide.with(mContext).load(data.getImageArr().get(0).getImgurl()).dontAnimate().into(holder.img_flash_1);
@@ -299,7 +303,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
     }
 
     // 点赞/取消点赞
-    private void request(int flash_id, final int position,int apply_flash_complaint){
+    private void request(final int flash_id, final int position,int apply_flash_complaint){
         int userId = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().flashHits(userId, flash_id, apply_flash_complaint).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Model> (){
@@ -310,7 +314,16 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                 // On success the local toggle follows the item's current is_praise, not the status
                 // that was sent. A value of 1 becomes 2 with one hit less; anything else becomes 1
                 // with one hit more. For example, 1 with 10 hits becomes 2 with 9 hits.
-                FlashModel.Flash flash = mDatas.get(position);
+                FlashModel.Flash flash = null;
+                for (FlashModel.Flash item : mDatas) {
+                    if (item.getId() == flash_id) {
+                        flash = item;
+                        break;
+                    }
+                }
+                if (flash == null) {
+                    return;
+                }
                 if (flash.getIs_praise() == 1){
                     if (flash.getIs_praise() != 0){
                         flash.setHits(flash.getHits() - 1 );
