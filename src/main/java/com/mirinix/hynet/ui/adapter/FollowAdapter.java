@@ -189,6 +189,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             return;
         }
         int log_useid = AccountManager.instance().getAccountUid();
+        final FollowModel.Follow item = mDatas.get(index);
         WebFactory.getInstance().attention(log_useid, useid + "", 1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Model>() {
             @Override
@@ -202,10 +203,11 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 // it is.
                 if (TextUtils.equals(model.getMsg(), "ok")) {
                     RxBus.get().post(new Event.FollowAndThumbup(4));
-                    mDatas.remove(index);
-                    // Rebinds every row after the removal so the rows below refresh the positions
-                    // their listeners captured.
-                    notifyDataSetChanged();
+                    if (mDatas.remove(item)) {
+                        // Rebinds every row after the removal so the rows below refresh the positions
+                        // their listeners captured.
+                        notifyDataSetChanged();
+                    }
                 }
             }
 
