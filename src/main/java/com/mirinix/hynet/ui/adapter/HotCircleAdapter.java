@@ -135,6 +135,7 @@ public class HotCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With isMy false, row 0 shows a fixed entry and the record at position 0 is not
                 // displayed. Clicks on it still report position 0.
                 if(!isMy&&position==0){
+                    Glide.with(mContext).clear(viewHolder3.mIvHead);
                     viewHolder3.mIvHead.setImageResource(R.drawable.share_icon);
                     viewHolder3.mIvRight.setVisibility(View.VISIBLE);
                     viewHolder3.mTvJoin.setVisibility(View.GONE);
