@@ -95,6 +95,7 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
             viewHolder.tv_is_open.setTextColor(mResources.getColor(R.color.light_black_18));
             viewHolder.tv_is_open.setBackground(mResources.getDrawable(R.drawable.calendar_open_bg2));
             viewHolder.tv_jin_shi_value2.setText("公布值: " + actual);
+            viewHolder.tv_jin_shi_value2.setVisibility(View.VISIBLE);
         }
 
         // Only the exact strings "利空" and "利多" get an icon. Any other status clears the
@@ -128,12 +129,14 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
             viewHolder.tv_jin_shi_value.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.tv_jin_shi_value.setText("前值: " + bean.getPrevious());
+            viewHolder.tv_jin_shi_value.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(bean.getConsensus())) {
             viewHolder.tv_jin_shi_value1.setText("预测值: - - -");
             viewHolder.tv_jin_shi_value1.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.tv_jin_shi_value1.setText("预测值: " + bean.getConsensus());
+            viewHolder.tv_jin_shi_value1.setVisibility(View.VISIBLE);
         }
         // Only when previous, consensus and actual are all empty is the whole value row removed.
         if (TextUtils.isEmpty(bean.getConsensus()) && TextUtils.isEmpty(bean.getPrevious()) && TextUtils.isEmpty(actual)) {
