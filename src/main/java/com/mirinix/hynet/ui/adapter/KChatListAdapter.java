@@ -51,8 +51,8 @@ public class KChatListAdapter extends RecyclerView.Adapter<KChatListAdapter.View
         ViewHolder viewHolder = new ViewHolder(itemView);
         /*将创建的View注册点击事件*/
         itemView.setOnClickListener(this);
-        // The listener set above is replaced in onBindViewHolder, because a view keeps only one
-        // click listener.
+        // The listener set above is replaced in onBindViewHolder, which forwards to it, because a
+        // view keeps only one click listener.
         return viewHolder;
     }
 
@@ -65,6 +65,7 @@ public class KChatListAdapter extends RecyclerView.Adapter<KChatListAdapter.View
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                KChatListAdapter.this.onClick(v);
                 if (data.getTradePrice().equals("--")) {
                     ToastUtil.getInstance(mContext).showTextToast("暂无行情数据哦~");
                 } else {
