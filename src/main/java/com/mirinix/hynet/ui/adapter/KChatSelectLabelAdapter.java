@@ -87,7 +87,10 @@ public class KChatSelectLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int spanCount = 3; // 3 columns
                 int spacing = 40;
                 boolean includeEdge = true;
-                viewHolderOne.xRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+                if (!viewHolderOne.decorated) {
+                    viewHolderOne.xRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+                    viewHolderOne.decorated = true;
+                }
 
                 //初始化实例
                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -129,15 +132,18 @@ public class KChatSelectLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
                             //分别把中间所有的item的位置重新交换
                             for (int i = fromPosition; i < toPosition; i++) {
                                 // This reorders hAdapter1's own list, which update() filled by
-                                // copying. mDatas1 and the cached ONE list keep their old order.
+                                // copying, and mDatas1 in step with it.
                                 Collections.swap(hAdapter1.getForeignList(), i, i + 1);
+                                Collections.swap(mDatas1, i, i + 1);
                             }
                         } else {
                             for (int i = fromPosition; i > toPosition; i--) {
                                 Collections.swap(hAdapter1.getForeignList(), i, i - 1);
+                                Collections.swap(mDatas1, i, i - 1);
                             }
                         }
                         hAdapter1.notifyItemMoved(fromPosition, toPosition);
+                        FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", gson.toJson(getItemOne()));
                         return true;
                     }
 
@@ -166,6 +172,10 @@ public class KChatSelectLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
 
                 //绑定RecyclerView
+                if (viewHolderOne.touchHelper != null) {
+                    viewHolderOne.touchHelper.attachToRecyclerView(null);
+                }
+                viewHolderOne.touchHelper = itemTouchHelper;
                 itemTouchHelper.attachToRecyclerView(viewHolderOne.xRecyclerView);
 
                 viewHolderOne.xRecyclerView.setHasFixedSize(true);
@@ -331,6 +341,9 @@ public class KChatSelectLabelAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public class ViewHolderOne extends RecyclerView.ViewHolder {
+
+        private boolean decorated;
+        private ItemTouchHelper touchHelper;
 
         private RecyclerView xRecyclerView;
 
