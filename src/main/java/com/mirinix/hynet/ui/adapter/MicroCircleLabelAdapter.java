@@ -62,7 +62,7 @@ public class MicroCircleLabelAdapter extends RecyclerView.Adapter<MicroCircleLab
         MicroContentModel.CompanyTag data = mDatas.get(position);
         // Set on every bind so the tag always matches the current row before a click can read it.
         holder.itemView.setTag(position);
-        if (position == getItemCount()) {
+        if (position == getItemCount() - 1) {
             holder.name1.setVisibility(View.GONE);
             holder.name2.setVisibility(View.VISIBLE);
             holder.name2.setText(data.getName());
