@@ -122,7 +122,7 @@ public class MicroCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         int Flag;
                         // Sends 2 when the comment is already praised ("1") and 1 otherwise;
                         // onNext then stores "2" or "1" to match.
-                        if (data.getIs_praise().equals("1")) {
+                        if ("1".equals(data.getIs_praise())) {
                             Flag = 2;
                         } else {
                             Flag = 1;
@@ -270,10 +270,9 @@ public class MicroCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The row is looked up again by the position captured at click time when the response arrives
-     * on the main thread.
+     * The row is looked up again by the comment id when the response arrives on the main thread.
      */
-    private void request(int id, final int position, int Flag) {
+    private void request(final int id, final int position, int Flag) {
         int uid = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().addHits(id, uid, Flag)
                 .subscribeOn(Schedulers.io())
@@ -286,15 +285,24 @@ public class MicroCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onNext(Model model) {
                         Log.d(TAG, "点赞成功");
-                        CommentModel model1 = mDatas.get(position);
+                        CommentModel model1 = null;
+                        for (CommentModel m : mDatas) {
+                            if (m.getItemType() == 0 && m.getId() == id) {
+                                model1 = m;
+                                break;
+                            }
+                        }
+                        if (model1 == null) {
+                            return;
+                        }
                         // The local copy mirrors the toggle. If praised with 5 hits, it becomes 4
                         // hits and "2"; if not praised, hits go up by one and the flag becomes
-                        // "1". With 0 hits an unpraise changes nothing.
-                        if (model1.getIs_praise().equals("1")) {
+                        // "1". With 0 hits an unpraise only sets the flag to "2".
+                        if ("1".equals(model1.getIs_praise())) {
                             if (Integer.valueOf(model1.getHits()) != 0) {
                                 model1.setHits(model1.getHits() - 1);
-                                model1.setIs_praise(String.valueOf(2));
                             }
+                            model1.setIs_praise(String.valueOf(2));
                         } else {
                             model1.setHits(model1.getHits() + 1);
                             model1.setIs_praise(String.valueOf(1));
