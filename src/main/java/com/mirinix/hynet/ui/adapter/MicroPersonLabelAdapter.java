@@ -42,7 +42,7 @@ public class MicroPersonLabelAdapter extends RecyclerView.Adapter<MicroPersonLab
     public void onBindViewHolder(ViewHolder holder, int position) {
         MicroContentModel.PersonTag data = mDatas.get(position);
         holder.itemView.setTag(position);
-        if (position==getItemCount()){//最后一个显示+号，，
+        if (position==getItemCount()-1){//最后一个显示+号，，
             holder.name1.setVisibility(View.GONE);
             holder.name2.setVisibility(View.VISIBLE);
             holder.name2.setText(data.getName());
