@@ -47,6 +47,7 @@ public class NewsFlashAdapter extends RecyclerView.Adapter<NewsFlashAdapter.View
             flag = true;
         }
         NewsFlashMode.NewsFlash data = mDatas.get(position);
+        holder.itemView.setTag(position);
         holder.tv_news_flash_item_content.setText(data.getDate());
         holder.xRecyclerView_flash.setLayoutManager(new LinearLayoutManager(mContext));
         //只是为了两条线的 处理，所以，传值false ，true，
