@@ -67,6 +67,7 @@ public class PointVolAdapter extends RecyclerView.Adapter<PointVolAdapter.ViewHo
     @Override
     public void onBindViewHolder(PointVolAdapter.ViewHolder holder, int position) {
         PlatformMt4TradeModel.Detail data = mDatas.get(position);
+        holder.itemView.setTag(position);
         // Each field is set only when non-empty. An empty value leaves whatever text the view
         // already has, such as the layout default.
         if (!TextUtils.isEmpty(data.getName())) {
