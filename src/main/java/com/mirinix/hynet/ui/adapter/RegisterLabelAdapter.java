@@ -116,7 +116,7 @@ public class RegisterLabelAdapter extends RecyclerView.Adapter<RegisterLabelAdap
     public void selectView(int position) {
         if (mDatas.size() > 0) {
             TradeModel.TradeData data = mDatas.get(position);
-            if (labeles.size() < 3) {
+            if (labeles.size() < 3 && !labeles.contains(data)) {
                 data.setChecked(true);
                 labeles.add(data);
             }
