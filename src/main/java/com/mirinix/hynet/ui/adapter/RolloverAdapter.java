@@ -56,32 +56,45 @@ public class RolloverAdapter extends RecyclerView.Adapter<RolloverAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         PlatformMt4TradeModel.Detail detail = mDatas.get(position);
         holder.itemView.setTag(position);
-        // Empty values are skipped, so the view keeps the text it had before: the layout's or an
-        // earlier bind's.
+        // Empty values clear the view, so no text from an earlier bind is kept.
         if (!TextUtils.isEmpty(detail.getName())) {
             holder.tv_name.setText(detail.getName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (type == 1) {
             if (!TextUtils.isEmpty(detail.getBuyinterest())) {
                 holder.tv_buy.setText(detail.getBuyinterest());
+            } else {
+                holder.tv_buy.setText("");
             }
             if (!TextUtils.isEmpty(detail.getSellinterest())) {
                 holder.tv_sell.setText(detail.getSellinterest());
+            } else {
+                holder.tv_sell.setText("");
             }
             if (!TextUtils.isEmpty(detail.getDiffinterest())) {
                 holder.tv_interest.setText(detail.getDiffinterest());
+            } else {
+                holder.tv_interest.setText("");
             }
         } else if (type == 2 || type == 4) {
             // For these types tv_buy shows the day value, tv_sell the month value and tv_interest
             // the week value.
             if (!TextUtils.isEmpty(detail.getDayatv())) {
                 holder.tv_buy.setText(detail.getDayatv());
+            } else {
+                holder.tv_buy.setText("");
             }
             if (!TextUtils.isEmpty(detail.getMonthatv())) {
                 holder.tv_sell.setText(detail.getMonthatv());
+            } else {
+                holder.tv_sell.setText("");
             }
             if (!TextUtils.isEmpty(detail.getWeekatv())) {
                 holder.tv_interest.setText(detail.getWeekatv());
+            } else {
+                holder.tv_interest.setText("");
             }
         }
     }
