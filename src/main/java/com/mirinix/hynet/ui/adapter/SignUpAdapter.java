@@ -202,6 +202,7 @@ public class SignUpAdapter extends RecyclerView.Adapter<SignUpAdapter.ViewHolder
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast("报名失败，请稍后重试");
                     }
 
                     @Override
