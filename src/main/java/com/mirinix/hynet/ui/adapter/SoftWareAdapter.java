@@ -66,9 +66,12 @@ public class SoftWareAdapter extends RecyclerView.Adapter<SoftWareAdapter.ViewHo
         holder.tv_MT4.setText(name);
         if (!TextUtils.isEmpty(detail.getArea())) {
             holder.tv_location2.setText(detail.getArea());
+        } else {
+            holder.tv_location2.setText("");
         }
         // The badge colour, the style label and both listeners are only set for entries with a
-        // non-empty name.
+        // non-empty name; other entries get an empty label and no listeners.
+        holder.tv_style.setText("");
         if (!TextUtils.isEmpty(detail.getName())) {
 
             // The match ignores case, so "MT4" and "mt4" both get circle_bg_real_blue.
@@ -112,6 +115,9 @@ public class SoftWareAdapter extends RecyclerView.Adapter<SoftWareAdapter.ViewHo
                     return false;
                 }
             });
+        } else {
+            holder.rl_item.setOnClickListener(null);
+            holder.rl_item.setOnLongClickListener(null);
         }
 
 
