@@ -98,15 +98,12 @@ public class UserDetailLabelAdapter extends RecyclerView.Adapter<UserDetailLabel
             return;
         }
         if (mDatas.size() > 0) {
-            // Checks every item and adds one to count per item, reporting after each. One call on
-            // five items leaves count at 5.
-            for (int i = 0; i < mDatas.size(); i++) {
-                TradeModel.TradeData data = mDatas.get(i);
-                count++;
-                data.setChecked(true);
-                if (mItemClickListener != null) {
-                    mItemClickListener.update(count);
-                }
+            // Checks the item at position, adds one to count and reports it.
+            TradeModel.TradeData data = mDatas.get(position);
+            count++;
+            data.setChecked(true);
+            if (mItemClickListener != null) {
+                mItemClickListener.update(count);
             }
         }
         notifyDataSetChanged();
@@ -117,9 +114,8 @@ public class UserDetailLabelAdapter extends RecyclerView.Adapter<UserDetailLabel
             // position must be a valid index whenever the list is non-empty.
             TradeModel.TradeData data = mDatas.get(position);
             // Past three picks a click changes nothing, and the listener still receives 3.
-            // Clicking an already-picked label again adds a second entry, which also counts toward
-            // the three.
-            if (tradeData.size() < 3) {
+            // Clicking an already-picked label again adds nothing.
+            if (!tradeData.contains(data) && tradeData.size() < 3) {
                 data.setChecked(true);
                 tradeData.add(data);
             }
