@@ -281,7 +281,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The praise call runs on the io scheduler and its result is delivered on the main thread, so
      * mDatas is only changed on the UI thread.
      */
-    private void request(int c_id, final int position, int type) {
+    private void request(final int c_id, final int position, int type) {
         int account_uid = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().praise("3", c_id, account_uid, type)
                 .subscribeOn(Schedulers.io())
@@ -300,7 +300,16 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             // The local like state and count are toggled only after the server
                             // returns code 1, and the list is then redrawn from the changed data.
-                            VideoComment model1 = mDatas.get(position);
+                            VideoComment model1 = null;
+                            for (VideoComment item : mDatas) {
+                                if (item.getItemType() == 0 && item.getC_id() == c_id) {
+                                    model1 = item;
+                                    break;
+                                }
+                            }
+                            if (model1 == null) {
+                                return;
+                            }
                             if ("1".equals(model1.getIs_praise())) {
                                 // A liked comment is unliked only while its count is above zero.
                                 // At zero, both the count and the flag stay as they are.
