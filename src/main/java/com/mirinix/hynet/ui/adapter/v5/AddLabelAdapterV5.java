@@ -75,9 +75,8 @@ public class AddLabelAdapterV5 extends RecyclerView.Adapter<AddLabelAdapterV5.Vi
                     // position and view.
                     mItemClickListener.onLongClickItem(holder);
                 }
-                // Returning false leaves the long click unconsumed, so other long-click handling
-                // on the view still runs.
-                return false;
+                // Returning true consumes the long click, so the tap handler does not also run.
+                return true;
             }
         });
     }
