@@ -64,21 +64,29 @@ public class CRMAdapter extends RecyclerView.Adapter<CRMAdapter.ViewHolder> impl
                 .dontAnimate())
                 .error(R.drawable.default_head))
                 .into(holder.img_select_content);
-        // Empty fields leave the view as it is.
+        // Empty fields clear the view.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tv_select_title.setText(data.getName());
+        } else {
+            holder.tv_select_title.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getCompany_url())) {
             holder.tv_item_content.setText(data.getCompany_url());
+        } else {
+            holder.tv_item_content.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getQuan_url())) {
             holder.tv_item_content_2.setText(data.getQuan_url());
+        } else {
+            holder.tv_item_content_2.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getDesc())) {
             holder.tv_label_content.setText(data.getDesc());
+        } else {
+            holder.tv_label_content.setText("");
         }
 
         holder.tv_item_content.setOnClickListener(new View.OnClickListener() {
