@@ -113,8 +113,9 @@ public class PlatformAdapter2V5 extends RecyclerView.Adapter<PlatformAdapter2V5.
         //右边view
         if (mDatas.size() > (2 * position + 1)) {
             // This only runs when a right-hand entry exists. On the last row of an odd-sized list,
-            // the right-hand views are not touched.
+            // the right-hand views are hidden and their click handler removed.
             final PlatformServiceStyleModel.StyleModel data2 = mDatas.get(2 * position + 1);
+            holder.ll_2.setVisibility(View.VISIBLE);
 
             Glide.with(mContext).load(data2.getImg()).error(R.drawable.default_head).into(holder.img_platform_head2);
             holder.tv_platform_label2.setText(data2.getName());
@@ -151,6 +152,9 @@ public class PlatformAdapter2V5 extends RecyclerView.Adapter<PlatformAdapter2V5.
                     }
                 }
             });
+        } else {
+            holder.ll_2.setOnClickListener(null);
+            holder.ll_2.setVisibility(View.INVISIBLE);
         }
 
 
@@ -190,9 +194,10 @@ public class PlatformAdapter2V5 extends RecyclerView.Adapter<PlatformAdapter2V5.
      * argument leaves it empty.
      */
     public void update(List<PlatformServiceStyleModel.StyleModel> data) {
+        List<PlatformServiceStyleModel.StyleModel> items = null == data ? null : new ArrayList<>(data);
         mDatas.clear();
-        if (null != data && data.size() > 0) {
-            mDatas.addAll(data);
+        if (null != items && items.size() > 0) {
+            mDatas.addAll(items);
         }
         this.notifyDataSetChanged();
     }
