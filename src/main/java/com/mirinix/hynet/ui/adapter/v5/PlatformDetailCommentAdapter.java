@@ -66,6 +66,8 @@ public class PlatformDetailCommentAdapter extends RecyclerView.Adapter<PlatformD
 
         if (!TextUtils.isEmpty(data.getComment())) {
             holder.tv_good_content.setText(data.getComment());
+        } else {
+            holder.tv_good_content.setText("");
         }
 
         holder.tv_time.setText(data.getCreated_at());
