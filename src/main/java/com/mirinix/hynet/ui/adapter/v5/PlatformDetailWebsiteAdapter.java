@@ -72,21 +72,21 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
         // other value an account-opening link.
         if (TextUtils.isEmpty(data.getKey())) {
             if (data.getType() == 0) {
-                if (!isHasChinese) {
+                if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("中文网站");
                     isHasChinese = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
             } else if (1 == data.getType()) {
-                if (!isHasEnglish) {
+                if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("英文网站");
                     isHasEnglish = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
             } else {
-                if (!isHasLink) {
+                if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("开户链接");
                     isHasLink = true;
                 } else {
@@ -98,6 +98,7 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    PlatformDetailWebsiteAdapter.this.onClick(view);
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("webView_title", "网址");
                     // Opens link_url when present, otherwise company_url.
@@ -112,7 +113,7 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
                 holder.tv_item_key.setText(data.getKey());
             }
             if ("客服电话".equals(data.getKey())) {
-                if (!isHasPhone) {
+                if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText(data.getKey());
                     isHasPhone = true;
                 } else {
@@ -125,7 +126,8 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only phone rows react to a tap, dialing the row content as the number.
+                    PlatformDetailWebsiteAdapter.this.onClick(view);
+                    // Only phone rows dial on a tap, using the row content as the number.
                     if ("客服电话".equals(data.getKey())) {
                         call(data.getContent());
                     }
@@ -205,6 +207,23 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
             if (isItem)
                 ButterKnife.bind(this, itemView);
         }
+    }
+
+    private boolean isFirstOfGroup(int position) {
+        int group = groupOf(mDatas.get(position));
+        for (int i = 0; i < position; i++) {
+            if (groupOf(mDatas.get(i)) == group) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private int groupOf(UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean bean) {
+        if (TextUtils.isEmpty(bean.getKey())) {
+            return bean.getType() == 0 ? 0 : (1 == bean.getType() ? 1 : 2);
+        }
+        return "客服电话".equals(bean.getKey()) ? 3 : 4;
     }
 
     /**
