@@ -76,6 +76,10 @@ public class PlatformScoreAdapterV5 extends RecyclerView.Adapter<PlatformScoreAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mItemClickListener != null) {
+                    PlatformScoreAdapterV5.this.onClick(view);
+                    return;
+                }
                 Intent intent = new Intent(mContext, MicroUserDetailActivityV5.class);
                 // The detail screen receives the row's id under the key micro_auth_user_id.
                 intent.putExtra("micro_auth_user_id", data.getId());
