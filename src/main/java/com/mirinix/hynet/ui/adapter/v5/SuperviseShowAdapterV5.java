@@ -99,6 +99,7 @@ public class SuperviseShowAdapterV5 extends RecyclerView.Adapter<SuperviseShowAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SuperviseShowAdapterV5.this.onClick(v);
                 final Intent intent = new Intent(mContext, SuperviseDetailActivity.class);
                 // Regulatory is an inner class, so it needs an outer UserDetailModel2 instance.
                 // The row's name is stored as agency_name.
