@@ -210,10 +210,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // line is left.
                     circleViewHolder.textDetail.setVisibility(TextUtils.isEmpty(dataBean.getContent()) ? View.GONE : View.VISIBLE);
                 }
-                // The time label is only rewritten when createTime parses to a date.
+                // The time label shows createTime when it parses to a date, and is blank otherwise.
                 Date date = DateUtil.strToDate(dataBean.getCreateTime());
                 if (date != null) {
                     circleViewHolder.timeV.setText(DateUtil.getTimeFormatText(date));
+                } else {
+                    circleViewHolder.timeV.setText("");
                 }
 
                 circleViewHolder.gzButton.setVisibility(isMyself ? View.GONE : View.VISIBLE);
@@ -483,7 +485,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // recycled holder still shows.
                         contentOneHolder.tv_content_2.setText("");
                         contentOneHolder.tv_content_2.append(spannableString);
-                        contentOneHolder.tv_content_2.append("  " + spannableString1);
+                        contentOneHolder.tv_content_2.append(TextUtils.concat("  ", spannableString1));
                         contentOneHolder.tv_content_2.setEllipsize(TextUtils.TruncateAt.END);
                         Glide.with(mContext).load(newsModel.getImage()).dontAnimate().error(R.drawable.default_head).into(contentOneHolder.img_content_img_2);
                         contentOneHolder.tv_content_tips_2.setText(newsModel.getTime() + " " + newsModel.getTypeName());
@@ -581,6 +583,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 mContext.startActivity(i);
                             }
                         });
+                        Glide.with(mContext).clear(contentImgOne3Holder.tv_content_img_one_3);
+                        Glide.with(mContext).clear(contentImgOne3Holder.tv_content_img_two_3);
+                        Glide.with(mContext).clear(contentImgOne3Holder.tv_content_img_three_3);
                         if (imgs != null && imgs.size() > 0) {
                             for (int i = 0; i < imgs.size(); i++) {
                                 RecommendModel.ImgsBean imgsBean = imgs.get(i);
@@ -678,8 +683,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // createViewHolder fall back to the TYPE_1 layout.
                 return news.get(position).getNewsType();
             default:
-                // Unknown record types get the single-image news layout.
-                return TYPE_1;
+                // Unknown record types are laid out by newsType, as onBindViewHolder binds them.
+                return news.get(position).getNewsType();
         }
     }
 
