@@ -65,6 +65,7 @@ public class AnalysisFragment extends Fragment {
      */
     private int count;
     private Disposable disposable;
+    private Disposable titleDisposable;
     /**
      * Id of the selected column, parsed from its string id. Refresh and load more reuse it.
      */
@@ -110,6 +111,7 @@ public class AnalysisFragment extends Fragment {
             if (!TextUtils.isEmpty(id)) {
                 type = Integer.valueOf(id);
                 isLoadMore = false;
+                count = 0;
                 requestList(Integer.valueOf(id), 0);
             }
         });
@@ -148,6 +150,9 @@ public class AnalysisFragment extends Fragment {
     }
 
     private void requestList(int key, int count) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         WebFactory.getInstance().articleList2("json", key, count, AccountManager.instance().getAccountUid(), "v4")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArticleListModel2>() {
@@ -195,6 +200,9 @@ public class AnalysisFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore) {
+                            AnalysisFragment.this.count = count - 1;
+                        }
                         // Set on both error and completion, so the next onNext compares against
                         // the last finished key.
                         tempId = key;
@@ -227,6 +235,10 @@ public class AnalysisFragment extends Fragment {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NavigationModel>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (titleDisposable != null) {
+                    titleDisposable.dispose();
+                }
+                titleDisposable = d;
             }
 
             @Override
@@ -237,6 +249,8 @@ public class AnalysisFragment extends Fragment {
                 if (data.size() > 0) {
                     data.get(0).setChecked(true);
                     type = Integer.valueOf(data.get(0).getId());
+                    isLoadMore = false;
+                    count = 0;
                     requestList(type, 0);
                 }
                 analysisLineAdapter.update(data);
@@ -257,6 +271,17 @@ public class AnalysisFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (titleDisposable != null) {
+            titleDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.img_finance_add)
