@@ -133,6 +133,7 @@ public class BlockFragment extends Fragment {
 
                     @Override
                     public void onNext(BlockInfoModel blockInfoModel) {
+                        blockTickers.clear();
                         blockTickers.addAll(blockInfoModel.getTickers());
                         adapter.update(getData(blockInfoModel.getTickers()));
                         complete();
@@ -182,6 +183,9 @@ public class BlockFragment extends Fragment {
                 // against price_24h_before of 100 gives 10.0, which rounds half up to 10.00. A
                 // value of 3.14159 becomes 3.14.
                 double last = (ticker.getTicker().getLast() - ticker.getTicker().getPrice_24h_before()) / ticker.getTicker().getPrice_24h_before() *100;
+                if (Double.isNaN(last) || Double.isInfinite(last)) {
+                    continue;
+                }
                 BigDecimal bigDecimal = new BigDecimal(last).setScale(2, BigDecimal.ROUND_HALF_UP);
                 double dou = bigDecimal.doubleValue();
                 // A ticker whose exchange matches no shown entry keeps its current flag. If
@@ -189,6 +193,9 @@ public class BlockFragment extends Fragment {
                 for (BlockInfoModel.BlockTicker bean : adapter.getmDatas()) {
                     if (ticker.getExchange().equals(bean.getExchange())) {
                         double pLast = (bean.getTicker().getLast() - bean.getTicker().getPrice_24h_before()) / bean.getTicker().getPrice_24h_before() *100;
+                        if (Double.isNaN(pLast) || Double.isInfinite(pLast)) {
+                            continue;
+                        }
                         BigDecimal pBigDecimal = new BigDecimal(pLast).setScale(2, BigDecimal.ROUND_HALF_UP);
                         double pDou = pBigDecimal.doubleValue();
                         // The rounded values are compared, so differences lost in rounding to two
