@@ -156,7 +156,11 @@ public class BookFragment extends Fragment {
         if (!TextUtils.isEmpty(cache)) {
             isFirst = false;
             bookListModel = gson.fromJson(cache, BookListModel.class);
-            updateHead(bookListModel.getData().getBanner());
+            if (bookListModel.getData().getBanner().size() == 0) {
+                ll_error.setVisibility(View.VISIBLE);
+            } else {
+                updateHead(bookListModel.getData().getBanner());
+            }
             adapter.update(bookListModel.getData().getBook_list());
             mRecyclerView.refreshComplete();
         }
@@ -198,6 +202,7 @@ public class BookFragment extends Fragment {
                                     complete();
                                     return;
                                 }
+                                ll_error.setVisibility(View.GONE);
                                 updateHead(bookListModel.getData().getBanner());
                                 adapter.update(bookListModel.getData().getBook_list());
                                 mRecyclerView.refreshComplete();
