@@ -72,7 +72,7 @@ public class CalendarFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
-        int type = bundle.getInt("type");
+        int type = bundle != null ? bundle.getInt("type") : 0;
 
         // Paired with unInit in onDestroy.
         CountryUtil.instance().init();
