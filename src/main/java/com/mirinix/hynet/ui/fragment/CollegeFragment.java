@@ -331,6 +331,7 @@ public class CollegeFragment extends Fragment {
         isInit = false;
         if (disposable != null)
             disposable.dispose();
+        closeDialog();
     }
 
     private void closeDialog() {
