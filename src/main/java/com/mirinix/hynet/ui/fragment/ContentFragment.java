@@ -125,7 +125,6 @@ public class ContentFragment extends BaseFragment {
                     if (type == -2) {
                         Log.d(TAG, "后台切换到前台");
                         mRecyclerView.refresh();
-                        request(type, count);
                     }
                 }
             }
@@ -197,7 +196,7 @@ public class ContentFragment extends BaseFragment {
                                                 public void onLoadMore() {
                                                     isLoadMore = true;
                                                     count++;
-                                                    requestList(type, count);
+                                                    requestModelList(type, count);
                                                 }
                                             }
         );
@@ -280,7 +279,7 @@ public class ContentFragment extends BaseFragment {
                             }
                         } else {
                             // An empty page marks the end, so the footer stops asking for more.
-                            if (articleListModel2.getData().size() <= 0) {
+                            if (articleListModel2.getData() == null || articleListModel2.getData().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                                 return;
                             } else {
@@ -302,6 +301,9 @@ public class ContentFragment extends BaseFragment {
                         if (ExceptionUtil.getExceptionMsg(e).equals("没有数据")) {
                             ll_error.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
+                        }
+                        if (isLoadMore) {
+                            ContentFragment.this.count--;
                         }
                         e.printStackTrace();
                         complete();
