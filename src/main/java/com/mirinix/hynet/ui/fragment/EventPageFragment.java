@@ -248,6 +248,8 @@ public class EventPageFragment extends Fragment {
                             }
                             mRecyclerView.setAdapter(mLRecyclerViewAdapter);
                             mRecyclerView.refreshComplete();
+                            ll_error.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
 
                             if (type == -3) {
                                 if(!AccountManager.instance().isLogin()){
