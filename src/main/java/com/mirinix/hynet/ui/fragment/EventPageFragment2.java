@@ -57,7 +57,9 @@ public class EventPageFragment2 extends Fragment {
     private Disposable disposable;
 
     public static EventPageFragment2 newInstance() {
-        return new EventPageFragment2();
+        EventPageFragment2 fragment = new EventPageFragment2();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
 
