@@ -56,6 +56,7 @@ import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
 
     private PopupWindow mPopupWindow;
     private List<NavigationModel.Navigation> navigationList;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new Observer<NavigationModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -157,7 +160,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Runs once for the cache and once per network reply. Every run sets a new adapter and
-     * registers these listeners again next to those from earlier runs.
+     * replaces the listeners registered by earlier runs.
      */
     private void updateTabTitle(List<NavigationModel.Navigation> navigationlist) {
         navigationList = navigationlist;
@@ -168,6 +171,8 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
         viewPager.setAdapter(adapter);
         // Keeps every channel page alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(navigationList.size());
+        viewPager.clearOnPageChangeListeners();
+        mTabLayout.clearOnTabSelectedListeners();
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // Opens on the second tab; setTabs styles index 1 as selected to match, so the two must
@@ -242,6 +247,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         // Drops the pager's page views when the fragment's view goes away.
         viewPager.removeAllViews();
     }
