@@ -183,7 +183,7 @@ public class MarketChildFragment extends Fragment {
                             list = foreignExchangeModel.getData().getResult();
                             // An empty result stops the refresh but leaves the adapter showing the
                             // previous rows. exchangeModel and list still hold the new response.
-                            if (list != null && list.size() == 0) {
+                            if (list == null || list.size() == 0) {
                                 ToastUtil.getInstance(getActivity()).showToast("暂无数据");
                                 complete();
                                 return;
@@ -203,6 +203,7 @@ public class MarketChildFragment extends Fragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
+                        complete();
                         ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -263,7 +264,7 @@ public class MarketChildFragment extends Fragment {
                         // 1.12 against close 1.11 gives type 2.
                         if (TextUtils.isEmpty(tradePrice) || TextUtils.isEmpty(preClosePrice)) {
                             foreign1.setType(1);
-                        } else if (!TextUtils.isEmpty(tradePrice) && tradePrice.equals("--")) {
+                        } else if (tradePrice.equals("--") || preClosePrice.equals("--")) {
                             foreign1.setType(1);
                         } else if (Double.valueOf(tradePrice) > Double.valueOf(preClosePrice)) {
                             foreign1.setType(2);
