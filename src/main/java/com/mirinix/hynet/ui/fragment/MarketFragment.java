@@ -52,8 +52,7 @@ public class MarketFragment extends Fragment {
         // onCreateView can run again when this fragment is reused. Child fragments are kept in
         // fields and the list is rebuilt, so no page is added twice.
         mFragmentList.clear();
-        // One Bundle is reused. "type" is set to 501, 502 or 703 just before each fragment created
-        // here receives it.
+        // Each fragment created here receives its own Bundle, with "type" set to 501, 502 or 703.
         Bundle bundle = new Bundle();
         if (mMarketChildFragment == null) {
             mMarketChildFragment = new MarketChildFragment();
@@ -68,12 +67,14 @@ public class MarketFragment extends Fragment {
 
 
         if (mCalendarFragment == null) {
+            bundle = new Bundle();
             bundle.putInt("type", 502);
             mCalendarFragment = CalendarFragment.newInstance();
             mCalendarFragment.setArguments(bundle);
         }
 
         if (mAnalysisFragment == null) {
+            bundle = new Bundle();
             bundle.putInt("type", 703);
             mAnalysisFragment = AnalysisFragment.newInstance();
             mAnalysisFragment.setArguments(bundle);
