@@ -46,6 +46,7 @@ public class MicroCircleFragment extends Fragment {
     ImageView tv_finance_add;
     private List<MicroCircleModel.Micro> microList;
     private String KEY = "";
+    private Disposable mDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class MicroCircleFragment extends Fragment {
                 .subscribe(new Observer<MicroCircleModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -155,5 +156,13 @@ public class MicroCircleFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
