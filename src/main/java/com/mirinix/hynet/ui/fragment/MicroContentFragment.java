@@ -35,6 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class MicroContentFragment extends Fragment {
     private MicroItemHeadAdapter2 microItemHeadAdapter2;
     private MicroContentModel.MicroContent microContent;
     private Disposable disposable;
+    private final CompositeDisposable tagDisposables=new CompositeDisposable();
     private int id;
     private Dialog dialog;
     private String KEY_CACHE="";
@@ -175,6 +177,8 @@ public class MicroContentFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeDialog();
+                        ToastUtil.getInstance(getActivity()).showToast("请求失败，稍后再试");
 
                     }
 
@@ -256,7 +260,7 @@ public class MicroContentFragment extends Fragment {
                     tag.setChecked(false);
                     tag.setName("全部↓");
                     list.add(tag);
-                }else {
+                }else if (i<microContents.size()){
                     list.add(microContents.get(i));
                 }
 
@@ -308,7 +312,7 @@ public class MicroContentFragment extends Fragment {
                                 tag.setChecked(false);
                                 tag.setName("全部↓");
                                 list.add(tag);
-                            }else {
+                            }else if (i<microContents.size()){
                                 list.add(microContents.get(i));
                             }
 
@@ -375,7 +379,7 @@ public class MicroContentFragment extends Fragment {
                     tag.setChecked(false);
                     tag.setName("全部↓");
                     list.add(tag);
-                }else {
+                }else if (i<microContents.size()){
                     list.add(microContents.get(i));
                 }
 
@@ -422,7 +426,7 @@ public class MicroContentFragment extends Fragment {
                                 tag.setChecked(false);
                                 tag.setName("全部↓");
                                 list.add(tag);
-                            }else {
+                            }else if (i<microContents.size()){
                                 list.add(microContents.get(i));
                             }
 
@@ -494,7 +498,7 @@ public class MicroContentFragment extends Fragment {
                 .subscribe(new Observer<MicroContentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        tagDisposables.add(d);
                     }
 
                     @Override
@@ -536,6 +540,12 @@ public class MicroContentFragment extends Fragment {
             disposable.dispose();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tagDisposables.clear();
     }
 
     private void closeDialog(){
