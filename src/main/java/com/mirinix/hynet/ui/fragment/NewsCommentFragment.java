@@ -84,9 +84,10 @@ public class NewsCommentFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests page count on every resume, and onNext handles the result according to the
-        // current isLoadMore.
-        request(count);
+        // Resets paging and requests page 0 on every resume, so onNext replaces the list.
+        isLoadMore = false;
+        count = 0;
+        request(0);
     }
 
     @Override
@@ -152,8 +153,8 @@ public class NewsCommentFragment extends Fragment {
                         if (!isLoadMore) {
                             if (comment != null && comment.getCommentDetail() != null) {
                                 fragmentAdapter.update(comment.getCommentDetail());
-                                mRecyclerView.refreshComplete();
                             }
+                            mRecyclerView.refreshComplete();
                         } else {
                             // A null or empty page on load-more marks the end of the list, and
                             // setNoMore stops further load-more calls.
@@ -174,6 +175,7 @@ public class NewsCommentFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mRecyclerView.refreshComplete();
                         ToastUtil.getInstance(getActivity())
                                 .showToast(ExceptionUtil.getExceptionMsg(e));
                     }
