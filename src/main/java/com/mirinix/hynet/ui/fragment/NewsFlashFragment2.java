@@ -165,11 +165,11 @@ public class NewsFlashFragment2 extends Fragment {
         String json = FinanceCacheManager.instance().get(TAG);
         if (!TextUtils.isEmpty(json)) {
             flashModel = gson.fromJson(json, FlashModel.class);
-            // Checks that the list is non-empty before reading the first item's time.
-            if (flashModel.getData().size() > 0) {
+            // Checks that the list is there and non-empty before reading the first item's time.
+            if (flashModel.getData() != null && flashModel.getData().size() > 0) {
                 tv_time_text.setText(flashModel.getData().get(0).getAddtime());
+                adapter.update(flashModel.getData());
             }
-            adapter.update(flashModel.getData());
             mRecyclerView.refreshComplete();
             adapter.notifyDataSetChanged();
         }
@@ -252,17 +252,19 @@ public class NewsFlashFragment2 extends Fragment {
         request(count);
     }
 
-    private void request(int page) {
+    private void request(final int page) {
         int uid = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().flashList(uid, 1, page)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<FlashModel>() {
                     @Override
                     public void accept(final FlashModel flash) throws Exception {
-                        // Every response, including load-more pages, overwrites the cached JSON on
-                        // the io thread before the UI sees it. The cache therefore always holds
-                        // the most recent single page.
-                        FinanceCacheManager.instance().insertOrReplace(TAG, gson.toJson(flash));
+                        // Each first-page response overwrites the cached JSON on the io thread
+                        // before the UI sees it. The cache therefore always holds the most recent
+                        // first page.
+                        if (page == 0) {
+                            FinanceCacheManager.instance().insertOrReplace(TAG, gson.toJson(flash));
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -277,7 +279,7 @@ public class NewsFlashFragment2 extends Fragment {
                         flashModel = flash;
                         if (!isLoadMore) {
                             // An empty first page swaps the list for the "no flash" placeholder.
-                            if (flash.getData() != null && flash.getData().size() == 0) {
+                            if (flash.getData() == null || flash.getData().size() == 0) {
                                 img_no_flash.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                                 complete();
