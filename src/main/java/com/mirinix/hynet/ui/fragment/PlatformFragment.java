@@ -60,6 +60,7 @@ public class PlatformFragment extends Fragment {
     private PlatformAdapter2 platformAdapter2;
     private String KEY = "";
     private boolean isShow = false;
+    private Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class PlatformFragment extends Fragment {
                 .subscribe(new Observer<AgencyIndexModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -181,6 +183,16 @@ public class PlatformFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        closeDialog();
+        super.onDestroyView();
     }
 
 
