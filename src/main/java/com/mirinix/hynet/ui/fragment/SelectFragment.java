@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows a banner header above a paged course list. The last accepted response is cached under
- * KEY_CACHE + "_HEAD" and drawn at start-up before the network reply arrives.
+ * Shows a banner header above a paged course list. The last accepted first-page response is
+ * cached under KEY_CACHE + "_HEAD" and drawn at start-up before the network reply arrives.
  */
 public class SelectFragment extends Fragment {
     private static final String TAG = "SelectFragment";
@@ -194,12 +194,14 @@ public class SelectFragment extends Fragment {
 
                     @Override
                     public void onNext(SelectMode mode) {
-                        // Only a reply with code 1 and data is accepted. Every accepted page,
-                        // including load-more pages, overwrites the same cache entry.
+                        // Only a reply with code 1 and data is accepted. Only an accepted
+                        // first page overwrites the cache entry.
                         if (mode != null && mode.getCode() == 1 && mode.getData() != null) {
                             selectMode = mode;
-                            FinanceCacheManager.instance().insertOrReplace(KEY_CACHE + "_HEAD",
-                                    new Gson().toJson(selectMode));
+                            if (!isLoadMore) {
+                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE + "_HEAD",
+                                        new Gson().toJson(selectMode));
+                            }
                             if (!isLoadMore) {
                                 // An empty first page shows the error layout and leaves the header
                                 // untouched.
@@ -208,6 +210,7 @@ public class SelectFragment extends Fragment {
                                     complete();
                                     return;
                                 }
+                                ll_error.setVisibility(View.GONE);
                                 updateHead(mode.getData().getBanner());
                                 adapter.update(mode.getData().getCourse());
                                 mRecyclerView.refreshComplete();
@@ -229,6 +232,9 @@ public class SelectFragment extends Fragment {
                             }
                         } else {
                             //请求失败
+                            if (isLoadMore) {
+                                count--;
+                            }
                             complete();
                             ToastUtil.getInstance(getActivity()).showToast(mode.getMsg());
                         }
@@ -237,6 +243,9 @@ public class SelectFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                         // The dialog is closed on both error and completion, so it never stays up
                         // after the request ends.
@@ -278,7 +287,7 @@ public class SelectFragment extends Fragment {
 
         LinearLayout ll_cursor_layout = (LinearLayout) headView.findViewById(R.id.ll_cursor_layout);
         final List<View> items = new ArrayList<View>();
-        listSize = list.size();
+        listSize = list == null ? 0 : list.size();
         if (list != null && list.size() > 0) {
             for (SelectMode.SelectBanner mode : list) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
@@ -289,11 +298,11 @@ public class SelectFragment extends Fragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int bmpW = dm.widthPixels;// 获取分辨率宽度
-        lineWidth = (bmpW - 60) / listSize;//图片宽度
+        lineWidth = listSize > 0 ? (bmpW - 60) / listSize : 0;//图片宽度
 
         // Cursor width is (screen width − 30dp) / banner count. For example, 1080 px wide at 3x
         // density gives 90 px; with 3 banners the width is (1080 − 90) / 3 = 330 px.
-        lineWidth = (bmpW - DensityUtil.dip2px(getActivity(), 30)) / listSize;//图片宽度
+        lineWidth = listSize > 0 ? (bmpW - DensityUtil.dip2px(getActivity(), 30)) / listSize : 0;//图片宽度
 
         // The cursor bar is 8 px high and one banner slot wide.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(lineWidth, 8);
@@ -303,7 +312,10 @@ public class SelectFragment extends Fragment {
 
         ll_cursor_layout.addView(imageView);
         HeadSelectAdapter adapter = new HeadSelectAdapter(getActivity(), items, list, viewPager);
-        viewPager.setAdapter(adapter);
+        // HeadSelectAdapter needs at least one banner; without one the pager stays empty.
+        if (listSize > 0) {
+            viewPager.setAdapter(adapter);
+        }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Captured when the listener is created. offset stays 0 in this class, so step equals
