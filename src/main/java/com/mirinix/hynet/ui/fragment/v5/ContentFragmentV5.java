@@ -79,6 +79,7 @@ public class ContentFragmentV5 extends Fragment {
     private ContentFunctionAdapter functionAdapter;
     private ViewPager vp_viewPage;
     private PagerSlidingTabStrip2 tabs;
+    private BrandModel branchModel;
     private final static String TAG = "ContentFragmentV5";
     /**
      * Interval is cold, so each subscribe in startTime starts its own five-second ticker.
@@ -283,6 +284,9 @@ public class ContentFragmentV5 extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // Errors only end the refresh indicator; the error layout is not shown.
+                        if (count > 1 && ContentFragmentV5.this.count == count) {
+                            ContentFragmentV5.this.count = count - 1;
+                        }
                         complete();
                     }
 
@@ -398,6 +402,9 @@ public class ContentFragmentV5 extends Fragment {
                 mLRecyclerViewAdapter.addHeaderView(viewHead);
 
             }
+            if (branchModel != null) {
+                initBranch(branchModel);
+            }
             // startTime closes any running ticker first, so repeated header rebuilds do not stack
             // timers.
             startTime();
@@ -407,10 +414,14 @@ public class ContentFragmentV5 extends Fragment {
 
 
     /**
-     * Must run after updateHead has set vp_viewPage and tabs. A null title list skips the tab
-     * setup.
+     * Uses vp_viewPage and tabs set by updateHead; until then the data is kept and applied when
+     * updateHead attaches a header. A null title list skips the tab setup.
      */
     public void initBranch(BrandModel brandModel) {
+        this.branchModel = brandModel;
+        if (vp_viewPage == null || tabs == null) {
+            return;
+        }
         ArrayList<String> title = brandModel.getData().getList();
         if (title != null) {
             BranchAdapterV5 branchAdapter = new BranchAdapterV5(getChildFragmentManager(), brandModel);
