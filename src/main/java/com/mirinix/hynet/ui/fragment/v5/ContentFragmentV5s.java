@@ -178,14 +178,15 @@ public class ContentFragmentV5s extends Fragment{
                             // isLoadMore, set by the listeners just before request, decides
                             // between replacing and appending.
                             if (!isLoadMore) { //不是加载更多
-                                // On a first page, an empty getData().getData() list shows the
-                                // error layout and stops the refresh indicator without touching
-                                // the adapter.
-                                if (listModel.getData() != null && listModel.getData().getData() != null && listModel.getData().getData().size() == 0) {
+                                // On a first page, missing data or an empty getData().getData()
+                                // list shows the error layout and stops the refresh indicator
+                                // without touching the adapter.
+                                if (listModel.getData() == null || (listModel.getData().getData() != null && listModel.getData().getData().size() == 0)) {
                                     ll_error.setVisibility(View.VISIBLE);
                                     complete();
                                     return;
                                 }
+                                ll_error.setVisibility(View.GONE);
                                 adapter.update(listModel.getData().getNews());
                                 mRecyclerView.refreshComplete();
                             } else { //加载更多
@@ -211,8 +212,11 @@ public class ContentFragmentV5s extends Fragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure, only the refresh indicator stops. The list keeps its current
-                        // rows.
+                        // On failure, the refresh indicator stops and a failed later page is
+                        // requested again on the next load-more. The list keeps its current rows.
+                        if (page > 1 && page == count) {
+                            count--;
+                        }
                         complete();
                     }
 
