@@ -45,6 +45,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class PlatformFragmentV5 extends Fragment implements WordsNavigation.onWo
     private ArrayList<PlatformAllModel.Data.ScoreDetail> mCompanyInfoList;
     private String KEY = "";
     private boolean isShow = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -232,6 +234,7 @@ public class PlatformFragmentV5 extends Fragment implements WordsNavigation.onWo
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
@@ -274,7 +277,9 @@ public class PlatformFragmentV5 extends Fragment implements WordsNavigation.onWo
                         Collections.sort(mCompanyInfoList, new Comparator<PlatformAllModel.Data.ScoreDetail>() {
                             @Override
                             public int compare(PlatformAllModel.Data.ScoreDetail ti, PlatformAllModel.Data.ScoreDetail t2) {
-                                return ti.getPinyin().compareTo(t2.getPinyin());
+                                String p1 = ti.getPinyin() == null ? "" : ti.getPinyin();
+                                String p2 = t2.getPinyin() == null ? "" : t2.getPinyin();
+                                return p1.compareTo(p2);
                             }
                         });
                         FinanceCacheManager.instance().insertOrReplace("platform_all_company", new Gson().toJson(mCompanyInfoList));
@@ -301,6 +306,13 @@ public class PlatformFragmentV5 extends Fragment implements WordsNavigation.onWo
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**
