@@ -60,6 +60,14 @@ public class RankingRolloversFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -98,9 +106,11 @@ public class RankingRolloversFragment extends Fragment {
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resets the mode so the next response replaces the list. count is left unchanged
-                // and no request is sent from here.
+                // Resets the mode and the page so the next response replaces the list, then sends
+                // the first page request.
                 isLoadMore = false;
+                count = 1;
+                requestList(name,type,count);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -136,7 +146,7 @@ public class RankingRolloversFragment extends Fragment {
                         // Outside load-more the response replaces the list, and an empty list
                         // clears it.
                         if (!isLoadMore) {
-                            if (model.getData() != null && model.getData().getList().size() == 0) {
+                            if (model.getData() == null || model.getData().getList().size() == 0) {
                                 adapter.clear();
                                 complete();
                             } else {
@@ -163,9 +173,12 @@ public class RankingRolloversFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure only the refresh indicator is stopped and the list keeps its
-                        // current items.
+                        // On failure the refresh indicator is stopped, a failed load-more page is
+                        // requested again next time, and the list keeps its current items.
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
