@@ -38,6 +38,7 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
     private LRecyclerViewAdapter   mLRecyclerViewAdapter;
     private FinanceAdapter         adapter;
     private boolean                isLoadMore = false;
+    private Disposable             disposable;
     /**
      * Refresh resets this to 0, and each load-more adds 1 before the call. The first load-more
      * therefore asks for page 1.
@@ -93,6 +94,9 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
     }
 
     private void requestList(){
+        if (disposable != null) {
+            disposable.dispose();
+        }
 
         WebFactory.getInstance().focus_news("json", AccountManager.instance().getAccountUid(),count)
                 .subscribeOn(Schedulers.io())
@@ -100,7 +104,7 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
                 .subscribe(new Observer<ArticleListModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -113,10 +117,12 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
                             // footer is shown.
                             if(model.getData()!=null && model.getData().size()==0){
                                 adapter.clear();
+                                mLRecyclerViewAdapter.removeFooterView();
                                 mLRecyclerViewAdapter.addFooterView(footView);
                                 complete();
                                 return;
                             }
+                            mLRecyclerViewAdapter.removeFooterView();
                             adapter.update(model.getData());
                             mRecyclerView.refreshComplete();
                           }else {
@@ -146,6 +152,7 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
                         // Any failure, including on load-more, clears the whole list and shows the
                         // footer.
                         adapter.clear();
+                        mLRecyclerViewAdapter.removeFooterView();
                         mLRecyclerViewAdapter.addFooterView(footView);
                         complete();
                         ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil
@@ -163,6 +170,14 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
         if (mRecyclerView != null) {
             mRecyclerView.refreshComplete();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
