@@ -80,9 +80,11 @@ public class BaseApi {
                         .addHeader("Content-Type", "application/json")
                         .build();
                 Response response = chain.proceed(build);
+                int retryNum = 0;
                 while (!response.isSuccessful()) {
                     if (retryNum < maxRetry) {
                         retryNum++;
+                        response.close();
                         response = chain.proceed(build);
                     } else {
                         break;
