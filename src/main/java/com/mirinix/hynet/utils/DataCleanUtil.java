@@ -45,7 +45,7 @@ public class DataCleanUtil {
                 }
             }
         }
-        return dir.delete();   // 将该目录删除
+        return dir != null && dir.delete();   // 将该目录删除
     }
 
     // 获取文件夹的大小
