@@ -38,19 +38,19 @@ public class DataHelper {
                 float down12 = Math.abs(change);
                 rs1 = (up12 + rs1 * (6 - 1)) / 6;
                 absRs1 = (down12 + absRs1 * (6 - 1)) / 6;
-                rsi1 = (rs1 / absRs1) * 100;
+                rsi1 = absRs1 == 0 ? rsi1 : (rs1 / absRs1) * 100;
                 //近12日的涨跌
                 float up24 = Math.max(change, 0);
                 float down24 = Math.abs(change);
                 rs2 = (up24 + rs2 * (12 - 1)) / 12;
                 absRs2 = (down24 + absRs2 * (12 - 1)) / 12;
-                rsi2 = (rs2 / absRs2) * 100;
+                rsi2 = absRs2 == 0 ? rsi2 : (rs2 / absRs2) * 100;
                 //近24日的涨跌
                 float up26 = Math.max(change, 0);
                 float down26 = Math.abs(change);
                 rs3 = (up26 + rs3 * (24 - 1)) / 24;
                 absRs3 = (down26 + absRs3 * (24 - 1)) / 24;
-                rsi3 = (rs3 / absRs3) * 100;
+                rsi3 = absRs3 == 0 ? rsi3 : (rs3 / absRs3) * 100;
             }
             point.rsi1 = rsi1;
             point.rsi2 = rsi2;
@@ -79,7 +79,7 @@ public class DataHelper {
                 max = Math.max(max, dataList.get(index).getHighPrice());
                 min = Math.min(min, dataList.get(index).getLowPrice());
             }
-            float rsv = 100 * (closePrice - min) / (max - min);
+            float rsv = max == min ? k : 100 * (closePrice - min) / (max - min);
             if (i == 0) {
                 k = rsv;
                 d = rsv;
