@@ -28,9 +28,8 @@ import java.util.List;
 public class DialogUtil {
 
     /**
-     * Shared by every create method, and each call replaces it. The click handlers read this field
-     * at click time, so they act on the dialog created most recently, not necessarily the one
-     * tapped.
+     * Each create method keeps its dialog in a local variable of the same name, so the click
+     * handlers act on the dialog that was tapped.
      */
     private static Dialog choiceDialog;
     /**
@@ -70,7 +69,7 @@ public class DialogUtil {
      * 底部两项选择对话框，回调选项1、2
      */
     public Dialog createChoiceDialog(Context context) {
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         // requestWindowFeature has to come before setContentView, since Android throws once
         // content is set.
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -134,7 +133,7 @@ public class DialogUtil {
      * 拉黑和举报
      */
     public Dialog createBlackDialog(Context context) {
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(context, R.layout.dialog_choice, null);
         choiceDialog.setContentView(contentView);
@@ -195,7 +194,7 @@ public class DialogUtil {
         // This dialog has no cancel button and no dismiss listener. It closes on an outside touch
         // or when the listener dismisses it. Codes 3 and 4 keep its taps apart from the 1/2 of the
         // choice dialogs.
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(context, R.layout.dialog_choice_sex, null);
         choiceDialog.setContentView(contentView);
@@ -238,7 +237,7 @@ public class DialogUtil {
      * 支付方式选择dialog
      */
     public Dialog createPayMentDialog(Context context, String name) {
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(context, R.layout.dialog_payment_choice, null);
         choiceDialog.setContentView(contentView);
@@ -318,7 +317,7 @@ public class DialogUtil {
     public Dialog createReportDialog(Context context) {
         // Same flow as the payment dialog but with four options. It reuses the payment view ids,
         // and its submit button is tv_now_submit.
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(context, R.layout.dialog_report_choice, null);
         choiceDialog.setContentView(contentView);
@@ -448,7 +447,7 @@ public class DialogUtil {
         // Reuses the two-button layout of createSexDialog with caller-supplied labels and reports
         // 0 for the first button and 1 for the second. Like createSexDialog, it has no cancel
         // button or dismiss listener.
-        choiceDialog = new Dialog(context, R.style.inputDialog2);
+        final Dialog choiceDialog = new Dialog(context, R.style.inputDialog2);
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(context, R.layout.dialog_choice_sex, null);
         choiceDialog.setContentView(contentView);
