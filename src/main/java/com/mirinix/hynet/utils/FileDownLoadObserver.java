@@ -29,8 +29,9 @@ public abstract class FileDownLoadObserver<T> {
         }
         File file = new File(dir, destFileName);
         InputStream in = body.byteStream();
-        FileOutputStream out = new FileOutputStream(file);
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -38,7 +39,9 @@ public abstract class FileDownLoadObserver<T> {
             }
             out.flush();
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             in.close();
             body.close();
         }
