@@ -371,6 +371,7 @@ public class CusFlingLayout extends LinearLayout {
             // This scrolls by a full header height from the current offset. scrollTo clamps the
             // overshoot at mHeadHeight.
             mScroller.startScroll(0, getScrollY(), 0, mHeadHeight);
+            invalidate();
         }
     }
 
@@ -383,7 +384,7 @@ public class CusFlingLayout extends LinearLayout {
         mLastScrollerY = getScrollY();
         // The fling speed is proportional to the current offset. 200px gives 4000 px/s.
         int velocity = (int) Math.abs(mLastScrollerY / 0.05f);
-        mScroller.fling(0, -mLastScrollerY, 0, velocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+        mScroller.fling(0, mLastScrollerY, 0, -velocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 
         invalidate();
     }
