@@ -39,6 +39,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int indicatorHeight;
     private final int tabPadding;
     private ViewPager pager;
+    private PagerAdapter observedAdapter;
     private OnPagerTitleItemClickListener onPagerTitleItemClickListener;
     private int currentPosition;
     private float currentOffset;
@@ -88,10 +89,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /** Builds one tab per page of the pager's adapter (the adapter must be set) and follows its pages. */
     public void setViewPager(ViewPager pager) {
         if (this.pager != null) this.pager.removeOnPageChangeListener(pageListener);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(adapterObserver);
+            observedAdapter = null;
+        }
         this.pager = pager;
         PagerAdapter adapter = pager.getAdapter();
         if (adapter == null) throw new IllegalStateException("ViewPager does not have an adapter");
         adapter.registerDataSetObserver(adapterObserver);
+        observedAdapter = adapter;
         pager.addOnPageChangeListener(pageListener);
         notifyDataSetChanged();
     }
