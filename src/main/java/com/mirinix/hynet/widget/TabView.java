@@ -70,15 +70,15 @@ public class TabView extends LinearLayout {
      *                tab is shown again
      */
     public void setTabViewChild(List<TabViewChild> children, FragmentManager fragmentManager, boolean isFirst) {
-        this.children = children;
         this.fragmentManager = fragmentManager;
         if (!isFirst) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (TabViewChild child : children) {
+            for (TabViewChild child : this.children) {
                 if (child.getFragment().isAdded()) transaction.remove(child.getFragment());
             }
             transaction.commitNowAllowingStateLoss();
         }
+        this.children = children;
         current = null;
         bar.removeAllViews();
         icons.clear();
