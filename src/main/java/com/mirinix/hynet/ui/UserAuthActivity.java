@@ -81,10 +81,11 @@ public class UserAuthActivity extends BaseActivity {
      */
     private int type;
     /**
-     * Set by Luban's onSuccess and cleared by its onError. getBase64Image decodes the image from
-     * this path.
+     * Set by Luban's onSuccess and cleared on a new pick and by its onError. getBase64Image
+     * decodes the image from this path.
      */
     private String lubanUrl = "";
+    private Disposable registerDisposable;
     /**
      * Stays null until get_register answers with code 1. While it is null, submit sends nothing.
      */
@@ -101,6 +102,14 @@ public class UserAuthActivity extends BaseActivity {
         setContentView(R.layout.activity_user_auth);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registerDisposable != null) {
+            registerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -134,7 +143,7 @@ public class UserAuthActivity extends BaseActivity {
                 .subscribe(new Observer<UserRegisterModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        registerDisposable = d;
                     }
 
                     @Override
@@ -194,6 +203,7 @@ public class UserAuthActivity extends BaseActivity {
             // Only the first entry is used; the picker runs in single mode with a maximum of 1.
             List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
             // Compression runs asynchronously. The preview below loads the original path directly.
+            lubanUrl = "";
             luban(obtainMultipleResult.get(0).getPath());
             Glide.with(this)
                     .load(PictureSelector.obtainMultipleResult(data).get(0).getPath())
@@ -302,7 +312,7 @@ public class UserAuthActivity extends BaseActivity {
     void submit() {
         if (type == 1){
             // The company form needs a company name and a picked picture. The label may be empty.
-            if (TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage){
+            if (TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage || TextUtils.isEmpty(lubanUrl)){
                 ToastUtil.getInstance(this).showToast("尚未填写完整");
                 return;
             }
@@ -320,7 +330,7 @@ public class UserAuthActivity extends BaseActivity {
             // The person form needs name, job, company and a picture. The label is optional.
             if (TextUtils.isEmpty(et_user_auth_name.getText())
                     || TextUtils.isEmpty(et_user_auth_job.getText())
-                    || TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage){
+                    || TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage || TextUtils.isEmpty(lubanUrl)){
                 ToastUtil.getInstance(this).showToast("尚未填写完整");
                 return;
             }
