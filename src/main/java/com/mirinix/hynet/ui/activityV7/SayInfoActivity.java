@@ -70,6 +70,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -159,6 +160,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
     private SampleCoverVideo mVideoItemPlayer;
     private GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
     private EvaluateOrAnswerAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private void initView() {
         mTvTitle.setText("详情");
@@ -273,7 +275,10 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.logoi:
                 // Needs creatorId, which infoData sets; it is empty until the header request
-                // returns, and Integer.valueOf("") throws.
+                // returns, and then the tap does nothing.
+                if (TextUtils.isEmpty(creatorId)) {
+                    break;
+                }
                 startActivity(new Intent(this, PersonAndCompanyInfoActivity.class).putExtra("micro_auth_user_id", Integer.valueOf(creatorId)));
                 break;
             case R.id.ivDel:
@@ -319,7 +324,9 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                 if (AccountManager.instance().isLogin()) {
                     // isThumbUp is set by infoData, so the header like needs the header data to
                     // have loaded.
-                    addThumbup(true, sayId, isThumbUp.equals("1") ? "0" : "1");
+                    if (isThumbUp != null) {
+                        addThumbup(true, sayId, isThumbUp.equals("1") ? "0" : "1");
+                    }
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                 }
@@ -515,6 +522,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(SayInfoActivity.this).showTextToast("提交失败，请重试");
                     }
 
                     @Override
@@ -532,6 +540,8 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                             // the first page.
                             mRecyclerView.forceToRefresh();
                             RxBus.get().post(new Event.RefreshSay());
+                        } else {
+                            ToastUtil.getInstance(SayInfoActivity.this).showTextToast("提交失败，请重试");
                         }
                     }
 
@@ -562,6 +572,10 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore && count > 1) {
+                            count--;
+                        }
+                        complete();
                     }
 
                     @Override
@@ -573,7 +587,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                         if (!isLoadMore) {
                             // An empty first page clears the list and marks it as having no more
                             // pages.
-                            if (model.getResult() != null && model.getResult().getRecords().size() == 0) {
+                            if (model.getResult() == null || model.getResult().getRecords().size() == 0) {
                                 complete();
                                 mAdapter.update(new ArrayList<EvaluateModel.ResultBean.RecordsBean>());
                                 mRecyclerView.setNoMore(true);
@@ -599,7 +613,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                 });
     }
@@ -630,7 +644,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                 });
     }
@@ -912,6 +926,26 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
         if (mRecyclerView != null) {
             mRecyclerView.refreshComplete();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GSYVideoManager.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GSYVideoManager.onResume(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.clear();
+        closeDialog();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
