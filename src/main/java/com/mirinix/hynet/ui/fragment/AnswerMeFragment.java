@@ -129,13 +129,14 @@ public class AnswerMeFragment extends Fragment {
                                     ll_error.setVisibility(View.VISIBLE);
                                     complete();
                                 } else {
+                                    ll_error.setVisibility(View.GONE);
                                     answerMeAdapter.update(answerMeModel.getData());
                                     mRecyclerView.refreshComplete();
                                 }
                             } else {
                                 // An empty page while loading more switches the footer to its
                                 // "没有更多了..." state.
-                                if (answerMeModel.getData().size() <= 0) {
+                                if (answerMeModel.getData() == null || answerMeModel.getData().size() <= 0) {
                                     answerMeAdapter.notifyDataSetChanged();
                                     mRecyclerView.setNoMore(true);
                                 } else {
