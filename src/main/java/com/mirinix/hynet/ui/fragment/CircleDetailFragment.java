@@ -142,11 +142,13 @@ public class CircleDetailFragment extends BaseFragment {
     }
 
     /**
-     * Re-fetches the header and the list for the new id, using the current type, order and page
-     * counter.
+     * Re-fetches the header and the list for the new id, using the current type and order, from
+     * the first page.
      */
     public void setCommunityId(String communityId){
         this.communityId = communityId;
+        isLoadMore = false;
+        count = 1;
         communityDetail();
         sayDetail();
     }
@@ -275,8 +277,11 @@ public class CircleDetailFragment extends BaseFragment {
         sayDetail();
         changeMenu(null, 1);
 
-        // Bus events arrive until onDestroy disposes this subscription. Each accepted event resets
-        // paging to page 1.
+        // Bus events arrive until onDestroy disposes this subscription, or until a recreated view
+        // replaces it. Each accepted event resets paging to page 1.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = RxBus.get().toFlowable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
