@@ -141,6 +141,7 @@ public class MyAnswerMeFragment extends Fragment {
                                     complete();
                                 }else{
 
+                                    ll_error.setVisibility(View.GONE);
                                     myAnswersAdapter.update(articleModel.getData());
                                     mRecyclerView.refreshComplete();
                                 }
@@ -160,6 +161,7 @@ public class MyAnswerMeFragment extends Fragment {
                                 int position = myAnswersAdapter.getItemCount();
                                 myAnswersAdapter.add(articleModel.getData());
                                 mRecyclerView.scrollToPosition(position);
+                                complete();
 
 
                             }
