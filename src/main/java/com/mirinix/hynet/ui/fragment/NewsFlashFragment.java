@@ -236,13 +236,15 @@ public class NewsFlashFragment extends Fragment {
                             Log.d("lisx22", flashMode.toString());
 
                             if (!isLoadMore) {
-                                // An empty first page shows the error view and stops the spinner
-                                // without touching the adapter.
+                                // An empty first page empties the list, shows the error view and
+                                // stops the spinner.
                                 if (newsFlash.getData() != null && newsFlash.getData().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
+                                    adapter.update(newsFlash.getData());
                                     mRecyclerView.refreshComplete();
                                     return;
                                 }
+                                ll_error.setVisibility(View.GONE);
                                 mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
 
@@ -269,6 +271,7 @@ public class NewsFlashFragment extends Fragment {
                                 mRecyclerView.refreshComplete();
                             }
                         } else {
+                            if (isLoadMore) count--;
                             complete();
                             // Code 4001 fails silently. Every other failure shows the server's
                             // message.
@@ -283,6 +286,7 @@ public class NewsFlashFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) count--;
                         complete();
                     }
 
