@@ -220,8 +220,7 @@ public class FollowFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 CircleEntity circleEntity = adapter.getDatas().get(position).getSay();
-                // Kept so the thumb-up response can update this row. It goes stale if the list
-                // changes before the reply arrives.
+                // Position of the last clicked row; the thumb-up reply finds its row by post id.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.gzButton://媒体号关注
@@ -275,17 +274,17 @@ public class FollowFragment extends Fragment {
 
     //推荐页; the first page also loads the followed list
     private void request() {
-        // Merged responses arrive in any order. Whichever AuthorRecommendModel arrived last is
-        // handed to adapter.update, which may be null or from an earlier request.
+        // Responses arrive in order, so the AuthorRecommendModel of this request is set before the
+        // feed page is handed to adapter.update.
         Observable result = null;
         // Only page 1 adds mine_atten, so the header list is fetched only on refresh.
         if (count != 1) {
-            result = Observable.merge(WebFactory.getInstance2().authorRecommend("" +
+            result = Observable.concat(WebFactory.getInstance2().authorRecommend("" +
                     AccountManager.instance().getAccountUid()),
                 WebFactory.getInstance2().attentionList(count, 10,
                     "" + AccountManager.instance().getAccountUid()));
         } else {
-            result = Observable.merge(WebFactory.getInstance2().authorRecommend("" +
+            result = Observable.concat(WebFactory.getInstance2().authorRecommend("" +
                     AccountManager.instance().getAccountUid()),
                 WebFactory.getInstance().mine_atten("json", AccountManager.instance()
                     .getAccountUid(), 0),
@@ -315,6 +314,7 @@ public class FollowFragment extends Fragment {
                                 complete();
                                 return;
                             }
+                            ll_error.setVisibility(View.GONE);
                             adapter.update(model.getData().getRecords(), authorRecommendModel);
                             mRecyclerView.refreshComplete();
                             FinanceCacheManager.instance().insertOrReplace(KEY_CACHE + "_LIST",
@@ -417,7 +417,7 @@ public class FollowFragment extends Fragment {
      * @param id
      * @param isThumbUp
      */
-    private void addThumbup(String id, String isThumbUp) {
+    private void addThumbup(final String id, String isThumbUp) {
         // Type "1" is always sent. The body is the entity serialized as JSON.
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId("" + AccountManager.instance().getAccountUid());
@@ -440,14 +440,16 @@ public class FollowFragment extends Fragment {
                     // On code 200 the counts from the server replace the local ones, so the row
                     // shows the server's totals.
                     if (model.getCode() == 200) {
-                            RecommendModel.RecordsBean recordsBean = adapter.getDatas().get
-                                (selectPosition);
-                            CircleEntity circleEntity = recordsBean.getSay();
-                            if (circleEntity != null) {
-                                circleEntity.setIsThumbUp(model.getResult()
-                                    .getIsThumbUp());
-                                circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
-                                adapter.notifyItemChanged(selectPosition);
+                            List<RecommendModel.RecordsBean> list = adapter.getDatas();
+                            for (int i = 0; i < list.size(); i++) {
+                                CircleEntity circleEntity = list.get(i).getSay();
+                                if (circleEntity != null && id.equals(circleEntity.getId())) {
+                                    circleEntity.setIsThumbUp(model.getResult()
+                                        .getIsThumbUp());
+                                    circleEntity.setThumbUpNum(model.getResult().getThumbUpNum());
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
                             }
                         }
                 }
