@@ -66,6 +66,7 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
      */
     private int count = 1;
     private Disposable rxBusDisposable;
+    private Disposable listDisposable;
     private Dialog dialog;
     /**
      * selectPosition is the adapter position of the last clicked item. deleteSay reads it to find
@@ -257,7 +258,7 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -296,10 +297,15 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Any failure, on refresh or load-more, empties the list and shows the
-                        // empty-state footer.
-                        adapter.clear();
-                        mLRecyclerViewAdapter.addFooterView(footView);
+                        // A failed refresh empties the list and shows the empty-state footer.
+                        // A failed load-more keeps the rows and steps the page counter back.
+                        if (isLoadMore) {
+                            count--;
+                        } else {
+                            adapter.clear();
+                            mLRecyclerViewAdapter.removeFooterView();
+                            mLRecyclerViewAdapter.addFooterView(footView);
+                        }
                         complete();
                     }
 
@@ -421,6 +427,9 @@ public class MyArticlePicFragment extends HeaderViewPagerFragment {
         // Disposing here stops delete events from reaching a destroyed view.
         if (rxBusDisposable != null) {
             rxBusDisposable.dispose();
+        }
+        if (listDisposable != null) {
+            listDisposable.dispose();
         }
     }
 
