@@ -70,6 +70,7 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
     private View footView;
     private Dialog dialog;
     private Disposable rxBusDisposable;
+    private Disposable listDisposable;
 
     private int otherId = 0;
     private boolean isMyself;
@@ -262,7 +263,7 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                 .subscribe(new Observer<RecommendModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -285,7 +286,8 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                         } else {
                             // An empty page during load-more marks the list as having no more
                             // pages and keeps the rows already shown.
-                            if (model.getData().getRecords().size() <= 0) {
+                            if (model.getData().getRecords() == null
+                                    || model.getData().getRecords().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                                 return;
                             }
@@ -301,9 +303,15 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Any failure, including one during load-more, clears the list and shows
-                        // the empty footer.
+                        // A failed load-more keeps the rows and steps the page back. Any other
+                        // failure clears the list and shows the empty footer.
+                        if (isLoadMore) {
+                            count--;
+                            complete();
+                            return;
+                        }
                         adapter.clear();
+                        mLRecyclerViewAdapter.removeFooterView();
                         mLRecyclerViewAdapter.addFooterView(footView);
                         complete();
                     }
@@ -420,6 +428,9 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
         // Disposing stops bus events from refreshing a view that has been destroyed.
         if (rxBusDisposable != null) {
             rxBusDisposable.dispose();
+        }
+        if (listDisposable != null) {
+            listDisposable.dispose();
         }
     }
 
