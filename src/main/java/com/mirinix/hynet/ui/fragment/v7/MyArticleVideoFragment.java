@@ -74,6 +74,7 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
     private int selectPosition;
     private Dialog dialog;
     private Disposable rxBusDisposable;
+    private Disposable listDisposable;
     private View footView;
     private boolean isMyself;
 
@@ -261,11 +262,14 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
                     public void onNext(RecommendModel model) {
+                        // The empty-state footer is dropped before every response, so it only
+                        // stays when this response is empty again.
+                        mLRecyclerViewAdapter.removeFooterView();
                         if (!isLoadMore) {
                             // An empty first page clears the list and shows the empty-state footer
                             // instead of rows.
@@ -298,9 +302,15 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // A failed request of either kind clears the list and shows the
-                        // empty-state footer.
+                        // A failed load-more keeps the rows shown and steps the page counter back;
+                        // a failed refresh clears the list and shows the empty-state footer.
+                        if (isLoadMore) {
+                            count--;
+                            complete();
+                            return;
+                        }
                         adapter.clear();
+                        mLRecyclerViewAdapter.removeFooterView();
                         mLRecyclerViewAdapter.addFooterView(footView);
                         complete();
                     }
@@ -421,6 +431,9 @@ public class MyArticleVideoFragment extends HeaderViewPagerFragment {
         // gone.
         if (rxBusDisposable != null){
             rxBusDisposable.dispose();
+        }
+        if (listDisposable != null) {
+            listDisposable.dispose();
         }
     }
 
