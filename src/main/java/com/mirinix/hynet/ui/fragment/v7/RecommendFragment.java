@@ -375,6 +375,7 @@ public class RecommendFragment extends Fragment {
 						complete();
 						return;
 					}
+					ll_error.setVisibility(View.GONE);
 					FinanceCacheManager.instance().insertOrReplace(KEY_CACHE + "_LIST", new Gson().toJson(recommendModel));
 					adapter.update(recommendModel.getData().getRecords());
 					mRecyclerView.refreshComplete();
@@ -395,6 +396,9 @@ public class RecommendFragment extends Fragment {
 
 			@Override
 			public void onError(Throwable e) {
+				if (isLoadMore) {
+					--count;
+				}
 				complete();
 			}
 			@Override
@@ -413,7 +417,9 @@ public class RecommendFragment extends Fragment {
 
 		List<ArticleListV5Model.Banner> topList = articleBean.getData();
 		// Appends the list to itself, so n banners become 2n pages (3 give 6).
-		topList.addAll(articleBean.getData());
+		if (topList != null) {
+			topList.addAll(articleBean.getData());
+		}
 		List<ArticleListV5Model.ColumnBean> columnBeans = articleBean.getColumn();
 		//HeadView
 		View headView = LayoutInflater.from(getActivity()).inflate(R.layout.finance_item_content_head_v5, null);
@@ -517,12 +523,12 @@ public class RecommendFragment extends Fragment {
 	}
 
 	/**
-	 * Uses vp_viewPage and tabs from the header, so updateHead must have run first. A null branch
-	 * list leaves the tabs untouched.
+	 * Uses vp_viewPage and tabs from the header. If updateHead has not run yet, or the branch
+	 * list is null, the tabs are left untouched.
 	 */
 	public void initBranch(BrandModel viewInfo){
 		ArrayList<String> branch = viewInfo.getData().getList();
-		if (branch != null) {
+		if (branch != null && vp_viewPage != null && tabs != null) {
 			BranchAdapterV5 adapter = new BranchAdapterV5(getChildFragmentManager(),viewInfo);
 			//3.ViewPager设置适配器
 			vp_viewPage.setAdapter(adapter);
