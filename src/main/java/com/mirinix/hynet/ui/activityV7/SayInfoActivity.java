@@ -52,6 +52,7 @@ import com.mirinix.hynet.ui.TopicDatailsActivity;
 import com.mirinix.hynet.ui.adapter.CirclePicAdapter;
 import com.mirinix.hynet.ui.adapter.EvaluateOrAnswerAdapter;
 import com.mirinix.hynet.utils.DateUtil;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ScreenUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
@@ -454,6 +455,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(SayInfoActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
