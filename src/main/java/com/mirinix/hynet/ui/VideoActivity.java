@@ -934,6 +934,7 @@ public class VideoActivity extends BaseActivity
                     public void onError(Throwable e)
                     {
                         e.printStackTrace();
+                        ToastUtil.getInstance(VideoActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
