@@ -42,6 +42,7 @@ import com.mirinix.hynet.ui.activityV7.SayInfoActivity;
 import com.mirinix.hynet.ui.adapter.Circle1Adapter;
 import com.mirinix.hynet.ui.adapter.CircleDetailAdapter;
 import com.mirinix.hynet.ui.adapter.Topic1Adapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -526,6 +527,7 @@ public class CircleActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(CircleActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
