@@ -20,6 +20,7 @@ import com.mirinix.hynet.model.CircleFriendListModel;
 import com.mirinix.hynet.model.Model;
 import com.mirinix.hynet.ui.activityV7.PersonAndCompanyInfoActivity;
 import com.mirinix.hynet.ui.adapter.CircleFriendAdapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.RoundImageView;
@@ -314,6 +315,7 @@ public class CircleFriendActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(CircleFriendActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
