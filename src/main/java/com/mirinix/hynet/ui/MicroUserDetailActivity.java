@@ -24,6 +24,7 @@ import com.mirinix.hynet.model.Model;
 import com.mirinix.hynet.model.NewsModel;
 import com.mirinix.hynet.ui.adapter.FinanceAdapter;
 import com.mirinix.hynet.ui.adapter.MicroHeadUserAdapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.RoundImageView;
@@ -290,6 +291,7 @@ public class MicroUserDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(MicroUserDetailActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                     @Override
                     public void onComplete() {
