@@ -33,6 +33,8 @@ import com.mirinix.hynet.ui.activityV7.PersonAndCompanyInfoActivity;
 import com.mirinix.hynet.ui.activityV7.SayInfoActivity;
 import com.mirinix.hynet.ui.adapter.v7.HomeFollowAdapter;
 import com.mirinix.hynet.ui.adapter.v7.RecommendAdapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
+import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -404,6 +406,7 @@ public class FollowFragment extends Fragment {
              @Override
              public void onError(Throwable e) {
                  e.printStackTrace();
+                 ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil.getExceptionMsg(e));
              }
 
              @Override
