@@ -42,6 +42,8 @@ import com.mirinix.hynet.ui.adapter.ContentFunctionAdapter;
 import com.mirinix.hynet.ui.adapter.HeadAdapterV5;
 import com.mirinix.hynet.ui.adapter.v5.BranchAdapterV5;
 import com.mirinix.hynet.ui.adapter.v7.RecommendAdapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
+import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.PagerSlidingTabStrip2;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -598,6 +600,7 @@ public class RecommendFragment extends Fragment {
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();
+				ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil.getExceptionMsg(e));
 			}
 
 			@Override
