@@ -21,6 +21,8 @@ import com.mirinix.hynet.model.FollowModel;
 import com.mirinix.hynet.model.Model;
 import com.mirinix.hynet.ui.LoginActivity;
 import com.mirinix.hynet.ui.activityV7.PersonAndCompanyInfoActivity;
+import com.mirinix.hynet.utils.ExceptionUtil;
+import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.RoundImageView;
 
@@ -214,6 +216,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
             }
 
             @Override
@@ -251,6 +254,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
             }
 
             @Override
