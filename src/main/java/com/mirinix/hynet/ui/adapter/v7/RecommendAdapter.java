@@ -48,7 +48,9 @@ import com.mirinix.hynet.ui.VideoActivity;
 import com.mirinix.hynet.ui.WebViewActivity;
 import com.mirinix.hynet.ui.adapter.CirclePicAdapter;
 import com.mirinix.hynet.utils.DateUtil;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ScreenUtil;
+import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.FullyGridLayoutManager;
 import com.mirinix.hynet.widget.MyImageSpan;
@@ -1054,6 +1056,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
