@@ -48,6 +48,7 @@ import com.mirinix.hynet.ui.activityV7.PersonAndCompanyInfoActivity;
 import com.mirinix.hynet.ui.activityV7.SayInfoActivity;
 import com.mirinix.hynet.ui.adapter.CircleDetailAdapter;
 import com.mirinix.hynet.ui.adapter.CircleDetailHeadListAdapter;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.ToastUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.mirinix.hynet.widget.OverlapManager;
@@ -712,6 +713,7 @@ public class CircleDetailView {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance(activity).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
