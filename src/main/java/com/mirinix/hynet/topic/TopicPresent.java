@@ -13,6 +13,7 @@ import com.mirinix.hynet.model.ModelCirResCirDet;
 import com.mirinix.hynet.model.ThumbUpModel;
 import com.mirinix.hynet.model.TopicDetailModel;
 import com.mirinix.hynet.ui.LoginActivity;
+import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.web.WebFactory;
 import com.google.gson.Gson;
 
@@ -173,6 +174,7 @@ public class TopicPresent {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mTopicView.showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
