@@ -192,7 +192,7 @@ public class RankingPointValActivity extends Activity {
                         } else {
                             // Append mode: an empty page marks the end, and the footer switches to
                             // its no-more hint.
-                            if (value.getData().getList().size() <= 0) {
+                            if (value.getData() == null || value.getData().getList().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                             } else {
                                 // Row count taken before adding, which is the position of the
