@@ -199,7 +199,7 @@ public class RankingScoreActivity extends BaseActivity {
                             adapter.update(value.getData().getList());
                             mRecyclerView.refreshComplete();
                         } else {
-                            if (value.getData().getList().size() > 0) {
+                            if (value.getData() != null && value.getData().getList().size() > 0) {
                                 // The count before appending is the position of the first new
                                 // item. For example, with 20 items plus a page of 20, it scrolls
                                 // to 20.
