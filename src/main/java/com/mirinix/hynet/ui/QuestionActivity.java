@@ -225,6 +225,7 @@ public class QuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (type == 1) QuestionActivity.this.count--;
                         // RxJava never calls onComplete after onError. Both the dialog and the
                         // refresh indicator must therefore be closed here.
                         closeDialog();
