@@ -147,6 +147,7 @@ public class RecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Stops the refresh indicator so a failed request does not leave it
                         // spinning.
+                        if (isLoadMore) RecordActivity.this.count--;
                         complete();
                         e.printStackTrace();
                     }
