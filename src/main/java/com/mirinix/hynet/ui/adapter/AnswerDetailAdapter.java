@@ -191,11 +191,11 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
                             if (data.getIsParise() == 1){
                                 // When already praised, the count goes down by one, e.g. "5"
                                 // becomes "4" and isParise becomes 0. If the count is already "0",
-                                // nothing changes and the row stays praised.
+                                // it stays "0" and only isParise becomes 0.
                                 if (Integer.valueOf(data.getNum()) != 0){
                                     data.setNum(String.valueOf(Integer.valueOf(data.getNum())-1));
-                                    data.setIsParise(0);
                                 }
+                                data.setIsParise(0);
                             }else{
                                 // When not yet praised, the count goes up by one, e.g. "5" becomes
                                 // "6", and isParise becomes 1.
