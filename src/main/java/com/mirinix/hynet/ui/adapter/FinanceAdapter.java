@@ -622,9 +622,10 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 });
-                // The inner adapter is attached only for a non-empty question list.
+                // As with the column row, the inner adapter is always attached and filled only
+                // for a non-empty question list.
+                ansMore.lRecyclerView_answer.setAdapter(adapter2);
                 if (list2 != null && list2.size() > 0) {
-                    ansMore.lRecyclerView_answer.setAdapter(adapter2);
                     adapter2.add(list2);
                 }
                 break;
