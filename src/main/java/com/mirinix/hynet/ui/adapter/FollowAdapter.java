@@ -233,6 +233,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         }
 
         int log_useid = AccountManager.instance().getAccountUid();
+        final FollowModel.Follow item = mDatas.get(index);
         WebFactory.getInstance().attention(log_useid, userid + "", status).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Model>() {
             @Override
@@ -245,9 +246,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 if (TextUtils.equals(model.getMsg(), "ok")) {
                     RxBus.get().post(new Event.FollowAndThumbup(4));
                     // Flips the stored status: sending 1 stores "2" and sending 2 stores "1". Then
-                    // only that row is redrawn.
-                    mDatas.get(index).setStatus(status == 1 ? "2" : "1");
-                    notifyItemChanged(index);
+                    // the rows are redrawn.
+                    item.setStatus(status == 1 ? "2" : "1");
+                    notifyDataSetChanged();
                 }
             }
 
