@@ -178,6 +178,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .error(R.mipmap.default_head)
                             .into(((CircleViewHolder) holder).logoi);
                 } else {
+                    Glide.with(mContext).clear(((CircleViewHolder) holder).logoi);
                     ((CircleViewHolder) holder).logoi.setImageResource(R.drawable.temp_1);
                 }
                 circleViewHolder.titleV.setText(newsModel.getNickname());
