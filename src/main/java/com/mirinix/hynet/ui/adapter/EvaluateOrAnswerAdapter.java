@@ -63,6 +63,7 @@ public class EvaluateOrAnswerAdapter extends RecyclerView.Adapter<EvaluateOrAnsw
         if (data.getImgUrl() != null) {
             Glide.with(mContext).load(data.getImgUrl()).dontAnimate().error(R.mipmap.default_head).into(holder.mIvHead);
         } else {
+            Glide.with(mContext).clear(holder.mIvHead);
             holder.mIvHead.setImageResource(R.drawable.default_head);
         }
         holder.mTvName.setText(data.getCommentatorName());
