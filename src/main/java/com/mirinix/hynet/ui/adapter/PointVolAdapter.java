@@ -68,19 +68,27 @@ public class PointVolAdapter extends RecyclerView.Adapter<PointVolAdapter.ViewHo
     public void onBindViewHolder(PointVolAdapter.ViewHolder holder, int position) {
         PlatformMt4TradeModel.Detail data = mDatas.get(position);
         holder.itemView.setTag(position);
-        // Each field is set only when non-empty. An empty value leaves whatever text the view
-        // already has, such as the layout default.
+        // Each field is set only when non-empty. An empty value clears the view, so no text from
+        // an earlier bind is kept.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tv_name.setText(data.getName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(data.getDaympd())) {
             holder.tv_day_point_vol.setText("日均点差:" + data.getDaympd());
+        } else {
+            holder.tv_day_point_vol.setText("");
         }
         if (!TextUtils.isEmpty(data.getWeekmpd())) {
             holder.tv_week_point_vol_2.setText("周均点差:"+data.getWeekmpd());
+        } else {
+            holder.tv_week_point_vol_2.setText("");
         }
         if (!TextUtils.isEmpty(data.getMonthmpd())) {
             holder.tv_month_point_vol_2.setText("月均点差:"+data.getMonthmpd());
+        } else {
+            holder.tv_month_point_vol_2.setText("");
         }
         // Prefixing "" hands setText a string, so a numeric value is shown as text instead of
         // being looked up as a resource id.
