@@ -311,12 +311,12 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 return;
                             }
                             if ("1".equals(model1.getIs_praise())) {
-                                // A liked comment is unliked only while its count is above zero.
-                                // At zero, both the count and the flag stay as they are.
+                                // A liked comment is unliked. The count goes down only while it
+                                // is above zero.
                                 if (Integer.valueOf(model1.getPraise_num()) != 0) {
                                     model1.setPraise_num(model1.getPraise_num() - 1);
-                                    model1.setIs_praise(String.valueOf(2));
                                 }
+                                model1.setIs_praise(String.valueOf(2));
                             } else {
                                 // Any state other than "1" becomes liked, and the count goes up by
                                 // one.
