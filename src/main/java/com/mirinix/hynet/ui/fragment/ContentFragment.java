@@ -268,6 +268,8 @@ public class ContentFragment extends BaseFragment {
                             mRecyclerView.setAdapter(mLRecyclerViewAdapter);
                             adapter.update(articleListModel2.getData());
                             mRecyclerView.refreshComplete();
+                            ll_error.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
                             if (type == -3) {
                                 if (!AccountManager.instance().isLogin()) {
                                     ll_error.setVisibility(View.VISIBLE);
@@ -337,11 +339,13 @@ public class ContentFragment extends BaseFragment {
                                 complete();
                                 return;
                             }
+                            ll_error.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
                             updateHead(articleListModel.getData().getBanner());
                             adapter.update(articleListModel.getData().getNews());
                             mRecyclerView.refreshComplete();
                         } else {
-                            if (articleListModel.getData().getNews().size() <= 0) {
+                            if (articleListModel.getData() == null || articleListModel.getData().getNews() == null || articleListModel.getData().getNews().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                                 return;
                             } else {
@@ -358,6 +362,9 @@ public class ContentFragment extends BaseFragment {
                         if (ExceptionUtil.getExceptionMsg(e).equals("没有数据")) {
                             ll_error.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
+                        }
+                        if (isLoadMore) {
+                            ContentFragment.this.count--;
                         }
                         e.printStackTrace();
                         complete();
