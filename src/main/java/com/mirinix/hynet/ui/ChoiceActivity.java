@@ -181,6 +181,9 @@ public class ChoiceActivity extends BaseActivity{
                                 }
                             }
                         }else {
+                            if (isLoadMore) {
+                                ChoiceActivity.this.count--;
+                            }
                             complete();
                             ToastUtil.getInstance(ChoiceActivity.this).showToast(result.getMsg());
                         }
