@@ -149,11 +149,15 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Any failure, including on load-more, clears the whole list and shows the
-                        // footer.
-                        adapter.clear();
-                        mLRecyclerViewAdapter.removeFooterView();
-                        mLRecyclerViewAdapter.addFooterView(footView);
+                        // A failed load-more keeps the rows and steps the page back. Any other
+                        // failure clears the whole list and shows the footer.
+                        if (isLoadMore) {
+                            count--;
+                        } else {
+                            adapter.clear();
+                            mLRecyclerViewAdapter.removeFooterView();
+                            mLRecyclerViewAdapter.addFooterView(footView);
+                        }
                         complete();
                         ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil
                                 .getExceptionMsg(e));
