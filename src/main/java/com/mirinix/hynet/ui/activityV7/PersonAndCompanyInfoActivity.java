@@ -1032,6 +1032,9 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
@@ -1078,6 +1081,9 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
@@ -1110,7 +1116,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                             adapter.update(recommendModel.getData().getRecords());
                             complete();
                         } else {
-                            if (recommendModel.getData().getRecords().size() <= 0) {
+                            if (recommendModel.getData().getRecords() == null
+                                    || recommendModel.getData().getRecords().size() <= 0) {
                                 mRecyclerView.setNoMore(true);// 显示无更多数据
                                 return;
                             }
@@ -1124,6 +1131,9 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                     }
 
