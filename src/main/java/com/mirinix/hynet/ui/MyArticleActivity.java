@@ -546,7 +546,8 @@ public class MyArticleActivity extends BaseActivity {
                             adapter.update(model.getData().getRecords());
                             complete();
                         } else {
-                            if (model.getData().getRecords().size() <= 0) {
+                            if (model.getData().getRecords() == null
+                                    || model.getData().getRecords().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                             } else {
                                 int itemCount = adapter.getItemCount();
