@@ -3,12 +3,16 @@ package com.mirinix.hynet.ui;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
+import com.google.gson.Gson;
 import com.mirinix.hynet.chart.KChartView;
+import com.mirinix.hynet.model.BlockInfoModel;
+import com.mirinix.hynet.ui.adapter.BlockListAdapter;
 import com.mirinix.hynet.ui.adapter.KChartAdapter;
 import com.mirinix.hynet.ui.fragment.MarketTest;
 import com.mirinix.hynet.web.WebFactory;
@@ -16,6 +20,8 @@ import com.mirinix.hynet.web.WebFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -83,5 +89,19 @@ public class BlockTest {
             assertTrue(ticker[1] + " " + ticker[2] + " day bars", own);
             assertEquals(ticker[0].toUpperCase() + "/USD", text(chart, R.id.tv_title2));
         }
+    }
+
+    // J23: a pair with no price a day before (newly listed) shows a change of 0.00%.
+    @Test
+    public void aTickerWithNoPriceADayBeforeShowsNoChange() {
+        BlockActivity block = AppHost.launch(BlockActivity.class);
+        BlockInfoModel.BlockTicker ticker = new Gson().fromJson("{\"exchange\": \"coinhub\", \"coin\": \"btc\", "
+                + "\"currency\": \"usd\", \"convert_cny\": 7.24, \"ticker\": {\"last\": 67862.1, "
+                + "\"price_24h_before\": 0, \"volume\": 48210.2}}", BlockInfoModel.BlockTicker.class);
+        BlockListAdapter adapter = new BlockListAdapter(block);
+        adapter.update(Collections.singletonList(ticker));
+        BlockListAdapter.ViewHolder row = adapter.onCreateViewHolder((ViewGroup) block.getWindow().getDecorView(), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("0.00%", ((TextView) row.itemView.findViewById(R.id.tv_chat_list_num3)).getText().toString());
     }
 }

@@ -112,6 +112,14 @@ public class MyUserDetailActivity3Test {
     }
 
     @Test
+    public void aLabelTappedTwiceCountsOnce() {
+        Activity labels = edit(openProfile(), R.id.img_edit_label);
+        AppHost.click((View) Fixtures.findText(labels.getWindow().getDecorView(), "分析师").getParent());
+        AppHost.click((View) Fixtures.findText(labels.getWindow().getDecorView(), "分析师").getParent());
+        assertEquals("确定(1/3)", text(labels, R.id.tv_enter_number));
+    }
+
+    @Test
     public void savingTheBasicsKeepsTheStoredSex() {
         ChooseBookAddressTest.signIn("13800000002");
         MyUserDetailActivity3 profile = openOwnProfile();

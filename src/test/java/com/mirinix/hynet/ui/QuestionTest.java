@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,14 +19,19 @@ import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.model.AnswerIndexModel;
 import com.mirinix.hynet.model.NewsModel;
 import com.mirinix.hynet.model.UserModel;
+import com.mirinix.hynet.ui.fragment.MyAnswerMeFragment;
 import com.mirinix.hynet.web.WebFactory;
+import com.mirinix.hynet.web.WebManager;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +40,7 @@ import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +109,20 @@ public class QuestionTest {
             }
         }
         assertEquals("原油", category);
+    }
+
+    // J34
+    @Test
+    public void confirmingTheCategoryPickerBeforeItsListHasLoadedClosesItWithoutAChoice() {
+        // Built only up to onCreate, so the list's answer has not reached the screen yet.
+        ActivityController<SubmitLabelActivity> screen = Robolectric.buildActivity(SubmitLabelActivity.class).create();
+        SubmitLabelActivity labels = screen.get();
+        labels.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(labels.isFinishing());
+        assertNull(shadowOf(labels).getResultIntent().getSerializableExtra("Info"));
+        // Showing the screen runs what the click left for it (Butter Knife's re-enabling of clicks).
+        screen.start().postCreate(null).resume().visible();
+        AppHost.settle();
     }
 
     // J35
@@ -203,6 +225,30 @@ public class QuestionTest {
         assertEquals("问题不存在", Fixtures.toast());
         AppHost.click(missing.findViewById(R.id.img_notCollect));
         assertEquals("收藏失败", Fixtures.toast());
+    }
+
+    // J35: each page of my answers ends its loading row, so the page after it loads too.
+    @Test
+    public void myAnswersLoadPageAfterPage() {
+        Fixtures.signIn();
+        for (int i = 1; i <= 20; i++) {
+            WebManager.doAnswer("我的第" + i + "条回答", "1").blockingFirst();
+        }
+        MyCommentActivity comments = AppHost.launch(MyCommentActivity.class);
+        ((android.support.v4.view.ViewPager) comments.findViewById(R.id.vp_view)).setCurrentItem(1);
+        AppHost.settle();
+        LRecyclerView list = null;
+        for (Fragment page : comments.getSupportFragmentManager().getFragments()) {
+            list = page instanceof MyAnswerMeFragment ? (LRecyclerView) page.getView().findViewById(R.id.xRecyclerView) : list;
+        }
+        // The first page holds 10 of the 21 answers; two loads bring the other 11.
+        int shown = list.getAdapter().getItemCount();
+        for (int page = 1; page <= 2; page++) {
+            list.scrollBy(0, 100000);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            AppHost.settle();
+        }
+        assertEquals(shown + 11, list.getAdapter().getItemCount());
     }
 
     private static View root(Activity activity) {

@@ -11,12 +11,17 @@ import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.fragment.SelectFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import static com.mirinix.hynet.ui.fragment.FinanceFragmentTest.row;
 import static org.junit.Assert.assertEquals;
@@ -69,6 +74,18 @@ public class SelectListActivityTest {
         assertEquals(SelectListActivity.class, course.getClass());
         assertEquals("外汇实战训练营", title(course));
         row(list(course, R.id.xRecyclerView_select_list), "外汇入门：点差是什么");
+    }
+
+    @Test
+    public void theFeaturedCoursesShowWithoutABanner() {
+        JsonObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
+        for (JsonElement course : db.getAsJsonArray("courses")) {
+            course.getAsJsonObject().addProperty("banner", 0);
+        }
+        FragmentActivity host = AppHost.launch(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SelectFragment()).commitNow();
+        AppHost.settle();
+        row((RecyclerView) host.findViewById(R.id.xRecyclerView_select), "外汇实战训练营");
     }
 
     @Test

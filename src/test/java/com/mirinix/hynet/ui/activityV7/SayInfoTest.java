@@ -16,11 +16,14 @@ import com.mirinix.hynet.ui.CircleDetailActivity;
 import com.mirinix.hynet.ui.EvaluateOrAnswerActivity;
 import com.mirinix.hynet.ui.LoginActivity;
 import com.mirinix.hynet.web.WebFactory;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import okhttp3.MediaType;
@@ -30,6 +33,7 @@ import static com.mirinix.hynet.ui.CircleTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +110,23 @@ public class SayInfoTest {
         ((EditText) all.findViewById(R.id.mEtEvaluate)).setText(reply);
         AppHost.click(all.findViewById(R.id.mTvSubmit));
         assertNotNull(row(list, "回复 Alice Wang：" + reply));
+    }
+
+    @Test
+    public void theAvatarAndTheLikeOfAPostWaitUntilThePostHasLoaded() {
+        Fixtures.signIn();
+        // Built only up to onCreate, so the post's answer has not reached the screen yet.
+        ActivityController<SayInfoActivity> screen = Robolectric.buildActivity(SayInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SayInfoActivity.class).putExtra("id", "1")).create();
+        SayInfoActivity say = screen.get();
+        View head = ((LRecyclerViewAdapter) say.<RecyclerView>findViewById(R.id.mRecyclerView).getAdapter()).getHeaderView();
+        head.findViewById(R.id.logoi).performClick();
+        head.findViewById(R.id.mLayDz).performClick();
+        screen.start().postCreate(null).resume().visible();
+        AppHost.settle();
+        assertNull(shadowOf(say).getNextStartedActivity());
+        AppHost.click(head.findViewById(R.id.logoi));
+        assertEquals(PersonAndCompanyInfoActivity.class.getName(), shadowOf(say).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

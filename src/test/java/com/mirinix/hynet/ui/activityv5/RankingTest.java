@@ -2,18 +2,27 @@ package com.mirinix.hynet.ui.activityv5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonObject;
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
+import com.mirinix.hynet.cache.FinanceCacheManager;
 import com.mirinix.hynet.ui.MainActivity;
+import com.mirinix.hynet.ui.fragment.v5.RankingRolloversFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.clickRow;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +73,40 @@ public class RankingTest {
         shadowOf(rollovers).receiveResult(editor.intent, shadowOf(columns).getResultCode(), new Intent());
         AppHost.settle();
         assertInOrder(rollovers, "买单利息：-6.40", "EURUSD", "XAUUSD");
+    }
+
+    @Test
+    public void anInstrumentTappedOnTheSellTabRanksBySellInterest() {
+        RankingRolloversActivity rollovers = AppHost.launch(RankingRolloversActivity.class);
+        ((ViewPager) rollovers.findViewById(R.id.vp_viewPage)).setCurrentItem(1);
+        AppHost.settle();
+        clickRow(rollovers.getWindow().getDecorView(), "XAUUSD");
+        assertInOrder(rollovers, "卖单利息：3.90", "卖单利息：4.30");
+    }
+
+    @Test
+    public void theColumnEditorOpensWithNoSavedColumns() {
+        FinanceCacheManager.instance().delete("point_navigation_title_Content");
+        AddLabelForexVariesActivity columns = AppHost.launch(AddLabelForexVariesActivity.class);
+        clickRow(columns.getWindow().getDecorView(), "XAUUSD");
+        AppHost.click(columns.findViewById(R.id.tv_right_title));
+        assertTrue(columns.isFinishing());
+    }
+
+    @Test
+    public void pullingTheRolloverRankingDownShowsTheServersNewRates() {
+        RankingRolloversActivity rollovers = AppHost.launch(RankingRolloversActivity.class);
+        assertInOrder(rollovers, "买单利息：-6.40", "买单利息：-6.10", "买单利息：-5.80");
+        // A platform's EURUSD buy interest changes on the server from -5.80 to -6.60.
+        JsonObject db = ReflectionHelpers.getStaticField(StubServer.class, "db");
+        db.getAsJsonArray("trades").get(2).getAsJsonObject().addProperty("buyinterest", "-6.60");
+        for (Fragment page : rollovers.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RankingRolloversFragment && "2".equals(page.getArguments().getString("type"))) {
+                ((LRecyclerView) page.getView().findViewById(R.id.xRecyclerView)).refresh();
+            }
+        }
+        AppHost.settle();
+        assertInOrder(rollovers, "买单利息：-6.60", "买单利息：-6.40", "买单利息：-6.10");
     }
 
     /** The screen shows the texts in this order. */

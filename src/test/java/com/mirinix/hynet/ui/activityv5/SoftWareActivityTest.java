@@ -73,6 +73,7 @@ public class SoftWareActivityTest {
         assertEquals("删除成功", Fixtures.toast());
         // The list is reloaded: the account has no software left, so the empty picture shows.
         assertEquals(View.VISIBLE, list.findViewById(R.id.img_no_flash).getVisibility());
+        assertNull(Fixtures.findText(list.getWindow().getDecorView(), "Live-" + name));
         assertNull(Fixtures.findText(open(uid).getWindow().getDecorView(), "Live-" + name));
     }
 }

@@ -9,7 +9,9 @@ import com.mirinix.hynet.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,6 +20,7 @@ import static com.mirinix.hynet.ui.MyUserDetailActivity3Test.text;
 import static com.mirinix.hynet.ui.MyUserDetailActivity3Test.type;
 import static com.mirinix.hynet.ui.MyUserDetailActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * A company's own deposit and withdraw ways and its wire-transfer details, in the edit mode that
@@ -74,5 +77,30 @@ public class WithdrawMoneyActivityTest {
         AppHost.click(ways.findViewById(R.id.rl_telegraphic_transfer));
         wire = AppHost.follow(ways);
         assertEquals("银行" + mark, text(wire, R.id.et_bank));
+    }
+
+    @Test
+    public void theLastWithdrawWayLeavesTheListWhenItComesBackAfterTheDelete() {
+        int uid = Fixtures.signIn().getId();
+        ActivityController<WithdrawMoneyActivity> screen = Robolectric.buildActivity(WithdrawMoneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawMoneyActivity.class)
+                        .putExtra("isEdit", true).putExtra("id", uid)).setup();
+        WithdrawMoneyActivity ways = screen.get();
+        AppHost.settle();
+        AppHost.click(ways.findViewById(R.id.rl_withdraw_money));
+        Activity add = AppHost.follow(ways);
+        type(add, R.id.et_pay_type, "网银");
+        save(add, R.id.tv_right_title, "添加成功");
+        screen.pause().resume();
+        AppHost.settle();
+
+        AppHost.click(row(ways, "网银"));
+        Activity edit = AppHost.follow(ways);
+        AppHost.click(edit.findViewById(R.id.delete));
+        AppHost.click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("删除成功", Fixtures.toast());
+        screen.pause().resume();
+        AppHost.settle();
+        assertNull(Fixtures.findText(ways.getWindow().getDecorView(), "网银"));
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
 import com.mirinix.hynet.R;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.clickRow;
 import static com.mirinix.hynet.ui.fragment.v5.PlatformFragmentV5Test.showInPlatformTab;
@@ -76,6 +81,25 @@ public class MicroCircleFragmentTest {
 
         MicroUserDetailActivity2 page2 = AppHost.launch(MicroUserDetailActivity2.class, author(MicroUserDetailActivity2.class));
         assertTrue(AppHost.describe(page2).contains("综合评分: 8.6\n牌照指数: 9.2"));
+    }
+
+    @Test
+    public void aColumnWithFewerThanSevenCompanyTagsShowsThemAll() {
+        // Three company tags (外汇平台, 券商, 银行) are left; the others are removed.
+        JsonArray labels = ReflectionHelpers.<JsonObject>getStaticField(StubServer.class, "db").getAsJsonArray("labels");
+        for (int i = labels.size() - 1; i >= 0; i--) {
+            int id = labels.get(i).getAsJsonObject().get("id").getAsInt();
+            if (id >= 14 && id <= 18) {
+                labels.remove(i);
+            }
+        }
+        MainActivity main = AppHost.launch(MainActivity.class);
+        MicroCircleFragment circle = new MicroCircleFragment();
+        clickRow(showInPlatformTab(main, circle), "交易心理");
+        View page = column(circle, 1);
+        assertNotNull(Fixtures.findText(page, "银行"));
+        assertNotNull(Fixtures.findText(page, "全部↓"));
+        assertNull(Fixtures.findText(page, "期货公司"));
     }
 
     /** The view of the column page (MicroContentFragment) of column id. */
