@@ -44,8 +44,6 @@ public class BaseApi {
     // 添加失败重新请求的功能
     public int maxRetry = 3;  // 失败重新请求的次数
 
-    private int retryNum = 0;
-
     public BaseApi() {
 
     }

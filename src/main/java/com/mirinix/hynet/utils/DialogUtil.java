@@ -28,11 +28,6 @@ import java.util.List;
 public class DialogUtil {
 
     /**
-     * Each create method keeps its dialog in a local variable of the same name, so the click
-     * handlers act on the dialog that was tapped.
-     */
-    private static Dialog choiceDialog;
-    /**
      * One listener serves all dialog types. Without it, option taps do nothing. Codes:
      * createChoiceDialog and createBlackDialog send 1/2, createSexDialog 3/4, createDialog 0/1,
      * the payment dialog 0–1 and the report dialog 0–3.

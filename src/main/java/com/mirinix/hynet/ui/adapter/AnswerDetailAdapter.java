@@ -172,7 +172,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
      * other code shows the server's message.
      */
     private void request(String answer_id,final int position){
-        final AnswerDetailModel.AnswerDetailAnswersr target = mDatas.get(position);
+        final AnswerDetailModel.AnswerDetailAnswersr data = mDatas.get(position);
 
         WebManager.doPraise(answer_id)
                 .subscribeOn(Schedulers.io())
@@ -187,7 +187,6 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
                     public void onNext(Model model) {
                         if (model != null && model.getCode() == 1){
                             Log.d(TAG,"点赞成功");
-                            AnswerDetailModel.AnswerDetailAnswersr data = target;
                             if (data.getIsParise() == 1){
                                 // When already praised, the count goes down by one, e.g. "5"
                                 // becomes "4" and isParise becomes 0. If the count is already "0",

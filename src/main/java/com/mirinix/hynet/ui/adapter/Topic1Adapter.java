@@ -60,20 +60,11 @@ public class Topic1Adapter extends RecyclerView.Adapter<Topic1Adapter.Topic1Hold
         holder.htTextv.setText(recordsBean.getName());
 
         // A null URL loads no image, so the view shows the default image instead of the old one.
-        if (recordsBean.getImgUrl() != null){
-
-            Glide.with(mContext)
-                    .load(recordsBean.getImgUrl())
-                    .dontAnimate()
-                    .error(R.mipmap.default_head)
-                    .into(holder.bgImage);
-        } else {
-            Glide.with(mContext)
-                    .load((String) null)
-                    .dontAnimate()
-                    .error(R.mipmap.default_head)
-                    .into(holder.bgImage);
-        }
+        Glide.with(mContext)
+                .load(recordsBean.getImgUrl())
+                .dontAnimate()
+                .error(R.mipmap.default_head)
+                .into(holder.bgImage);
 
         holder.mRLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -201,8 +201,6 @@ public class SelectFragment extends Fragment {
                             if (!isLoadMore) {
                                 FinanceCacheManager.instance().insertOrReplace(KEY_CACHE + "_HEAD",
                                         new Gson().toJson(selectMode));
-                            }
-                            if (!isLoadMore) {
                                 // An empty first page shows the error layout and leaves the header
                                 // untouched.
                                 if (mode.getData() != null && mode.getData().getCourse().size() == 0) {

@@ -39,16 +39,6 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
     private List<UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean> mDatas;
     private Resources mResources;
 
-    /**
-     * Each flag records that a group heading has already been given to a row since the last
-     * update(). Only the first row of that group gets the heading, and later rows get an empty
-     * key.
-     */
-    private boolean isHasChinese = false;
-    private boolean isHasEnglish = false;
-    private boolean isHasLink = false;
-    private boolean isHasPhone = false;
-
     public PlatformDetailWebsiteAdapter(Context context) {
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
@@ -74,21 +64,18 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
             if (data.getType() == 0) {
                 if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("中文网站");
-                    isHasChinese = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
             } else if (1 == data.getType()) {
                 if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("英文网站");
-                    isHasEnglish = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
             } else {
                 if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText("开户链接");
-                    isHasLink = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
@@ -115,7 +102,6 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
             if ("客服电话".equals(data.getKey())) {
                 if (isFirstOfGroup(position)) {
                     holder.tv_item_key.setText(data.getKey());
-                    isHasPhone = true;
                 } else {
                     holder.tv_item_key.setText("");
                 }
@@ -164,15 +150,10 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
     }
 
     /**
-     * Clears the heading flags together with the data, so the next binding pass labels each group
-     * again.
+     * Replaces the data; each group's heading goes to the first row of that group.
      */
     public void update(List<UserDetailModel2V5.Data.CompanyBean.ChineseWebsiteBean> data) {
         mDatas.clear();
-        isHasChinese = false;
-        isHasEnglish = false;
-        isHasLink = false;
-        isHasPhone = false;
         if (data == null || data.size() <= 0) {
             notifyDataSetChanged();
             return;
