@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cjt2325.cameralibrary.util.ScreenUtils;
-import com.mirinix.base.WkContextCompat;
+import android.support.v4.content.ContextCompat;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.bus.Event;
 import com.mirinix.hynet.bus.RxBus;
@@ -391,31 +391,31 @@ public class CircleDetailView {
      * changes.
      */
     private void changeMenu(View view, int menuIndex) {
-        mTvNew.setTextColor(WkContextCompat.getColor(activity, R.color.text_gray));
-        mTvVideo.setTextColor(WkContextCompat.getColor(activity, R.color.text_gray));
-        mTvPic.setTextColor(WkContextCompat.getColor(activity, R.color.text_gray));
-        mTvQuestion.setTextColor(WkContextCompat.getColor(activity, R.color.text_gray));
+        mTvNew.setTextColor(ContextCompat.getColor(activity, R.color.text_gray));
+        mTvVideo.setTextColor(ContextCompat.getColor(activity, R.color.text_gray));
+        mTvPic.setTextColor(ContextCompat.getColor(activity, R.color.text_gray));
+        mTvQuestion.setTextColor(ContextCompat.getColor(activity, R.color.text_gray));
         mIvNew.setImageResource(R.drawable.icon_down);
         switch (menuIndex) {
             case 1 :
                 type = "9";
                 // The initial call passes null, so the newest tab stays gray at startup.
                 if (view != null) {
-                    mTvNew.setTextColor(WkContextCompat.getColor(activity, R.color.chart_tab_indicator));
+                    mTvNew.setTextColor(ContextCompat.getColor(activity, R.color.chart_tab_indicator));
                     mIvNew.setImageResource(R.drawable.icon_up);
                 }
                 break;
             case 2 :
                 type = "0";
-                mTvVideo.setTextColor(WkContextCompat.getColor(activity, R.color.chart_tab_indicator));
+                mTvVideo.setTextColor(ContextCompat.getColor(activity, R.color.chart_tab_indicator));
                 break;
             case 3 :
                 type = "1";
-                mTvPic.setTextColor(WkContextCompat.getColor(activity, R.color.chart_tab_indicator));
+                mTvPic.setTextColor(ContextCompat.getColor(activity, R.color.chart_tab_indicator));
                 break;
             case 4 :
                 type = "3";
-                mTvQuestion.setTextColor(WkContextCompat.getColor(activity, R.color.chart_tab_indicator));
+                mTvQuestion.setTextColor(ContextCompat.getColor(activity, R.color.chart_tab_indicator));
                 break;
         }
         // The newest tab opens the order popup instead of reloading. The list is only refreshed

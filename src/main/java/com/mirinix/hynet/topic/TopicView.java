@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cjt2325.cameralibrary.util.ScreenUtils;
-import com.mirinix.base.WkContextCompat;
+import android.support.v4.content.ContextCompat;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.cache.AccountManager;
 import com.mirinix.hynet.model.CircleEntity;
@@ -314,26 +314,26 @@ public class TopicView implements OnRefreshListener, OnLoadMoreListener, View.On
      * leaves type unchanged.
      */
     private void changeMenu(View v, int menu) {
-        mTvNew.setTextColor(WkContextCompat.getColor(context, R.color.text_gray));
-        mTvVideo.setTextColor(WkContextCompat.getColor(context, R.color.text_gray));
-        mTvPic.setTextColor(WkContextCompat.getColor(context, R.color.text_gray));
+        mTvNew.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
+        mTvVideo.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
+        mTvPic.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
 
         mIvNew.setImageResource(R.drawable.icon_down);
         switch (menu) {
             case 1:
                 mTopicPresent.setType("9");
                 if (v != null) {
-                    mTvNew.setTextColor(WkContextCompat.getColor(context, R.color.chart_tab_indicator));
+                    mTvNew.setTextColor(ContextCompat.getColor(context, R.color.chart_tab_indicator));
                     mIvNew.setImageResource(R.drawable.icon_up);
                 }
                 break;
             case 2:
                 mTopicPresent.setType("0");
-                mTvVideo.setTextColor(WkContextCompat.getColor(context, R.color.chart_tab_indicator));
+                mTvVideo.setTextColor(ContextCompat.getColor(context, R.color.chart_tab_indicator));
                 break;
             case 3:
                 mTopicPresent.setType("1");
-                mTvPic.setTextColor(WkContextCompat.getColor(context, R.color.chart_tab_indicator));
+                mTvPic.setTextColor(ContextCompat.getColor(context, R.color.chart_tab_indicator));
                 break;
         }
         if (v != null && v.getId() == R.id.mLayNew) {
