@@ -231,8 +231,7 @@ public class AddLabelActivity2 extends BaseActivity {
      */
     private void requestTitle() {
         int uid = AccountManager.instance().getAccountUid();
-        final WebFactory webFactory = WebFactory.getInstance();
-        webFactory.listAnalysisColumn(uid, 1)
+        WebFactory.getInstance().listAnalysisColumn(uid, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NavigationModel>() {
@@ -268,8 +267,8 @@ public class AddLabelActivity2 extends BaseActivity {
                 String id = navigation.getId();
                 for (Iterator<NavigationModel.Navigation> sListIterator = navigations.iterator();
                      sListIterator.hasNext(); ) {
-                    NavigationModel.Navigation ar = sListIterator.next();
-                    if (ar.getId().equals(id)) {
+                    NavigationModel.Navigation item = sListIterator.next();
+                    if (item.getId().equals(id)) {
                         sListIterator.remove();
                     }
                 }
@@ -352,12 +351,9 @@ public class AddLabelActivity2 extends BaseActivity {
             @Override
             public void onNext(Model model) {
                 closeDialog();
-                Gson gson = new Gson();
-                String json = gson.toJson(addLabelAdapter.getLabeles());
-                FinanceCacheManager financeCacheManager = FinanceCacheManager.instance();
-                financeCacheManager.insertOrReplace("Analysis_title_Content", json);
-                Intent intent = new Intent();
-                setResult(RESULT_OK, intent);
+                String json = new Gson().toJson(addLabelAdapter.getLabeles());
+                FinanceCacheManager.instance().insertOrReplace("Analysis_title_Content", json);
+                setResult(RESULT_OK, new Intent());
                 finish();
 
             }
@@ -406,8 +402,7 @@ public class AddLabelActivity2 extends BaseActivity {
                         if (ActivityCompat.checkSelfPermission(AddLabelActivity2.this, Manifest.permission.CALL_PHONE
                         ) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + telPhone);
-                            intent.setData(data);
+                            intent.setData(Uri.parse("tel:" + telPhone));
                             startActivity(intent);
                             return;
                         }
