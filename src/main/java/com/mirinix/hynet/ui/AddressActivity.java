@@ -132,24 +132,24 @@ public class AddressActivity extends BaseActivity {
                     public void onOptionsSelect(int options1, int options2, int option3, View v) {
                         // The three indices walk parallel nested lists (province, then city under
                         // it, then district under both), so the lists must stay aligned.
-                        String code = OptionLists2.options1Items.get(options1).getPickerViewText()
+                        String place = OptionLists2.options1Items.get(options1).getPickerViewText()
                                 + OptionLists2.options2Items.get(options1).get(options2)
                                 + OptionLists2.options3Items.get(options1).get(options2).get(option3);
-                        Log.d(TAG, "城市的code：：：" + code);
+                        Log.d(TAG, "城市的code：：：" + place);
 
                         // Taiwan, Hong Kong and Macau keep only the top-level name. A lone "不限" is
                         // kept as is. Otherwise every "不限" is dropped, e.g. "广东省深圳市不限" becomes
                         // "广东省深圳市".
-                        if (code.contains("台湾省")) {
+                        if (place.contains("台湾省")) {
                             et_address_ad.setText("台湾省");
-                        } else if (code.contains("香港特别行政区")) {
+                        } else if (place.contains("香港特别行政区")) {
                             et_address_ad.setText("香港特别行政区");
-                        } else if (code.contains("澳门特别行政区")) {
+                        } else if (place.contains("澳门特别行政区")) {
                             et_address_ad.setText("澳门特别行政区");
-                        } else if (code.trim().equals("不限")) {
+                        } else if (place.trim().equals("不限")) {
                             et_address_ad.setText("不限");
                         } else {
-                            et_address_ad.setText(code.replace("不限", ""));
+                            et_address_ad.setText(place.replace("不限", ""));
                         }
 
 
