@@ -389,8 +389,8 @@ public class AnswerDetailActivity extends BaseActivity {
         // The id of the signed-in account, not of the question's author.
         int currentUserid = AccountManager.instance().getAccountUid();
         // 1，取消收藏;2，收藏;
-        int isCollected = answerDetailModel.getData().getIsCollect() == 0 ? 2 : 1;
-        WebFactory.getInstance().click_collect(currentUserid, 3, answerDetailModel.getData().getId(), isCollected)
+        int collectStatus = answerDetailModel.getData().getIsCollect() == 0 ? 2 : 1;
+        WebFactory.getInstance().click_collect(currentUserid, 3, answerDetailModel.getData().getId(), collectStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
@@ -404,10 +404,10 @@ public class AnswerDetailActivity extends BaseActivity {
                             // On success the local flag flips 0↔1 and the icon follows, with no
                             // reload of the detail. The tip is chosen from the state before the
                             // flip.
-                            int anInt = answerDetailModel.getData().getIsCollect();
+                            int isCollect = answerDetailModel.getData().getIsCollect();
                             String tips = answerDetailModel.getData().getIsCollect() == 0 ? "收藏成功" : "取消收藏成功";
                             // 更新收藏状态
-                            if (anInt == 0) {
+                            if (isCollect == 0) {
                                 answerDetailModel.getData().setIsCollect(1);
                                 img_notCollect.setBackground(getResources().getDrawable(R.drawable.collected));
                             } else {
