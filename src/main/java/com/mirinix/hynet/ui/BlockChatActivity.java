@@ -127,8 +127,7 @@ public class BlockChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_block_chat);
-        View decor = getWindow().getDecorView();
-        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         ButterKnife.bind(this);
         Intent intent = getIntent();
         exchange = intent.getStringExtra("exchange");
@@ -300,8 +299,8 @@ public class BlockChatActivity extends BaseActivity {
         b = new BigDecimal(model.getTicker().getVolume());
         // Printed through Double's text form: 1234.5 shows as "1234.5", not "1234.500", and values
         // of 1e7 or more use exponent form.
-        double dd = b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-        tv_k_head_time.setText("交易量 " + dd);//日交易量
+        double volume = b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        tv_k_head_time.setText("交易量 " + volume);//日交易量
 
         //昨日收盘价
         b = new BigDecimal(model.getTicker().getPrice_24h_before() * model.getConvert_cny());
@@ -366,14 +365,14 @@ public class BlockChatActivity extends BaseActivity {
                 // scrollBy(100, 0).
                 int firstItem = layoutManager.findFirstVisibleItemPosition();
                 int lastItem = layoutManager.findLastVisibleItemPosition();
-                int aa = position - firstItem;
-                int ll = lastItem - position;
-                View view1 = mRecyclerView.getChildAt(aa);
-                View view2 = mRecyclerView.getChildAt(ll);
-                int cc1 = view1.getLeft();
-                int cc2 = view2.getRight();
-                int cc3 = (cc1 - cc2) / 2;
-                mRecyclerView.scrollBy(cc3, 0);
+                int tappedIndex = position - firstItem;
+                int itemsAfter = lastItem - position;
+                View view1 = mRecyclerView.getChildAt(tappedIndex);
+                View view2 = mRecyclerView.getChildAt(itemsAfter);
+                int left = view1.getLeft();
+                int right = view2.getRight();
+                int dx = (left - right) / 2;
+                mRecyclerView.scrollBy(dx, 0);
             }
         });
     }
