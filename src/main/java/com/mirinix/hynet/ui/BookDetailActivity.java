@@ -188,8 +188,7 @@ public class BookDetailActivity extends BaseActivity {
         if (null != imgUrls && imgUrls.size() > 0) {
             int size = imgUrls.size();
             for (int i = 0; i < size; i++) {
-                View views = LayoutInflater.from(this).inflate(R.layout.book_detail_head_item, null);
-                list.add(views);
+                list.add(LayoutInflater.from(this).inflate(R.layout.book_detail_head_item, null));
             }
         }
         BookDetailHeadAdapter adapter = new BookDetailHeadAdapter(this, list, imgUrls, viewPager);
