@@ -110,29 +110,29 @@ public class BookListMoreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BookListMoreModel concernModel) {
-                        if(concernModel != null && concernModel.getCode() == 1 && concernModel.getData() != null){
+                    public void onNext(BookListMoreModel model) {
+                        if(model != null && model.getCode() == 1 && model.getData() != null){
                             // A refresh that returns an empty page keeps the current items and
                             // only ends the indicator.
                             if (!isLoadMore) {   //刷新
-                                if (concernModel.getData() != null && concernModel.getData().size() == 0) {   //刷新无返回数据
+                                if (model.getData() != null && model.getData().size() == 0) {   //刷新无返回数据
                                     ToastUtil.getInstance(BookListMoreActivity.this).showToast("暂无数据");
                                     complete();
                                     return;
                                 }
                                 mRecyclerView.setAdapter(mLRecyclerViewAdapter);
-                                adapter.update(concernModel.getData());
+                                adapter.update(model.getData());
                                 mRecyclerView.refreshComplete();
                             } else {   //加载更多
                                 // An empty page marks the end of the list in the footer.
-                                if (concernModel.getData().size() <= 0) {
+                                if (model.getData().size() <= 0) {
                                     mRecyclerView.setNoMore(true);
                                     return;
                                 }
                                 // Count taken before appending: with 20 items shown and 10 more
                                 // loaded, it scrolls to position 20.
                                 int pos =  adapter.getItemCount();
-                                adapter.add(concernModel.getData());
+                                adapter.add(model.getData());
                                 mRecyclerView.scrollToPosition(pos);
                                 complete();
                             }
@@ -144,7 +144,7 @@ public class BookListMoreActivity extends BaseActivity {
                                 count--;
                             }
                             complete();
-                            ToastUtil.getInstance(BookListMoreActivity.this).showToast(concernModel.getMsg());
+                            ToastUtil.getInstance(BookListMoreActivity.this).showToast(model.getMsg());
                         }
                     }
 
