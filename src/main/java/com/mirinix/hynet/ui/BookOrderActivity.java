@@ -111,8 +111,7 @@ public class BookOrderActivity extends BaseActivity
             public void accept(Object o) throws Exception
             {
                 if (o instanceof Event.PayMessage) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable()
+                    new Handler().postDelayed(new Runnable()
                     {
                         @Override
                         public void run()
@@ -172,9 +171,9 @@ public class BookOrderActivity extends BaseActivity
 
                 // The multiply uses decimal strings, so price "12.5" with count 3 shows "总金额: ¥
                 // 37.5" with no binary rounding digits.
-                BigDecimal one = new BigDecimal(Integer.toString(count));
-                BigDecimal two = new BigDecimal(Float.toString(price));
-                img_book_order_all_price.setText("总金额: ¥ " + one.multiply(two));
+                BigDecimal quantity = new BigDecimal(Integer.toString(count));
+                BigDecimal unitPrice = new BigDecimal(Float.toString(price));
+                img_book_order_all_price.setText("总金额: ¥ " + quantity.multiply(unitPrice));
             }
         });
     }
@@ -199,12 +198,12 @@ public class BookOrderActivity extends BaseActivity
                       }
 
                       @Override
-                      public void onNext(OrderDetailModel bookListModel)
+                      public void onNext(OrderDetailModel model)
                       {
                           // A code of 1 with non-null data is treated as success. Anything else
                           // shows the server message.
-                          if (bookListModel != null && bookListModel.getCode() == 1 && bookListModel.getData() != null) {
-                              orderDetail = bookListModel.getData();
+                          if (model != null && model.getCode() == 1 && model.getData() != null) {
+                              orderDetail = model.getData();
                               address_detail = orderDetail.getAddress_detail();
                               bookDetail = orderDetail.getBook_detail();
                               // An address id of 0 marks "no address yet", so the chooser row is
@@ -242,7 +241,7 @@ public class BookOrderActivity extends BaseActivity
                               }
                           } else {
                               ToastUtil.getInstance(BookOrderActivity.this)
-                                       .showToast(bookListModel.getMsg());
+                                       .showToast(model.getMsg());
                           }
                       }
 
@@ -318,9 +317,9 @@ public class BookOrderActivity extends BaseActivity
         if (price == null) {
             return;
         }
-        BigDecimal one = new BigDecimal(Integer.toString(count));
-        BigDecimal two = new BigDecimal(Float.toString(price));
-        img_book_order_all_price.setText("总金额: ¥ " + one.multiply(two));
+        BigDecimal quantity = new BigDecimal(Integer.toString(count));
+        BigDecimal unitPrice = new BigDecimal(Float.toString(price));
+        img_book_order_all_price.setText("总金额: ¥ " + quantity.multiply(unitPrice));
     }
 
     @OnClick(R.id.tv_now_buy)
@@ -359,9 +358,9 @@ public class BookOrderActivity extends BaseActivity
         if (price == null) {
             return;
         }
-        BigDecimal one = new BigDecimal(Integer.toString(count));
-        BigDecimal two = new BigDecimal(Float.toString(price));
-        img_book_order_all_price.setText("总金额: ¥ " + one.multiply(two));
+        BigDecimal quantity = new BigDecimal(Integer.toString(count));
+        BigDecimal unitPrice = new BigDecimal(Float.toString(price));
+        img_book_order_all_price.setText("总金额: ¥ " + quantity.multiply(unitPrice));
     }
 
     private void closeDialog()
