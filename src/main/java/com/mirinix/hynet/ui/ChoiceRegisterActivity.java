@@ -53,9 +53,9 @@ public class ChoiceRegisterActivity extends BaseActivity{
     @BindView(R.id.tv_password_visibility)
     ImageView tv_password_visibility;
     @BindView(R.id.ll_sigle_people)
-    LinearLayout linearLayout1;
+    LinearLayout ll_sigle_people;
     @BindView(R.id.ll_company)
-    LinearLayout linearLayout2;
+    LinearLayout ll_company;
     @BindView(R.id.tv_getVerify_code)
     TextView tv_getVerify_code;
     @BindView(R.id.ll_error_layout)
@@ -197,8 +197,7 @@ public class ChoiceRegisterActivity extends BaseActivity{
                             AccountManager.instance().saveAccount(accountData);
 
                             Toast.makeText(ChoiceRegisterActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
-                            Intent intent  = new Intent(ChoiceRegisterActivity.this,MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(ChoiceRegisterActivity.this,MainActivity.class));
                             RxBus.get().post(new Event.Login());
                         }else {
                             Log.d(TAG, "onNext 注册失败");
@@ -236,22 +235,21 @@ public class ChoiceRegisterActivity extends BaseActivity{
     @OnClick(R.id.tv_jump_login)
     void jumpLogin() {
 
-        Intent intent = new Intent(this,LoginActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this,LoginActivity.class));
     }
 
     @OnClick(R.id.ll_sigle_people)
-    void registerType1(){
+    void selectPerson(){
 
-        linearLayout1.setBackground(getResources().getDrawable(R.drawable.btn_xuanzhong));
-        linearLayout2.setBackground(getResources().getDrawable(R.drawable.bg_kuang));
+        ll_sigle_people.setBackground(getResources().getDrawable(R.drawable.btn_xuanzhong));
+        ll_company.setBackground(getResources().getDrawable(R.drawable.bg_kuang));
         type =2;
     }
     @OnClick(R.id.ll_company)
-    void registerType2(){
+    void selectCompany(){
 
-        linearLayout1.setBackground(getResources().getDrawable(R.drawable.bg_kuang));
-        linearLayout2.setBackground(getResources().getDrawable(R.drawable.btn_xuanzhong));
+        ll_sigle_people.setBackground(getResources().getDrawable(R.drawable.bg_kuang));
+        ll_company.setBackground(getResources().getDrawable(R.drawable.btn_xuanzhong));
         type =1;
     }
     @OnClick(R.id.ll_country_num)
@@ -355,8 +353,7 @@ public class ChoiceRegisterActivity extends BaseActivity{
     @OnClick(R.id.tvRegisterProtocol)
     void registerProtocol() {
 
-        Intent intent = new Intent(this,RegisterProtocolActivity.class).putExtra("type",1);
-        startActivity(intent);
+        startActivity(new Intent(this,RegisterProtocolActivity.class).putExtra("type",1));
     }
 
     @OnClick(R.id.ll_readRegisterProtocol)

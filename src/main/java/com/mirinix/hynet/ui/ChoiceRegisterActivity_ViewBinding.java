@@ -51,24 +51,24 @@ public class ChoiceRegisterActivity_ViewBinding implements Unbinder {
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // One lookup serves both the field and its click method. The description names both, so an
         // error for a missing or wrongly typed view says which binding needed it.
-        view = Utils.findRequiredView(source, R.id.ll_sigle_people, "field 'linearLayout1' and method 'registerType1'");
-        target.linearLayout1 = Utils.castView(view, R.id.ll_sigle_people, "field 'linearLayout1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_sigle_people, "field 'll_sigle_people' and method 'selectPerson'");
+        target.ll_sigle_people = Utils.castView(view, R.id.ll_sigle_people, "field 'll_sigle_people'", LinearLayout.class);
         view2131755394 = view;
         // DebouncingOnClickListener ignores further clicks on bound views until the main thread
-        // has handled the pending one, so a fast double tap calls registerType1() once.
+        // has handled the pending one, so a fast double tap calls selectPerson() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.registerType1();
+                target.selectPerson();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_company, "field 'linearLayout2' and method 'registerType2'");
-        target.linearLayout2 = Utils.castView(view, R.id.ll_company, "field 'linearLayout2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_company, "field 'll_company' and method 'selectCompany'");
+        target.ll_company = Utils.castView(view, R.id.ll_company, "field 'll_company'", LinearLayout.class);
         view2131755395 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.registerType2();
+                target.selectCompany();
             }
         });
         target.ll_error_layout = Utils.findRequiredViewAsType(source, R.id.ll_error_layout, "field 'll_error_layout'", LinearLayout.class);
@@ -158,8 +158,8 @@ public class ChoiceRegisterActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tv_title = null;
-        target.linearLayout1 = null;
-        target.linearLayout2 = null;
+        target.ll_sigle_people = null;
+        target.ll_company = null;
         target.ll_error_layout = null;
         target.tv_register_error_tip = null;
         target.et_phone = null;
