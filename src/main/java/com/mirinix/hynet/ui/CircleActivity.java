@@ -132,8 +132,7 @@ public class CircleActivity extends AppCompatActivity {
                             // sent 2.
                             attention(circleEntity.getCreatorId(), isFollow.equals("1") ? 1 : 2);
                         } else {
-                            Intent intent = new Intent(CircleActivity.this, LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(CircleActivity.this, LoginActivity.class));
                         }
                         break;
                     case R.id.mLayDz://点赞
@@ -143,8 +142,7 @@ public class CircleActivity extends AppCompatActivity {
                             // sends "1".
                             addThumbup(circleEntity.getId(), isThumbUp.equals("1") ? "0" : "1");
                         } else {
-                            Intent intent = new Intent(CircleActivity.this, LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(CircleActivity.this, LoginActivity.class));
                         }
                         break;
                     case R.id.logoi:
@@ -204,8 +202,7 @@ public class CircleActivity extends AppCompatActivity {
         htRelativel = headerView.findViewById(R.id.htRelativel);
         rmhtGridV = headerView.findViewById(R.id.rmhtGridv);
         //圈子
-        LinearLayoutManager linearLayoutManagerQZ = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        qzGridv.setLayoutManager(linearLayoutManagerQZ);
+        qzGridv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         circle1Adapter = new Circle1Adapter(this);
         circle1Adapter.setItemClickListener(new Circle1Adapter.OnItemClickListener() {
             @Override
@@ -213,10 +210,9 @@ public class CircleActivity extends AppCompatActivity {
                 // Slot 0 is a fixed "more circles" entry, so data indices are shifted by one:
                 // position 3 reads getmDatas().get(2).
                 if (position == 0) {
-                    Intent intent = new Intent(CircleActivity.this, HotCircleListActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(CircleActivity.this, HotCircleListActivity.class));
                 } else {
-                    ModelCirResCircle.ResultBean.RecordsBean recordsBean = (ModelCirResCircle.ResultBean.RecordsBean) circle1Adapter.getmDatas()
+                    ModelCirResCircle.ResultBean.RecordsBean recordsBean = circle1Adapter.getmDatas()
                             .get(position - 1);
                     // If the circle's name matches a market quote, the chart screen opens with
                     // that quote; otherwise the plain circle detail opens. Both get the same
@@ -244,8 +240,7 @@ public class CircleActivity extends AppCompatActivity {
         circle1Adapter.notifyDataSetChanged();
 
         //话题
-        LinearLayoutManager linearLayoutManagerHT = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        rmhtGridV.setLayoutManager(linearLayoutManagerHT);
+        rmhtGridV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topic1Adapter = new Topic1Adapter(this);
 
         rmhtGridV.setAdapter(topic1Adapter);
@@ -253,7 +248,7 @@ public class CircleActivity extends AppCompatActivity {
         topic1Adapter.setOnItemClickListener(new Topic1Adapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ModelCirResTopic.ResultBean.RecordsBean recordsBean = (ModelCirResTopic.ResultBean.RecordsBean) topic1Adapter.getDatas().get(position);
+                ModelCirResTopic.ResultBean.RecordsBean recordsBean = topic1Adapter.getDatas().get(position);
                 switch (view.getId()) {
                     case R.id.mRLayout:
                         startActivity(new Intent(CircleActivity.this, TopicDatailsActivity.class).putExtra("id", recordsBean.getId()));
@@ -607,8 +602,8 @@ public class CircleActivity extends AppCompatActivity {
         // The popup is built once and reused; its listeners refer to the field, so it must be set
         // before any click can arrive.
         if (mPopupWindow == null) {
-            View popupWindow = LayoutInflater.from(this).inflate(R.layout.popupwindow_add_circle, null, false);
-            ConstraintLayout mConstraintLayout = popupWindow.findViewById(R.id.mConstraintLayout);
+            View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_add_circle, null, false);
+            ConstraintLayout mConstraintLayout = popupView.findViewById(R.id.mConstraintLayout);
             mConstraintLayout.setBackgroundResource(R.color.translucent_50_color);
             mConstraintLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -616,7 +611,7 @@ public class CircleActivity extends AppCompatActivity {
                     mPopupWindow.dismiss();
                 }
             });
-            popupWindow.findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The permission request is asynchronous; the recorder opens only once camera,
@@ -625,7 +620,7 @@ public class CircleActivity extends AppCompatActivity {
                     mPopupWindow.dismiss();
                 }
             });
-            popupWindow.findViewById(R.id.ll_center).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.ll_center).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(CircleActivity.this,
@@ -633,7 +628,7 @@ public class CircleActivity extends AppCompatActivity {
                     mPopupWindow.dismiss();
                 }
             });
-            popupWindow.findViewById(R.id.ll_right).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.ll_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(CircleActivity.this,
@@ -643,7 +638,7 @@ public class CircleActivity extends AppCompatActivity {
             });
             // Sized to the whole screen with clipping off, so the translucent layout covers the
             // window as a dimmed overlay; tapping the overlay dismisses it.
-            mPopupWindow = new PopupWindow(popupWindow, ScreenUtils.getScreenWidth(this),
+            mPopupWindow = new PopupWindow(popupView, ScreenUtils.getScreenWidth(this),
                     ScreenUtils.getScreenHeight(this), true);
             mPopupWindow.setClippingEnabled(false);
         }
@@ -659,8 +654,7 @@ public class CircleActivity extends AppCompatActivity {
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
-                Intent intent = new Intent(CircleActivity.this, RecordedActivity.class);
-                startActivityForResult(intent, VIDEO);
+                startActivityForResult(new Intent(CircleActivity.this, RecordedActivity.class), VIDEO);
             }
 
             @Override
