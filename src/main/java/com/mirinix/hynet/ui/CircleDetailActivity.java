@@ -27,8 +27,7 @@ public class CircleDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_detail);
         ButterKnife.bind(this);
-        Intent intent = getIntent();
-        String id = intent.getStringExtra("communityId");
+        String id = getIntent().getStringExtra("communityId");
         // The "communityId" extra is passed on as is, null if the intent lacks it. Built after
         // bind so circleContent is set; every later callback relies on this instance.
         mCircleDetailView = new CircleDetailView(circleContent, this, id);
