@@ -142,17 +142,17 @@ public class CircleFriendActivity extends AppCompatActivity {
         circleFriendAdapter.setOnItemClickListener(new CircleFriendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                CircleFriendListModel.ResultBean.UserVoListBean beans = circleFriendAdapter.getDatas().get(position);
+                CircleFriendListModel.ResultBean.UserVoListBean bean = circleFriendAdapter.getDatas().get(position);
                 selectPosition = position;
                 switch (v.getId()) {
                     case R.id.mTvAttention:
                         // isFollow is a string here; "1" means followed, the same rule as the
                         // header's numeric isFollow.
-                        requestAddFollow(beans.getUserId(), (beans.getIsFollow().equals("1") ? 1 : 2));
+                        requestAddFollow(bean.getUserId(), (bean.getIsFollow().equals("1") ? 1 : 2));
                         break;
                     case R.id.layout:
                         Intent intent = new Intent(CircleFriendActivity.this, PersonAndCompanyInfoActivity.class);
-                        intent.putExtra("micro_auth_user_id", Integer.valueOf(beans.getUserId()));
+                        intent.putExtra("micro_auth_user_id", Integer.valueOf(bean.getUserId()));
                         startActivity(intent);
                         break;
                 }
