@@ -113,8 +113,7 @@ public class CreateCircleActivity extends AppCompatActivity {
                 createCircle();
                 break;
             case R.id.mTvAreaName:
-                Intent intent = new Intent(CreateCircleActivity.this, SelectCityActivity.class);
-                startActivityForResult(intent, CODE_RESULT_SELECT_CITY);
+                startActivityForResult(new Intent(CreateCircleActivity.this, SelectCityActivity.class), CODE_RESULT_SELECT_CITY);
                 break;
         }
     }
@@ -353,8 +352,7 @@ public class CreateCircleActivity extends AppCompatActivity {
                 List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
                 // Only the first item is read. The picker is limited to exactly one image (min and
                 // max select are 1).
-                String img = mList.get(0).getPath();
-                uploadImage(img);
+                uploadImage(mList.get(0).getPath());
                 break;
             case CODE_RESULT_SELECT_CITY:
                 areaName = data.getStringExtra("name");
