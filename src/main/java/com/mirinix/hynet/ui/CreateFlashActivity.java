@@ -210,12 +210,12 @@ public class CreateFlashActivity extends BaseActivity {
     }
 
     /**
-     * A result code of -1 equals RESULT_OK, so the caller refreshes even on a plain back press.
+     * The result is RESULT_OK, so the caller refreshes even on a plain back press.
      */
     @OnClick(R.id.fl_back)
     void close() {
         //关闭刷新主界面
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -342,8 +342,9 @@ public class CreateFlashActivity extends BaseActivity {
             return;
 
         switch (requestCode) {
-            // 160 returns a list of album paths under "result". 161 returns a single camera path.
-            case 160:
+            // REQUEST_LIST returns a list of album paths under "result". REQUEST_CAMERA returns a
+            // single camera path.
+            case SelectPictureUtil.REQUEST_LIST:
                 List<String> images = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + images);
                 // allSize counts the tile too, if present. Example: one image plus the tile is 2;
@@ -365,7 +366,7 @@ public class CreateFlashActivity extends BaseActivity {
                 }
 
                 break;
-            case 161: {
+            case SelectPictureUtil.REQUEST_CAMERA: {
 
                 String path = data.getStringExtra("result");
 
