@@ -157,8 +157,7 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                             commentId = bean.getId();
                             mLayPopup.setVisibility(View.VISIBLE);
                         } else {
-                            Intent intent = new Intent(EvaluateOrAnswerActivity.this, LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(EvaluateOrAnswerActivity.this, LoginActivity.class));
                         }
                         break;
                     case R.id.mLayDz:
@@ -166,11 +165,10 @@ public class EvaluateOrAnswerActivity extends AppCompatActivity {
                             selectPosition = position;
                             // Sends the opposite of the current state: "1" becomes "0", and
                             // anything else becomes "1".
-                            String thumbNum = bean.getIsThumbUp().equals("1") ? "0" : "1";
-                            addThumbup(bean.getId(), thumbNum);
+                            String isThumbUp = bean.getIsThumbUp().equals("1") ? "0" : "1";
+                            addThumbup(bean.getId(), isThumbUp);
                         } else {
-                            Intent intent = new Intent(EvaluateOrAnswerActivity.this, LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(EvaluateOrAnswerActivity.this, LoginActivity.class));
                         }
                         break;
                 }
