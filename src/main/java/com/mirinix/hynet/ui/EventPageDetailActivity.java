@@ -88,25 +88,24 @@ public class EventPageDetailActivity extends BaseActivity {
         // Tile width in pixels is the screen width minus 60 px, scaled by 165/375. Multiplying
         // before dividing keeps integer precision. For example, 1080 px gives (1080-60)*165/375 =
         // 448 after truncation. The 60 is raw pixels, not dp.
-        int h = (width - 20*3)*165/375;
+        int tileWidth = (width - 20*3)*165/375;
         // All four tiles get the same width. setLayoutParams is needed so the changed width
         // triggers a new layout pass.
         ViewGroup.LayoutParams params1 = ll_1.getLayoutParams();
-        params1.width = h;
+        params1.width = tileWidth;
         ll_1.setLayoutParams(params1);
         ViewGroup.LayoutParams params2 = ll_2.getLayoutParams();
-        params2.width = h;
+        params2.width = tileWidth;
         ll_2.setLayoutParams(params2);
         ViewGroup.LayoutParams params3 = ll_3.getLayoutParams();
-        params3.width = h;
+        params3.width = tileWidth;
         ll_3.setLayoutParams(params3);
         ViewGroup.LayoutParams params4 = ll_4.getLayoutParams();
-        params4.width = h;
+        params4.width = tileWidth;
         ll_4.setLayoutParams(params4);
 
         meetingAdapter = new MeetingAdapter(this);
-        LinearLayoutManager mManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
-        re_RecyclerView.setLayoutManager(mManager);
+        re_RecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         re_RecyclerView.setNestedScrollingEnabled(true);
         re_RecyclerView.setAdapter(meetingAdapter);
 
