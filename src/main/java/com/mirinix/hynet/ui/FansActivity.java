@@ -57,8 +57,7 @@ public class FansActivity extends BaseActivity {
     private void initView() {
         title.setText("粉丝");
         tv_right_title.setVisibility(View.INVISIBLE);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         adapter = new FollowAdapter(this,1);
