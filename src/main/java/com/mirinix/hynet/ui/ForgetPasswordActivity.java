@@ -221,8 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             return;
                         }
                         ToastUtil.getInstance(ForgetPasswordActivity.this).showToast("找回密码成功");
-                        Intent intent=new Intent(ForgetPasswordActivity.this,LoginActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(ForgetPasswordActivity.this,LoginActivity.class));
                     }
 
                     @Override
