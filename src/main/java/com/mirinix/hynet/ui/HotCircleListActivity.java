@@ -87,8 +87,7 @@ public class HotCircleListActivity extends AppCompatActivity {
 
     private void initView() {
         tvTitle.setText("全部圈子");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        hotCircleType.setLayoutManager(linearLayoutManager);
+        hotCircleType.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         hotCircleTypeAdapter = new HotCircleTypeAdapter(this);
         hotCircleType.setAdapter(hotCircleTypeAdapter);
         hotCircleTypeAdapter.setItemClickListener(new HotCircleTypeAdapter.OnItemClickListener() {
@@ -106,14 +105,14 @@ public class HotCircleListActivity extends AppCompatActivity {
 
         // The ids must stay 1 to 3. requestList adds a placeholder row for type 3, and the click
         // handler branches on these values.
-        HotCircleTypeModel hotCircleTypeModel5 = new HotCircleTypeModel(1, "货币对");
-        hotCircleTypeModel5.setChecked(true);
-        HotCircleTypeModel hotCircleTypeModel6 = new HotCircleTypeModel(2, "公司");
-        HotCircleTypeModel hotCircleTypeModel7 = new HotCircleTypeModel(3, "其它");
+        HotCircleTypeModel currencyPairType = new HotCircleTypeModel(1, "货币对");
+        currencyPairType.setChecked(true);
+        HotCircleTypeModel companyType = new HotCircleTypeModel(2, "公司");
+        HotCircleTypeModel otherType = new HotCircleTypeModel(3, "其它");
         List<HotCircleTypeModel> list = new ArrayList<>();
-        list.add(hotCircleTypeModel5);
-        list.add(hotCircleTypeModel6);
-        list.add(hotCircleTypeModel7);
+        list.add(currencyPairType);
+        list.add(companyType);
+        list.add(otherType);
         hotCircleTypeAdapter.update(list);
         ((SimpleItemAnimator) hotCircleList.getItemAnimator()).setSupportsChangeAnimations(false);
         hotCircleList.setLayoutManager(new LinearLayoutManager(this));
@@ -182,11 +181,9 @@ public class HotCircleListActivity extends AppCompatActivity {
                                 // login.
                                 if (position == 0) {
                                     if (AccountManager.instance().isLogin()) {
-                                        Intent intent = new Intent(HotCircleListActivity.this, CreateCircleActivity.class);
-                                        startActivity(intent);
+                                        startActivity(new Intent(HotCircleListActivity.this, CreateCircleActivity.class));
                                     } else {
-                                        Intent intent = new Intent(HotCircleListActivity.this, LoginActivity.class);
-                                        startActivity(intent);
+                                        startActivity(new Intent(HotCircleListActivity.this, LoginActivity.class));
                                     }
                                 } else {
                                     if (isSelect) {
@@ -209,8 +206,7 @@ public class HotCircleListActivity extends AppCompatActivity {
                             // Passes the current join state. joinCommunity sends the opposite one.
                             joinCommunity(clickData.getId(), clickData.getIsJoin());
                         } else {
-                            Intent intent = new Intent(HotCircleListActivity.this, LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(HotCircleListActivity.this, LoginActivity.class));
                         }
                         break;
                 }
@@ -382,10 +378,10 @@ public class HotCircleListActivity extends AppCompatActivity {
         joinCommunityEntity.setCommunityId(id);
         joinCommunityEntity.setUserId(AccountManager.instance().getAccountUid() + "");
         joinCommunityEntity.setType(TextUtils.equals(isJoin, "1") ? "0" : "1");
-        String loginJson = new Gson().toJson(joinCommunityEntity);
+        String json = new Gson().toJson(joinCommunityEntity);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         // The entity is posted as a JSON body with UTF-8 charset.
-        RequestBody body = FormBody.create(MEDIA_TYPE_JSON, loginJson);
+        RequestBody body = FormBody.create(MEDIA_TYPE_JSON, json);
         final AllCircleModel.ResultBean.RecordsBean record = hotCircleAdapter.getmDatas().get(selectPosition);
         WebFactory.getInstance2().joinCommunity(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<joinCommunityModel>() {
