@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.JinShiContentModel;
-import com.mirinix.hynet.model.JinShiModel;
 import com.mirinix.hynet.ui.adapter.JinShiContentAdapter;
 import com.mirinix.hynet.ui.adapter.JinShiTitleAdapter;
 import com.mirinix.hynet.utils.CountryUtil;
@@ -65,8 +64,7 @@ public class JinShiActivity extends BaseActivity {
     private void initView() {
         title.setText("日历");
         tv_right_title.setVisibility(View.INVISIBLE);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false); // 设置为横向
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)); // 设置为横向
         shiTitleAdapter = new JinShiTitleAdapter(this);
         mRecyclerView.setAdapter(shiTitleAdapter);
         // Holds the selected day. Both this initial value and the times from strip items are sent
@@ -80,7 +78,7 @@ public class JinShiActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Updating currentTime first makes a later pull-to-refresh reload the day just
                 // picked.
-                currentTime = ((JinShiModel) shiTitleAdapter.getmDatas().get(position)).getTime();
+                currentTime = shiTitleAdapter.getmDatas().get(position).getTime();
                 xRecyclerView.refresh();
                 request(currentTime);
             }
