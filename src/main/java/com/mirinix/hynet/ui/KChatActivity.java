@@ -280,7 +280,7 @@ public class KChatActivity extends BaseActivity {
         //昨收
         tv_k_head_yesterday_number.setText(data.getPreClosePrice());
         //判断是否大小
-        Double abc = Double.valueOf(data.getPreClosePrice());
+        Double preClosePrice = Double.valueOf(data.getPreClosePrice());
         //今日开始
         tv_k_head_today_number.setText(data.getOpenPrice());
         //最高价
@@ -298,19 +298,19 @@ public class KChatActivity extends BaseActivity {
             tv_k_head_nn.setTextColor(mResources.getColor(R.color.k_chat_text_red));
         }
         //今开价格是否大于昨收
-        if (Double.valueOf(data.getOpenPrice()) > abc) {
+        if (Double.valueOf(data.getOpenPrice()) > preClosePrice) {
             tv_k_head_today_number.setTextColor(mResources.getColor(R.color.k_chat_text_red));
         } else {
             tv_k_head_today_number.setTextColor(mResources.getColor(R.color.k_chat_text_green));
         }
         //最高是否大于昨收
-        if (Double.valueOf(data.getHighPrice()) > abc) {
+        if (Double.valueOf(data.getHighPrice()) > preClosePrice) {
             tv_k_head_today_number_max.setTextColor(mResources.getColor(R.color.k_chat_text_red));
         } else {
             tv_k_head_today_number_max.setTextColor(mResources.getColor(R.color.k_chat_text_green));
         }
         //最低价是否大于昨收
-        if (Double.valueOf(data.getLowPrice()) > abc) {
+        if (Double.valueOf(data.getLowPrice()) > preClosePrice) {
             tv_k_head_yesterday_number_min.setTextColor(mResources.getColor(R.color.k_chat_text_red));
         } else {
             tv_k_head_yesterday_number_min.setTextColor(mResources.getColor(R.color.k_chat_text_green));
@@ -322,8 +322,7 @@ public class KChatActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         //创建默认的线性LayoutManager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         //创建并设置Adapter
         kLineAdapter = new KLineAdapter(this);
         mRecyclerView.setAdapter(kLineAdapter);
@@ -566,33 +565,33 @@ public class KChatActivity extends BaseActivity {
                         //分时折线图集合
                         List<MinuteLineModel.MinuteLine> totalList = data.getTotalList();
                         //日期区间字符串
-                        String split = data.getTimeRange();
-                        // timeRange must contain "~". Without it split1[1] throws before the try
+                        String timeRange = data.getTimeRange();
+                        // timeRange must contain "~". Without it split[1] throws before the try
                         // block is reached.
-                        String[] split1 = split.split("~");
+                        String[] split = timeRange.split("~");
                         //开始显示的字符串
                         String startShow = "";
                         //最后显示的字符串
                         String endShow = "";
                         //如果包含空格
-                        if (split1[0].contains(" ")) {
+                        if (split[0].contains(" ")) {
                             // The substring starts at the last space, so the space itself is kept.
                             // For example, "x 09:30" gives " 09:30". With no space the label stays
                             // empty.
-                            startShow = split1[0].substring(split1[0].lastIndexOf(" "),split1[0].length());
+                            startShow = split[0].substring(split[0].lastIndexOf(" "),split[0].length());
                         }
-                        if (split1[1].contains(" ")) {
-                            endShow = split1[1].substring(split1[1].lastIndexOf(" "),split1[1].length());
+                        if (split[1].contains(" ")) {
+                            endShow = split[1].substring(split[1].lastIndexOf(" "),split[1].length());
                         }
                         try {
                             //开始日期 转换成毫秒时间戳String
-                            String Start = DateUtil.dateToStamp(split1[0]);
+                            String Start = DateUtil.dateToStamp(split[0]);
                             long startTime = Long.valueOf(Start);
                             // Integer division from milliseconds to whole minutes. For example,
                             // 90000 ms gives 1 and the remainder is dropped.
                             long startTimeMinute = startTime / 1000 / 60;
                             //最后日期
-                            String End = DateUtil.dateToStamp(split1[1]);
+                            String End = DateUtil.dateToStamp(split[1]);
                             long endTime = Long.valueOf(End);
                             long endTimeMinute = endTime / 1000 / 60;
                             /**
@@ -624,9 +623,9 @@ public class KChatActivity extends BaseActivity {
                             //按时间排序
                             Collections.sort(lineList, new Comparator<MinuteLineEntity>() {
                                 @Override
-                                public int compare(MinuteLineEntity two, MinuteLineEntity one) {
+                                public int compare(MinuteLineEntity first, MinuteLineEntity second) {
                                     //前一个时间减后一个时间小于0的，则把前一个改到后一个之前
-                                    long dateResult = two.getDate().getTime() - one.getDate().getTime();
+                                    long dateResult = first.getDate().getTime() - second.getDate().getTime();
                                     return Long.compare(dateResult, 0);
 
                                 }
