@@ -153,8 +153,8 @@ public class KChatListActivity extends AppCompatActivity{
 
     private void request() {
         // This runs on pull-to-refresh and on every 5-second polling tick.
-        Observable<ForeignExchangeModel> mObservable = WebFactory.getInstance().foreign_exchange_title_new(WebFactory.quotationUrl() + "quotation/3.2.6/getQuotationNavConfig.json?key=wh");
-        mObservable.subscribeOn(Schedulers.io())
+        WebFactory.getInstance().foreign_exchange_title_new(WebFactory.quotationUrl() + "quotation/3.2.6/getQuotationNavConfig.json?key=wh")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForeignExchangeModel>() {
                     @Override
@@ -236,7 +236,7 @@ public class KChatListActivity extends AppCompatActivity{
      * 6.51, new 6.52, previous close 6.50 gives type 2 and update true.
      */
     private List<ForeignExchangeModel.Foreign> getData(List<ForeignExchangeModel.Foreign> list) {
-        List<ForeignExchangeModel.Foreign> list2 = new ArrayList<>();
+        List<ForeignExchangeModel.Foreign> result = new ArrayList<>();
         String str = FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW");
         if (!TextUtils.isEmpty(str)) {
             List<ForeignExchangeModel.Foreign> liste = gson.fromJson(str, new TypeToken<List<ForeignExchangeModel.Foreign>>() {
@@ -273,7 +273,7 @@ public class KChatListActivity extends AppCompatActivity{
                         } else {
                             fo_n.setUpdate(false);
                         }
-                        list2.add(fo_n);
+                        result.add(fo_n);
                     }
                 }
             }
@@ -284,10 +284,10 @@ public class KChatListActivity extends AppCompatActivity{
             if (list != null && list.size() > 0) {
                 String jsonStr = new Gson().toJson(list);
                 FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", jsonStr);
-                list2.addAll(list);
+                result.addAll(list);
             }
         }
-        return list2;
+        return result;
     }
 
     public void startTime() {
