@@ -165,9 +165,9 @@ public class KChatNewActivity extends BaseActivity {
 
         // The tag ties the index to its fragment; findFragmentByTag relies on this same format.
         String targetFragTag = makeFragmentName(index);
-        Fragment targetFrag1 = fragmentManager.findFragmentByTag(targetFragTag);
-        if (targetFrag1 != null) {
-            targetFrag = (BaseFragment) targetFrag1;
+        Fragment existingFrag = fragmentManager.findFragmentByTag(targetFragTag);
+        if (existingFrag != null) {
+            targetFrag = (BaseFragment) existingFrag;
         } else {
             targetFrag = createFragmentByPosition(index);
         }
@@ -343,8 +343,7 @@ public class KChatNewActivity extends BaseActivity {
                             List<MinuteLineEntity> lineEntities = new ArrayList<>();
                             for (long i = startTime; i <= endTime; i = i + 1) {
                                 MinuteLineEntity minuteLineEntity = new MinuteLineEntity();
-                                Date date = new Date(i);
-                                minuteLineEntity.time = date;
+                                minuteLineEntity.time = new Date(i);
                                 lineEntities.add(minuteLineEntity);
                             }
                             // Row i fills slot i. A row that fails to parse is logged and skipped
@@ -411,13 +410,13 @@ public class KChatNewActivity extends BaseActivity {
                 .map(new Function<KChatViewModel, List<KLineEntity>>() {
 
                     @Override
-                    public List<KLineEntity> apply(KChatViewModel kChatView) throws Exception {
+                    public List<KLineEntity> apply(KChatViewModel model) throws Exception {
 
                         // A new list per response, so each response replaces the previous bars
                         // instead of appending to them, and concurrent loads never share one.
                         List<KLineEntity> lineEntityList = new ArrayList<>();
 
-                        List<KChatViewModel.KChatView> kViews = kChatView.getData().getTotalList();
+                        List<KChatViewModel.KChatView> kViews = model.getData().getTotalList();
                         for (KChatViewModel.KChatView kView : kViews) {
                             KLineEntity kLineEntity = new KLineEntity();
                             // A price that Float.valueOf cannot parse fails the whole mapping, so
