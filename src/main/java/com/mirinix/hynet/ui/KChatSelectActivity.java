@@ -36,7 +36,7 @@ public class KChatSelectActivity extends BaseActivity {
     LRecyclerView xRecyclerView;
     private KChatSelectLabelAdapter1 adapter;
     private ForeignExchangeModel exchangeModel;
-    private List<ForeignExchangeModel.Foreign> list,list1,list2;
+    private List<ForeignExchangeModel.Foreign> list,chosenList,otherList;
     LinkedHashMap<String,List<ForeignExchangeModel.Foreign>> hashMap;
     private Gson gson = new Gson();
     @Override
@@ -47,8 +47,8 @@ public class KChatSelectActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         exchangeModel = (ForeignExchangeModel) getIntent().getSerializableExtra("data");
         list = exchangeModel.getData().getResult();
-        list1 = new ArrayList<>();
-        list2 = new ArrayList<>();
+        chosenList = new ArrayList<>();
+        otherList = new ArrayList<>();
         hashMap = new LinkedHashMap<>();
         if (TextUtils.isEmpty(FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW"))){
             initData(true);
@@ -62,17 +62,17 @@ public class KChatSelectActivity extends BaseActivity {
         View headView = LayoutInflater.from(this).inflate(R.layout.k_chat_select_head, null, false);
         RecyclerView mRecyclerView = (RecyclerView)headView.findViewById(R.id.xRecyclerView);
 
-        KChatSelectLabelAdapter2 hAdapter = new KChatSelectLabelAdapter2(this);
+        KChatSelectLabelAdapter2 chosenAdapter = new KChatSelectLabelAdapter2(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3,40, true));
 
         RecyclerView xRecyclerView2 = (RecyclerView)headView.findViewById(R.id.xRecyclerView2);
-        KChatSelectLabelAdapter2 hAdapter2 = new KChatSelectLabelAdapter2(this);
+        KChatSelectLabelAdapter2 otherAdapter = new KChatSelectLabelAdapter2(this);
         xRecyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
         xRecyclerView2.addItemDecoration(new GridSpacingItemDecoration(3,40, true));
         xRecyclerView2.setHasFixedSize(true);
-        xRecyclerView2.setAdapter(hAdapter2);
-        hAdapter2.update(list2);
+        xRecyclerView2.setAdapter(otherAdapter);
+        otherAdapter.update(otherList);
 
 
 
@@ -106,21 +106,21 @@ public class KChatSelectActivity extends BaseActivity {
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
                         //开始位置为i，目标位置为i+1;
-                        Collections.swap(list1, i, i + 1);
-                        Collections.swap(hAdapter.getForeignList(), i, i + 1);
+                        Collections.swap(chosenList, i, i + 1);
+                        Collections.swap(chosenAdapter.getForeignList(), i, i + 1);
 
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
                         //开始位置为i，目标位置为i-1;
-                        Collections.swap(list1, i, i - 1);
-                        Collections.swap(hAdapter.getForeignList(), i, i - 1);
+                        Collections.swap(chosenList, i, i - 1);
+                        Collections.swap(chosenAdapter.getForeignList(), i, i - 1);
                     }
                 }
                 //adapter进行位置移动
-                hAdapter.notifyItemMoved(fromPosition, toPosition);
+                chosenAdapter.notifyItemMoved(fromPosition, toPosition);
                 //这里移动后，将最新数据保存到数据库
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", gson.toJson(list1));
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", gson.toJson(chosenList));
 
                 return true;
             }
@@ -132,23 +132,23 @@ public class KChatSelectActivity extends BaseActivity {
         });
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setAdapter(hAdapter);
-        hAdapter.update(list1);
+        mRecyclerView.setAdapter(chosenAdapter);
+        chosenAdapter.update(chosenList);
 
-        hAdapter.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
+        chosenAdapter.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
             @Override
             public void onClickItem(int position) {
-                if(list1.size() == 1){
+                if(chosenList.size() == 1){
                     ToastUtil.getInstance(KChatSelectActivity.this).showTextToast("\u6700\u5c11\u4fdd\u7559\u4e00\u4e2a\u54e6~");
                     return;
                 }
-                //移动数据到list2
-                ForeignExchangeModel.Foreign foreign =  hAdapter.getForeignList().get(position);
-                list1.remove(foreign);
-                list2.add(foreign);
+                //移动数据到otherList
+                ForeignExchangeModel.Foreign foreign =  chosenAdapter.getForeignList().get(position);
+                chosenList.remove(foreign);
+                otherList.add(foreign);
                 //按分组数据重新初始化hashMap
                 List<ForeignExchangeModel.Foreign> list ;
-                List<ForeignExchangeModel.Foreign> list3 = new ArrayList<>();
+                List<ForeignExchangeModel.Foreign> groupedList = new ArrayList<>();
                 if (hashMap.get(foreign.getGroup_name()) == null){
                     list = new ArrayList<>();
                 }else{
@@ -162,24 +162,24 @@ public class KChatSelectActivity extends BaseActivity {
                 }
                 for (Map.Entry<String, List<ForeignExchangeModel.Foreign>> entry : hashMap.entrySet()) {
                     List<ForeignExchangeModel.Foreign> value = entry.getValue();
-                    list3.addAll(value);
+                    groupedList.addAll(value);
                 }
 
-                hAdapter2.update(list3);
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
-                hAdapter.update(list1);
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
+                otherAdapter.update(groupedList);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(otherList));
+                chosenAdapter.update(chosenList);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(chosenList));
             }
         });
 
-        hAdapter2.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
+        otherAdapter.setItemClickListener(new KChatSelectLabelAdapter2.OnItemClickListener() {
             @Override
             public void onClickItem(int position) {
-                ForeignExchangeModel.Foreign foreign =  hAdapter2.getForeignList().get(position);
-                list1.add(foreign);
-                hAdapter.update(list1);
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
-                list2.remove(foreign);
+                ForeignExchangeModel.Foreign foreign =  otherAdapter.getForeignList().get(position);
+                chosenList.add(foreign);
+                chosenAdapter.update(chosenList);
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(chosenList));
+                otherList.remove(foreign);
                 List<ForeignExchangeModel.Foreign> list ;
                 if (hashMap.get(foreign.getGroup_name()) == null){
                     list = new ArrayList<>();
@@ -187,9 +187,9 @@ public class KChatSelectActivity extends BaseActivity {
                     list = hashMap.get(foreign.getGroup_name());
                 }
                 list.remove(foreign);
-                hAdapter2.update(list2);
+                otherAdapter.update(otherList);
 
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(otherList));
             }
         });
 
@@ -209,30 +209,30 @@ public class KChatSelectActivity extends BaseActivity {
     void close(){
         finish();
     }
-    private void initData(boolean isCante) {
-        if (isCante){
+    private void initData(boolean isCacheEmpty) {
+        if (isCacheEmpty){
             //缓存为空，初始化前三条
             for (int i =0 ; i < 3 ; i ++){
-                list1.add(list.get(i));
+                chosenList.add(list.get(i));
             }
             for (int i = 3 ; i < list.size(); i ++){
-                list2.add(list.get(i));
+                otherList.add(list.get(i));
             }
-            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(list1));
-            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(list2));
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW",gson.toJson(chosenList));
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_TWO_QUOTATION_NEW",gson.toJson(otherList));
         }else{
             //缓存取数据
-            List<ForeignExchangeModel.Foreign> list3 = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
-            list1.addAll(list3);
-            List<ForeignExchangeModel.Foreign> list4 = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_TWO_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
-            if (list4 != null && list4.size() > 0 ){
-                list2.addAll(list4);
+            List<ForeignExchangeModel.Foreign> cachedChosen = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
+            chosenList.addAll(cachedChosen);
+            List<ForeignExchangeModel.Foreign> cachedOthers = gson.fromJson(FinanceCacheManager.instance().get("K_CHAT_LIST_TWO_QUOTATION_NEW"), new TypeToken<List<ForeignExchangeModel.Foreign>>(){}.getType());
+            if (cachedOthers != null && cachedOthers.size() > 0 ){
+                otherList.addAll(cachedOthers);
             }
         }
         //按分组数据重新初始化hashMap
-        for (int i =0 ;i < list2.size(); i ++){
+        for (int i =0 ;i < otherList.size(); i ++){
             List<ForeignExchangeModel.Foreign> list ;
-            ForeignExchangeModel.Foreign foreign = list2.get(i);
+            ForeignExchangeModel.Foreign foreign = otherList.get(i);
             if (hashMap.get(foreign.getGroup_name()) == null){
                 list = new ArrayList<>();
             }else{
@@ -241,10 +241,10 @@ public class KChatSelectActivity extends BaseActivity {
             list.add(foreign);
             hashMap.put(foreign.getGroup_name(),list);
         }
-        list2.clear();
+        otherList.clear();
         for (Map.Entry<String, List<ForeignExchangeModel.Foreign>> entry : hashMap.entrySet()) {
             List<ForeignExchangeModel.Foreign> value = entry.getValue();
-            list2.addAll(value);
+            otherList.addAll(value);
         }
     }
 }
