@@ -3,6 +3,7 @@ package com.mirinix.hynet.ui;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -161,7 +162,7 @@ public class MicroListActivity extends BaseActivity {
         });
   }
   
-  @OnClick({2131755315})
+  @OnClick({R.id.fl_back})
   void close() {
     finish();
   }
@@ -184,8 +185,8 @@ public class MicroListActivity extends BaseActivity {
     } else if (listType == 3) {
       this.title.setText("专栏列表");
     } 
-    // 4 is View.INVISIBLE, which hides the view but keeps its space in the layout.
-    this.tv_right_title.setVisibility(4);
+    // View.INVISIBLE hides the view but keeps its space in the layout.
+    this.tv_right_title.setVisibility(View.INVISIBLE);
     initView();
   }
 }
