@@ -63,7 +63,7 @@ public class MicroUserDetailActivity extends BaseActivity {
      * True while the header's message list is collapsed. It starts false because the list is first
      * shown expanded.
      */
-    private boolean isClick = false;
+    private boolean isCollapsed = false;
     /**
      * Id of the profile shown, taken from the "micro_auth_user_id" extra. It is 0 when the extra
      * is missing, and the request is still sent with 0.
@@ -210,18 +210,18 @@ public class MicroUserDetailActivity extends BaseActivity {
         userAdapter.update(userMessage);
         lRecyclerView.setVisibility(View.VISIBLE);
         // The first tap collapses the list and swaps the icon; the next tap expands it again. The
-        // state lives in the isClick field.
+        // state lives in the isCollapsed field.
         ll_micro_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isClick){
+                if (!isCollapsed){
                     img_micro_isMore.setBackground(getResources().getDrawable(R.drawable.ring_detail_close));
                     lRecyclerView.setVisibility(View.GONE);
-                    isClick = true;
+                    isCollapsed = true;
                 }else {
                     img_micro_isMore.setBackground(getResources().getDrawable(R.drawable.ring_detail_more));
                     lRecyclerView.setVisibility(View.VISIBLE);
-                    isClick = false;
+                    isCollapsed = false;
                 }
             }
         });
