@@ -197,30 +197,30 @@ public class MyCircleActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(AllCircleModel arrayListResultBean) {
-                        if (arrayListResultBean != null && arrayListResultBean.getResult() != null) {
+                    public void onNext(AllCircleModel model) {
+                        if (model != null && model.getResult() != null) {
                             hotCircleList.setVisibility(View.VISIBLE);
                             if (!isLoadMore) {// 如果为false，初始化 默认为false
                                 // An empty first page clears the list, shows the error layout and
                                 // stops load-more.
-                                if (arrayListResultBean.getResult() != null && arrayListResultBean.getResult().getRecords().size() == 0) {
+                                if (model.getResult() != null && model.getResult().getRecords().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
                                     hotCircleAdapter.update(new ArrayList<>());
                                     hotCircleList.setNoMore(true);
                                     complete();
                                 } else {
                                     ll_error.setVisibility(View.GONE);
-                                    hotCircleAdapter.update(arrayListResultBean.getResult().getRecords());
+                                    hotCircleAdapter.update(model.getResult().getRecords());
                                     complete();
                                 }
                             } else {//上拉加载更多
                                 ll_error.setVisibility(View.GONE);
-                                if (arrayListResultBean.getResult().getRecords().size() > 0) {
+                                if (model.getResult().getRecords().size() > 0) {
                                     // Taken before add() so the scroll lands on the first newly
                                     // appended row. For example, 10 rows plus 10 new ones scrolls
                                     // to position 10.
                                     int itemCount = hotCircleAdapter.getItemCount();
-                                    hotCircleAdapter.add(arrayListResultBean.getResult().getRecords());
+                                    hotCircleAdapter.add(model.getResult().getRecords());
                                     hotCircleList.scrollToPosition(itemCount);
                                     complete();
                                 } else {
@@ -230,7 +230,7 @@ public class MyCircleActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            ToastUtil.getInstance(MyCircleActivity.this).showToast(arrayListResultBean.getMessage());
+                            ToastUtil.getInstance(MyCircleActivity.this).showToast(model.getMessage());
                             complete();
                             // A missing result clears the list only on a refresh. On load-more the
                             // rows already shown are kept.
