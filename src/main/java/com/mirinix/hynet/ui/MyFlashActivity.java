@@ -78,7 +78,7 @@ public class MyFlashActivity extends BaseActivity {
      * before calling request, so a response is handled in the mode of the most recent trigger.
      */
     private boolean isLoadMore = false;
-    private int count = 0; //当前页的最后一个条目id
+    private int lastId = 0; //当前页的最后一个条目id
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private Disposable mDisposable;
     private Disposable mRequestDisposable;
@@ -122,8 +122,8 @@ public class MyFlashActivity extends BaseActivity {
             public void onLoadMore() {
                 // The paging cursor is the id of the last loaded item, not a page number.
                 isLoadMore = true;
-                count = adapter.getLastId();
-                request(count);
+                lastId = adapter.getLastId();
+                request(lastId);
             }
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -215,8 +215,8 @@ public class MyFlashActivity extends BaseActivity {
         // Reloads from cursor 0 on every return to the foreground, for example after coming back
         // from CreateFlashActivity.
         isLoadMore = false;
-        count = 0;
-        request(count);
+        lastId = 0;
+        request(lastId);
         // The bus subscription is made once, on the first resume. It stays active across pause and
         // resume until onDestroy. The null check keeps one event from opening several share
         // panels.
@@ -293,12 +293,12 @@ public class MyFlashActivity extends BaseActivity {
     }
 
     /**
-     * Loads one batch for the current account from cursor count: 0 for a fresh list, otherwise the
+     * Loads one batch for the current account from cursor lastId: 0 for a fresh list, otherwise the
      * last item id. The parameter shadows the field of the same name.
      */
-    private void request(final int count) {
+    private void request(final int lastId) {
         final int uid = AccountManager.instance().getAccountUid();
-        WebFactory.getInstance().flashList(uid, 2, count)
+        WebFactory.getInstance().flashList(uid, 2, lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FlashModel>() {
