@@ -135,7 +135,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
         }
         setContentView(R.layout.activity_my_user_detail2);
         ButterKnife.bind(this);
-        user_head.setType(0);
+        user_head.setType(RoundImageView.TYPE_CIRCLE);
 
         //设置BannerStyle
         mBanner.setBannerStyle(1);
@@ -597,7 +597,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
