@@ -39,6 +39,7 @@ import com.mirinix.hynet.widget.FlowLayout;
 import com.mirinix.hynet.widget.GlideImageLoader;
 import com.mirinix.hynet.widget.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youth.banner.Banner;
@@ -126,7 +127,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
     }
 
     private void initView() {
-        user_head.setType(0);
+        user_head.setType(RoundImageView.TYPE_CIRCLE);
         mBanner.setBannerStyle(1);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setBannerAnimation(Transformer.Default);
@@ -413,7 +414,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                                     dialog.dismiss();
                                 }
                                 // Choice 1 opens the camera, and any other choice opens the
-                                // gallery. Both request code 188, a single image and a 1:1
+                                // gallery. Both use CHOOSE_REQUEST, a single image and a 1:1
                                 // circular crop. Picker compression is off because luban()
                                 // compresses the cropped file afterwards.
                                 if (position == 1) {// 拍照
@@ -423,7 +424,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                                             .maxSelectNum(1)// 最大图片选择数量
                                             .minSelectNum(1)// 最小选择数量
                                             .imageSpanCount(4)// 每行显示个数
-                                            .selectionMode(1)// 多选 or 单选
+                                            .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                                             .previewImage(true)// 是否可预览图片
                                             .isCamera(true)// 是否显示拍照按钮
                                             .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -441,7 +442,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {// 从相册选择
                                     PictureSelector.create(MyUserDetailActivity3.this)
                                             .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -449,7 +450,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                                             .maxSelectNum(1)// 最大图片选择数量
                                             .minSelectNum(1)// 最小选择数量
                                             .imageSpanCount(4)// 每行显示个数
-                                            .selectionMode(1)// 多选 or 单选
+                                            .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                                             .previewImage(true)// 是否可预览图片
                                             .isCamera(true)// 是否显示拍照按钮
                                             .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -467,7 +468,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             }
                         });
@@ -489,9 +490,9 @@ public class MyUserDetailActivity3 extends BaseActivity {
         if (data == null) {
             return;
         }
-        // 188 matches forResult in clickHead. Only the first item is read because maxSelectNum is
-        // 1, and the cut path is used because cropping is enabled.
-        if (requestCode == 188) {// 获取裁剪后图片
+        // CHOOSE_REQUEST matches forResult in clickHead. Only the first item is read because
+        // maxSelectNum is 1, and the cut path is used because cropping is enabled.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 获取裁剪后图片
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia media = selectList.get(0);
             // 裁剪后图片地址
@@ -523,7 +524,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         Luban.with(this)
                 .load(path)// 原始图片地址
                 .ignoreBy(100)// 忽略不压缩图片的大小
-                .putGear(3)// 设置压缩档次
+                .putGear(Luban.THIRD_GEAR)// 设置压缩档次
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -573,8 +574,8 @@ public class MyUserDetailActivity3 extends BaseActivity {
     }
 
     // 上传图片
-    private void upload(String path) {
-        WebManager.amend_one(path)
+    private void upload(String value) {
+        WebManager.amend_one(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
