@@ -250,9 +250,9 @@ public class MyUserDetailAdActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            // 188 is the request code passed to forResult() for both the camera and the gallery in
-            // clickDefault().
-            case 188:
+            // CHOOSE_REQUEST is the request code passed to forResult() for both the camera and the
+            // gallery in clickDefault().
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                 // The picker is opened in single-selection mode, so only the first item is used.
                 LocalMedia localMedia = obtainMultipleResult.get(0);
@@ -284,7 +284,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -357,7 +357,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
                                     mDialog.dismiss();
                                 }
                                 // flag 1 opens the camera, and any other flag opens the gallery.
-                                // Both return to onActivityResult with request code 188.
+                                // Both return to onActivityResult with request code CHOOSE_REQUEST.
                                 if (flag == 1) {
                                     // The picker's own compression is off because luban()
                                     // compresses the chosen file in onActivityResult.
@@ -385,7 +385,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
                                             .openClickSound(false)
                                             .selectionMedia(null)
                                             .minimumCompressSize(100)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     PictureSelector.create(MyUserDetailAdActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
@@ -411,7 +411,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
                                             .openClickSound(false)
                                             .selectionMedia(null)
                                             .minimumCompressSize(100)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             }
                         });
