@@ -131,7 +131,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
         Luban.with(this)
                 .load(path)     //传入要压缩的图片
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(path1 -> !(TextUtils.isEmpty(path1) || path1.toLowerCase().endsWith(".gif")))
                 .setCompressListener(new OnCompressListener() { //设置回调
 
@@ -280,7 +280,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
         dialog = DialogUIUtils.showLoading(this, "上传中...", true, true, true, true).show();
         // The prefix always names PNG because getBase64Image re-encodes the compressed file as
         // PNG, whatever format the picked file had.
-        requestCompany("data:image/png;base64," +getBase64Image());
+        editAttestation("data:image/png;base64," +getBase64Image());
     }
 
     /**
@@ -301,7 +301,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
     /**
      * 编辑认证信息
      */
-    private void requestCompany(String img){
+    private void editAttestation(String img){
 
         WebFactory.getInstance().editAttestation(AccountManager.instance().getAccountUid(),img)
                 .subscribeOn(Schedulers.io())
