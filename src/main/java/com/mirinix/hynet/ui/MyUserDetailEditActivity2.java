@@ -112,12 +112,12 @@ public class MyUserDetailEditActivity2 extends BaseActivity {
         String nickName = et_nickName.getText().toString().trim();
         // This reads the sex label, so the second check only rejects an empty label. The value
         // actually sent is sexType, not this text.
-        String industry = tv_sex.getText().toString().trim();
+        String sexText = tv_sex.getText().toString().trim();
         String desc = et_introduce.getText().toString().trim();
         if(TextUtils.isEmpty(nickName)){
             Toast.makeText(this,"请输入昵称",Toast.LENGTH_SHORT).show();
             return;
-        }else if(TextUtils.isEmpty(industry)){
+        }else if(TextUtils.isEmpty(sexText)){
             Toast.makeText(this,"请输入选择性别",Toast.LENGTH_SHORT).show();
             return;
         }
