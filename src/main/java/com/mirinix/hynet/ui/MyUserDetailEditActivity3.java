@@ -151,8 +151,8 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
                                     choiceDialog.dismiss();
                                 }
                                 // Choice 1 opens the camera and any other value opens the gallery.
-                                // Both use request code 188, which onActivityResult matches, and
-                                // both allow exactly one image.
+                                // Both use request code CHOOSE_REQUEST, which onActivityResult
+                                // matches, and both allow exactly one image.
                                 if (choice == 1) {
                                     PictureSelector.create(MyUserDetailEditActivity3.this).openCamera(PictureMimeType.ofImage()).theme(R.style.picture_default_style)
                                             .maxSelectNum(1).minSelectNum(1)// 最小选择数量
@@ -175,7 +175,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }else{
                                     PictureSelector.create(MyUserDetailEditActivity3.this)
                                             .openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style)
@@ -199,7 +199,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             }
                         });
@@ -222,7 +222,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
         if(data == null){
             return;
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first item is used, since the picker is limited to one selection.
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             selectImg = list.get(0).getPath();
@@ -239,7 +239,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
         Luban.with(this)
                 .load(filePath)
                 .ignoreBy(50)// 设置忽略大小单位kb，当图片小于这个size时将不会被压缩
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
