@@ -19,7 +19,7 @@ import java.io.Serializable;
  */
 public class MyUserDetailInstitutionActivity extends BaseActivity {
     @BindView(R.id.re_recyclerView)
-    RecyclerView re_url_recyclerView;
+    RecyclerView re_recyclerView;
 
     private UserDetailInstitutionAdapter institutionAdapter;
     private UserDetailModel2.UserDetailModel userDetailModel;
@@ -38,8 +38,8 @@ public class MyUserDetailInstitutionActivity extends BaseActivity {
     private void initView(){
         institutionAdapter = new UserDetailInstitutionAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        re_url_recyclerView.setLayoutManager(layoutManager);
-        re_url_recyclerView.setAdapter(institutionAdapter);
+        re_recyclerView.setLayoutManager(layoutManager);
+        re_recyclerView.setAdapter(institutionAdapter);
         institutionAdapter.setItemClickListener(new UserDetailInstitutionAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

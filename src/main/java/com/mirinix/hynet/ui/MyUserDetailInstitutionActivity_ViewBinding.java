@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.mirinix.hynet.R;
 
 /**
- * Binds re_url_recyclerView to the view with id re_recyclerView. unbind() clears it so the
+ * Binds re_recyclerView to the view with id re_recyclerView. unbind() clears it so the
  * activity no longer holds that view.
  */
 public class MyUserDetailInstitutionActivity_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class MyUserDetailInstitutionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.re_url_recyclerView = Utils.findRequiredViewAsType(source, R.id.re_recyclerView, "field 're_url_recyclerView'", RecyclerView.class);
+    target.re_recyclerView = Utils.findRequiredViewAsType(source, R.id.re_recyclerView, "field 're_recyclerView'", RecyclerView.class);
   }
 
   @CallSuper
@@ -39,6 +39,6 @@ public class MyUserDetailInstitutionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.re_url_recyclerView = null;
+    target.re_recyclerView = null;
   }
 }
