@@ -150,7 +150,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
      * defaults.
      */
     private void updateView() {
-        jin_shi_head.setType(0);
+        jin_shi_head.setType(RoundImageView.TYPE_CIRCLE);
         if (regulatory != null) {
             UserDetailModel2 userDetailModel2 = new UserDetailModel2();
             // Agency is an inner class, so it needs an enclosing UserDetailModel2 instance.
@@ -343,7 +343,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -558,11 +558,10 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
         // The picker opens on today's date.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based: 0 is January and 11 is December. The range is therefore
-        // 31 Jan 1968 to 28 Dec 2068.
-        startDate.set(1968, 0, 31);
+        // The range is 31 Jan 1968 to 28 Dec 2068.
+        startDate.set(1968, Calendar.JANUARY, 31);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2068, 11, 28);
+        endDate.set(2068, Calendar.DECEMBER, 28);
         // pickerType 1 writes the start date and any other value writes the end date. Only year,
         // month and day columns are shown.
         TimePickerView pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
