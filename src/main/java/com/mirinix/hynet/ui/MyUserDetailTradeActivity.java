@@ -180,9 +180,7 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
         String account = et_account.getText().toString().trim();
         String brand = et_brand.getText().toString().trim();
         String industry = et_industry.getText().toString().trim();
-        // This local type shadows the mode field and holds the main spread text, not the add/edit
-        // mode.
-        String type = et_type.getText().toString().trim();
+        String mainType = et_type.getText().toString().trim();
         String introduce = et_introduce.getText().toString().trim();
         String minNumber = et_min_number.getText().toString().trim();
         String minAddMoney = et_min_add_money.getText().toString().trim();
@@ -208,7 +206,7 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        if (TextUtils.isEmpty(type)){
+        if (TextUtils.isEmpty(mainType)){
             Toast.makeText(this,"请输入主要点差",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -251,7 +249,7 @@ public class MyUserDetailTradeActivity extends BaseActivity implements View.OnCl
         int accountUid = AccountManager.instance().getAccountUid();
 
         // All fields are sent trimmed. id carries the record id in edit mode and "0" in add mode.
-        WebFactory.getInstance().operateEnvironment(accountUid,account, brand, industry, type, introduce, minNumber, minAddMoney, lockPosition, scalp, minPosition, ea, id)
+        WebFactory.getInstance().operateEnvironment(accountUid,account, brand, industry, mainType, introduce, minNumber, minAddMoney, lockPosition, scalp, minPosition, ea, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
