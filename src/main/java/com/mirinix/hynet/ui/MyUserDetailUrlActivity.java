@@ -218,11 +218,10 @@ public class MyUserDetailUrlActivity extends BaseActivity {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, with 0 for January and 11 for December, so the range
-        // runs from 31 Jan 1968 to 28 Dec 2068.
-        startDate.set(1968, 0, 31);
+        // The range runs from 31 Jan 1968 to 28 Dec 2068.
+        startDate.set(1968, Calendar.JANUARY, 31);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2068, 11, 28);
+        endDate.set(2068, Calendar.DECEMBER, 28);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
