@@ -119,19 +119,17 @@ public class MyUserSubmitActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Model value) {
+                            public void onNext(Model model) {
                                 // Only code 1 counts as success. Any other code leaves the bean
                                 // unchanged and keeps the screen open.
-                                if (value != null && value.getCode() == 1) {
+                                if (model != null && model.getCode() == 1) {
                                     Intent intent = new Intent();
-                                    // The callback parameter is also called value, so the typed
-                                    // text has to be read through MyUserSubmitActivity.this.
                                     userBean.setValue(MyUserSubmitActivity.this.value);
                                     intent.putExtra("ext_my_user_detail_update", userBean);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 } else {
-                                    ToastUtil.getInstance(MyUserSubmitActivity.this).showToast(value.getMsg());
+                                    ToastUtil.getInstance(MyUserSubmitActivity.this).showToast(model.getMsg());
                                 }
                             }
 
