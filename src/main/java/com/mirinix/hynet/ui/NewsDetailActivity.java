@@ -229,7 +229,7 @@ public class NewsDetailActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setSupportZoom(true);
@@ -491,12 +491,12 @@ public class NewsDetailActivity extends BaseActivity {
         inputDialog.setCanceledOnTouchOutside(true);
 
         Window window = inputDialog.getWindow();
-        WindowManager.LayoutParams lis = window.getAttributes();
-        lis.gravity = Gravity.BOTTOM;
-        lis.alpha = 1.0f;
-        lis.dimAmount = 0.5f;
-        lis.width = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setAttributes(lis);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.alpha = 1.0f;
+        params.dimAmount = 0.5f;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_left_cancel);
@@ -576,12 +576,12 @@ public class NewsDetailActivity extends BaseActivity {
         replayDialog.setCanceledOnTouchOutside(true);
 
         Window window = replayDialog.getWindow();
-        WindowManager.LayoutParams lis = window.getAttributes();
-        lis.gravity = Gravity.BOTTOM;
-        lis.alpha = 1.0f;
-        lis.dimAmount = 0.5f;
-        lis.width = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setAttributes(lis);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.alpha = 1.0f;
+        params.dimAmount = 0.5f;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         TextView tv_detail_replay = (TextView) view.findViewById(R.id.tv_detail_replay);
@@ -649,11 +649,11 @@ public class NewsDetailActivity extends BaseActivity {
     /**
      * 提交回复
      *
-     * @param trim 评论内容
+     * @param comment 评论内容
      */
-    private void doAnswer(String trim) {
+    private void doAnswer(String comment) {
         // Empty text, or text the caller trimmed to nothing, sends nothing.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(comment)) {
             return;
         }
         try {
@@ -662,7 +662,7 @@ public class NewsDetailActivity extends BaseActivity {
             // goWebComment("{\"initiativeCom\":\"2\",\"commentStr\":\"hi\"}"), a string the page
             // has to parse itself.
             jsonObject.put("initiativeCom", String.valueOf(submitType));
-            jsonObject.put("commentStr", trim);
+            jsonObject.put("commentStr", comment);
             final String param = jsonObject.toString();
             Log.d(TAG, "param========" + param);
             runOnUiThread(new Runnable() {
