@@ -48,6 +48,7 @@ import com.mirinix.hynet.widget.InfoDialog;
 import com.mirinix.hynet.widget.pictureView.LookPictureUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -245,8 +246,8 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                         }
                         // Flag 1 opens the camera; any other flag opens the gallery.
                         if (flag == 1) {
-                            // Both camera and gallery results come back under request code 188,
-                            // which onActivityResult turns into image paths.
+                            // Both camera and gallery results come back under request code
+                            // CHOOSE_REQUEST, which onActivityResult turns into image paths.
                             PictureSelector.create(PublishPicAndTextActivity.this)
                                     .openCamera(PictureMimeType.ofImage())
                                     .theme(R.style.picture_default_style)
@@ -271,7 +272,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                                     .openClickSound(false)// 是否开启点击声音
                                     .selectionMedia(null)// 是否传入已选图片
                                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             PictureSelector.create(PublishPicAndTextActivity.this)
                                     .openGallery(PictureMimeType.ofImage())
@@ -297,7 +298,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                                     .openClickSound(false)// 是否开启点击声音
                                     .selectionMedia(null)// 是否传入已选图片
                                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     }
                 });
@@ -319,7 +320,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -468,7 +469,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
             return;
         }
         // Request codes must match the ones used to start each screen: 1001 circle, 1002 topic,
-        // 188 image picker.
+        // CHOOSE_REQUEST image picker.
         switch (requestCode) {
             case 1001:
                 communityId = intent.getStringExtra("id");
@@ -480,7 +481,7 @@ public class PublishPicAndTextActivity extends AppCompatActivity {
                 topicName = intent.getStringExtra("name");
                 mTvTopic.setText(topicName);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 // New paths are appended to the existing selection rather than replacing it.
                 for (int i = 0; i < selectList.size(); i++) {
