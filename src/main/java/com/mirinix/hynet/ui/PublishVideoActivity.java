@@ -234,7 +234,7 @@ public class PublishVideoActivity extends AppCompatActivity {
         Luban.with(this)
                 .load(imagePath)                                   //传人要压缩的图片
                 .ignoreBy(100)                                  //忽略不压缩图片的大小 100
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {            //跳过空路径和gif图片
                     @Override
                     public boolean apply(String path) {
@@ -290,7 +290,7 @@ public class PublishVideoActivity extends AppCompatActivity {
     }
 
     private void addSay() {
-        UserModel.Account userModel1 = AccountManager.instance().getAccount();
+        UserModel.Account account = AccountManager.instance().getAccount();
         String content = mEtContent.getText().toString();
         AddSayEntity addSayEntity = new AddSayEntity();
         // videoId and videoCoverId are sent as they stand; nothing in this class assigns them, so
@@ -305,9 +305,9 @@ public class PublishVideoActivity extends AppCompatActivity {
         addSayEntity.setTopicId(topicId);
         addSayEntity.setTopicName(topicName);
         // The creator id is turned into a string by concatenation.
-        addSayEntity.setCreatorId(userModel1.getId()+"");
-        addSayEntity.setCreator(userModel1.getNickname());
-        addSayEntity.setCreatorImgUrl(userModel1.getImage());
+        addSayEntity.setCreatorId(account.getId()+"");
+        addSayEntity.setCreator(account.getNickname());
+        addSayEntity.setCreatorImgUrl(account.getImage());
         addSayEntity.setRewardAmount("");
         addSayEntity.setVideoCoverId(videoCoverId);
         addSayEntity.setVideoCoverUrl(videoCoverUrl);
