@@ -95,7 +95,7 @@ public class QuestionActivity extends BaseActivity {
             public void onItemClick(int position) {
                 if (AccountManager.instance().isLogin()) {
                     // The position indexes the adapter's own data list, whose items are Questions.
-                    QuestionsModel.Questions data = (QuestionsModel.Questions) adapter.getmDatas().get(position);
+                    QuestionsModel.Questions data = adapter.getmDatas().get(position);
                     Intent intent = new Intent(QuestionActivity.this, AnswerDetailActivity.class);
                     // The question id travels under the key "delivery_id", which the detail screen
                     // must read with the same key.
