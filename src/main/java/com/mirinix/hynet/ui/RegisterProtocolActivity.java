@@ -25,7 +25,7 @@ public class RegisterProtocolActivity extends BaseActivity {
     TextView tv_right_title;
 
 
-    private String[] array = new String[]{
+    private String[] protocolUrls = new String[]{
             "https://app.company.example/api/zixun/privacy",
             "https://app.company.example/api/zixun/agree",
     };
@@ -39,10 +39,10 @@ public class RegisterProtocolActivity extends BaseActivity {
         tv_right_title.setVisibility(View.INVISIBLE);
         // A cached copy is used when present, otherwise the page is fetched.
         wb_webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
-        // Only 0 and 1 index array. Any non-zero value shows the second title.
+        // Only 0 and 1 index protocolUrls. Any non-zero value shows the second title.
         int type = getIntent().getIntExtra("type", 0);
         tv_title.setText(type == 0 ? "隐私协议" : "注册协议");
-        wb_webView.loadUrl(array[type]);
+        wb_webView.loadUrl(protocolUrls[type]);
     }
 
     @OnClick(R.id.fl_back)
