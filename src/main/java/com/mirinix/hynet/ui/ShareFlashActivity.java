@@ -82,7 +82,7 @@ public class ShareFlashActivity extends BaseActivity {
     }
 
     private void initView() {
-        roundImageView.setType(0);
+        roundImageView.setType(RoundImageView.TYPE_CIRCLE);
         Glide.with(this).load(data.getImage())
                 .dontAnimate().error(R.drawable.default_head).into(roundImageView);
         Log.d(TAG, "标题===" + data.getTimestamp());
