@@ -199,9 +199,9 @@ public class SignUpActivity extends BaseActivity {
      * shared link.
      */
     private void share(final String name, final String url) {
-        String[] PERMISSION_SMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,};
+        String[] sharePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,};
         Acp.getInstance(this).request(new AcpOptions.Builder()
-                        .setPermissions(PERMISSION_SMS)
+                        .setPermissions(sharePermissions)
                         .build(),
                 new AcpListener() {
                     @Override
