@@ -124,9 +124,8 @@ public class SubmitLabelActivity extends BaseActivity {
 
     @OnClick(R.id.fl_back)
     void close(){
-        // -1 is Activity.RESULT_OK. Closing returns an Intent without "Info", so the caller gets
-        // OK with no selection.
-        setResult(-1, new Intent());
+        // Closing returns an Intent without "Info", so the caller gets OK with no selection.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -139,7 +138,7 @@ public class SubmitLabelActivity extends BaseActivity {
         Intent intent = new Intent();
         // The adapter's selection goes back to the caller under the key "Info".
         intent.putExtra("Info", adapter.getTradeData());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -153,7 +152,7 @@ public class SubmitLabelActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }
