@@ -108,7 +108,7 @@ public class TopicListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 ModelCirResTopic.ResultBean.RecordsBean recordsBean =
-                        (ModelCirResTopic.ResultBean.RecordsBean) mAdapter.getmDatas().get(position);
+                        mAdapter.getmDatas().get(position);
                 switch (view.getId()) {
                     case R.id.mLayout:
                         // In select mode, the caller receives RESULT_OK with "id" and "name", and
