@@ -197,8 +197,7 @@ public class UserAuthActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        // Only CHOOSE_REQUEST results are handled. Both picker branches call forResult(188), which
-        // must equal this code.
+        // Only CHOOSE_REQUEST results are handled; both picker branches pass it to forResult.
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first entry is used; the picker runs in single mode with a maximum of 1.
             List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
@@ -263,7 +262,7 @@ public class UserAuthActivity extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     PictureSelector.create(UserAuthActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
@@ -289,7 +288,7 @@ public class UserAuthActivity extends BaseActivity {
                                             .openClickSound(false)// 是否开启点击声音
                                             .selectionMedia(null)// 是否传入已选图片
                                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             }
                         });
@@ -428,7 +427,7 @@ public class UserAuthActivity extends BaseActivity {
         Luban.with(this)
                 .load(path)
                 .ignoreBy(100)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
