@@ -557,7 +557,7 @@ public class VideoActivity extends BaseActivity
             @Override
             public void onItemClick(int position)
             {
-                NewsModel newsModel = (NewsModel) videoMoreAdapter.getmDatas().get(position);
+                NewsModel newsModel = videoMoreAdapter.getmDatas().get(position);
                 // Switching videos replaces url and reloads through request(); isLoadMore is not
                 // touched, so header, player and comments are rebuilt only while it is false.
                 url = newsModel.getHref_url() + "&uid=" + AccountManager.instance().getAccountUid();
@@ -693,8 +693,7 @@ public class VideoActivity extends BaseActivity
             public void afterTextChanged(Editable editable)
             {
                 super.afterTextChanged(editable);
-                String trim = editable.toString();
-                int length = trim.length();
+                int length = editable.toString().length();
                 // Text longer than 120 is not cut off: the counter stops at its last value and a
                 // toast shows on each further change. The length counts untrimmed text, while
                 // submit trims it.
@@ -863,10 +862,10 @@ public class VideoActivity extends BaseActivity
                             // 去掉 itemType 为 1 的条目
                             Iterator<VideoComment> iter = commentList.iterator();
                             while (iter.hasNext()) {
-                                VideoComment lastModel = iter.next();
+                                VideoComment comment = iter.next();
                                 // Every entry with itemType 1 is dropped from the merged list
                                 // before it is shown.
-                                if (lastModel != null && lastModel.getItemType() == 1) {
+                                if (comment != null && comment.getItemType() == 1) {
                                     iter.remove();
                                 }
                             }
