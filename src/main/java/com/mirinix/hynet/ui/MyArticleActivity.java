@@ -205,9 +205,9 @@ public class MyArticleActivity extends BaseActivity {
         adapter.setOnItemClickListener(new RecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The click position indexes adapter data directly. Every item is cast to
-                // RecordsBean, and its getSay() supplies the post used below.
-                CircleEntity circleEntity = ((RecommendModel.RecordsBean) adapter.getDatas().get(position)).getSay();
+                // The click position indexes adapter data directly. Every item is a RecordsBean,
+                // and its getSay() supplies the post used below.
+                CircleEntity circleEntity = adapter.getDatas().get(position).getSay();
                 // Position of the last clicked item.
                 selectPosition = position;
 
@@ -346,7 +346,7 @@ public class MyArticleActivity extends BaseActivity {
                         if (model.getCode() == 200) {
 
                             for (int i = 0; i < adapter.getDatas().size(); i++) {
-                                CircleEntity circleEntity = ((RecommendModel.RecordsBean) adapter.getDatas().get(i)).getSay();
+                                CircleEntity circleEntity = adapter.getDatas().get(i).getSay();
                                 if (circleEntity != null && id.equals(circleEntity.getId())) {
                                     // Like state and count are taken from the server result rather
                                     // than changed locally.
