@@ -109,11 +109,11 @@ public class AddLabelAdapter extends RecyclerView.Adapter<AddLabelAdapter.ViewHo
      * example, remove(7) deletes every item whose id is "7". If nothing matches, the rows are
      * still refreshed.
      */
-    public void remove(int position) {
+    public void remove(int id) {
         Iterator<NavigationModel.Navigation> iterator = mDatas.iterator();
         while (iterator.hasNext()) {
             NavigationModel.Navigation model = iterator.next();
-            if (model.getId().equals(String.valueOf(position))) {
+            if (model.getId().equals(String.valueOf(id))) {
                 iterator.remove();
             }
         }
