@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.NewsModel;
 import com.mirinix.hynet.ui.MicroListActivity;
@@ -61,8 +60,8 @@ public class Advert3Adapter extends RecyclerView.Adapter<Advert3Adapter.ViewHold
         holder.itemView.setTag(position);
         final NewsModel.AdvertModel advertModel = mDatas.get(position);
         holder.imageView.setType(0);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(advertModel.getImage()).dontAnimate())
-                .error(R.drawable.default_head)).into(holder.imageView);//设置图片显示图
+        Glide.with(mContext).load(advertModel.getImage()).dontAnimate()
+                .error(R.drawable.default_head).into(holder.imageView);//设置图片显示图
         holder.tv_advert_title.setText(advertModel.getName());
         //布局宽度为屏幕宽度的1/4
         DisplayMetrics dm = DensityUtil.getDisplayMetrics(mContext);
