@@ -59,7 +59,7 @@ public class Advert3Adapter extends RecyclerView.Adapter<Advert3Adapter.ViewHold
         // tag would fail there.
         holder.itemView.setTag(position);
         final NewsModel.AdvertModel advertModel = mDatas.get(position);
-        holder.imageView.setType(0);
+        holder.imageView.setType(RoundImageView.TYPE_CIRCLE);
         Glide.with(mContext).load(advertModel.getImage()).dontAnimate()
                 .error(R.drawable.default_head).into(holder.imageView);//设置图片显示图
         holder.tv_advert_title.setText(advertModel.getName());
