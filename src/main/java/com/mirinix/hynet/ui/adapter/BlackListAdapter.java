@@ -60,7 +60,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
         // The tag is read back as an int position by the adapter-wide onClick.
         holder.itemView.setTag(position);
         holder.tv_black.setText("解除");
-        holder.img_follow_head.setType(0);
+        holder.img_follow_head.setType(RoundImageView.TYPE_CIRCLE);
         Glide.with(mContext).load(blackList.getImage()).dontAnimate()
                 .error(R.drawable.default_head).into(holder.img_follow_head);
         holder.tv_follow_title.setText(blackList.getNickname());
