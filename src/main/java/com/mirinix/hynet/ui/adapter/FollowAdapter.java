@@ -106,7 +106,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final FollowModel.Follow data = mDatas.get(position);
         holder.itemView.setTag(position);
-        holder.img_follow_head.setType(0);
+        holder.img_follow_head.setType(RoundImageView.TYPE_CIRCLE);
         Glide.with(mContext).load(data.getImage()).dontAnimate().error(R.drawable.default_head).into(holder.img_follow_head);
         holder.tv_follow_title.setText(data.getNickname());
         if (type == 0) {
