@@ -66,20 +66,20 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.View
         holder.itemView.setTag(position);
 
         holder.tv_content_img_right_head_1.setRoundRadius(15);
-        holder.tv_content_img_right_head_1.setType(1);
+        holder.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
         Glide.with(mContext).load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541134416915&di" +
                 "=9105c1698ef41ea9310d9656eb46c91e&imgtype=0&src=http%3A%2F%2Fp4.gexing.com%2Fshaitu%2F20130419%2F1914%2F51712721ad1cb.jpg")
                 .dontAnimate().error(R.drawable.share_icon).into(holder.tv_content_img_right_head_1);
 
         holder.tv_content_img_right_head_2.setRoundRadius(15);
-        holder.tv_content_img_right_head_2.setType(1);
+        holder.tv_content_img_right_head_2.setType(RoundImageView.TYPE_ROUND);
         Glide.with(mContext).load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541134416915&di" +
                 "=9105c1698ef41ea9310d9656eb46c91e&imgtype=0&src=http%3A%2F%2Fp4.gexing.com%2Fshaitu%2F20130419%2F1914%2F51712721ad1cb.jpg")
                 .dontAnimate().error(R.drawable.share_icon).into(holder.tv_content_img_right_head_2);
 
 
         holder.img_book_head.setRoundRadius(15);
-        holder.img_book_head.setType(1);
+        holder.img_book_head.setType(RoundImageView.TYPE_ROUND);
 
         ViewGroup.LayoutParams hbParams = holder.img_book_head.getLayoutParams();
         DisplayMetrics dm = DensityUtil.getDisplayMetrics(mContext);
@@ -93,7 +93,7 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.View
 
 
         holder.img_book_head2.setRoundRadius(15);
-        holder.img_book_head2.setType(1);
+        holder.img_book_head2.setType(RoundImageView.TYPE_ROUND);
 
         ViewGroup.LayoutParams hbParams2 = holder.img_book_head2.getLayoutParams();
         // No 80 px is subtracted here. On a 1080 px screen this is 1080 * 165 / 375 = 475 px,
