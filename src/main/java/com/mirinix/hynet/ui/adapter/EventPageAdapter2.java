@@ -59,7 +59,7 @@ public class EventPageAdapter2 extends RecyclerView.Adapter<EventPageAdapter2.Vi
         holder.itemView.setTag(position);
 
         holder.tv_content_img_right_head_1.setRoundRadius(15);
-        holder.tv_content_img_right_head_1.setType(1);
+        holder.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
         // The signature adds the class name to Glide's cache key, so this image is cached apart
         // from the same URL loaded without that signature.
         Glide.with(mContext).load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1541134416915&di" +
