@@ -219,7 +219,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     data1.tv_content_img_top_1.setVisibility(View.GONE);
                 }
                 data1.tv_content_img_right_head_1.setRoundRadius(15);
-                data1.tv_content_img_right_head_1.setType(1);
+                data1.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
                 // A Glide signature is part of the cache key, so this constant "1" keys these
                 // loads apart from unsigned loads of the same URL. Changing the string makes
                 // cached entries for these loads miss.
@@ -304,9 +304,9 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SpecialHolder co_s = (SpecialHolder) holder;
                 setLongClick(co_s.item_layout, position, newsModel);
                 co_s.img_content_special_3.setRoundRadius(15);
-                co_s.img_content_special_3.setType(1);
+                co_s.img_content_special_3.setType(RoundImageView.TYPE_ROUND);
                 co_s.img_content_special_4.setRoundRadius(25);
-                co_s.img_content_special_4.setType(1);
+                co_s.img_content_special_4.setType(RoundImageView.TYPE_ROUND);
                 // The second image and the title are hidden on every bind. Only the cover image
                 // and the fixed "专题" label show.
                 co_s.img_content_special_4.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int banner_type = newsModel.getBanner_type();
                 if (banner_type==2){
                     adv_s.img_advert_22.setRoundRadius(15);
-                    adv_s.img_advert_22.setType(1);
+                    adv_s.img_advert_22.setType(RoundImageView.TYPE_ROUND);
                     // Signature "22" keeps banner images in their own cache entries.
                     // DiskCacheStrategy.ALL keeps both the fetched data and the resized result on
                     // disk.
@@ -360,13 +360,13 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         adv_s.tv_content_img_top_1.setVisibility(View.GONE);
                     }
                     adv_s.tv_content_img_right_head_1.setRoundRadius(15);
-                    adv_s.tv_content_img_right_head_1.setType(1);
+                    adv_s.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
                     Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(adv_s.tv_content_img_right_head_1);
                     adv_s.fl_banner_type_2.setVisibility(View.GONE);
                     adv_s.fl_banner_type_3.setVisibility(View.VISIBLE);
                 }else {
                     adv_s.img_advert_22.setRoundRadius(15);
-                    adv_s.img_advert_22.setType(1);
+                    adv_s.img_advert_22.setType(RoundImageView.TYPE_ROUND);
                     Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("22")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.default_head).into(adv_s.img_advert_22);
                     adv_s.fl_banner_type_2.setVisibility(View.VISIBLE);
                     adv_s.fl_banner_type_3.setVisibility(View.GONE);
@@ -494,15 +494,15 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (model != null) {
                             if (model.getSort() == 1) {
                                 data6.tv_content_img_one_3.setRoundRadius(15);
-                                data6.tv_content_img_one_3.setType(1);
+                                data6.tv_content_img_one_3.setType(RoundImageView.TYPE_ROUND);
                                 Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_one_3);
                             } else if (model.getSort() == 2) {
                                 data6.tv_content_img_two_3.setRoundRadius(15);
-                                data6.tv_content_img_two_3.setType(1);
+                                data6.tv_content_img_two_3.setType(RoundImageView.TYPE_ROUND);
                                 Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_two_3);
                             } else if (model.getSort() == 3) {
                                 data6.tv_content_img_three_3.setRoundRadius(15);
-                                data6.tv_content_img_three_3.setType(1);
+                                data6.tv_content_img_three_3.setType(RoundImageView.TYPE_ROUND);
                                 Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_three_3);
                             }
                         }
@@ -523,9 +523,9 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Both video images get rounded corners, but only img_video_bg receives a Glide
                 // load in this bind.
                 data4.img_video_bg.setRoundRadius(15);
-                data4.img_video_bg.setType(1);
+                data4.img_video_bg.setType(RoundImageView.TYPE_ROUND);
                 data4.img_video_bg2.setRoundRadius(15);
-                data4.img_video_bg2.setType(1);
+                data4.img_video_bg2.setType(RoundImageView.TYPE_ROUND);
                 Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(data4.tv_content_img_head_1);
                 Glide.with(mContext).load(newsModel.getImgurl()).dontAnimate().error(R.drawable.default_head).into(data4.img_video_bg);
                 data4.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
