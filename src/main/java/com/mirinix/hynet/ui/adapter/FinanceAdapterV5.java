@@ -87,7 +87,7 @@ public class FinanceAdapterV5 extends RecyclerView.Adapter<FinanceAdapterV5.Cont
         }
         holder.tv_transfer.setText(newsModel.getShare_num());
         holder.tv_content_img_right_head_1.setRoundRadius(15);
-        holder.tv_content_img_right_head_1.setType(1);
+        holder.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
         // The constant "1" signature is the same for every row. It only keeps these entries apart
         // in the cache from loads of the same URL with another signature or none.
         Glide.with(mContext).load(newsModel.getImgurl())
