@@ -60,7 +60,7 @@ public class HeadAdapterV5 extends PagerAdapter {
         View view = views.get(positon);
         final ArticleListV5Model.Banner model = mList.get(positon);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
-        imageView.setType(1);
+        imageView.setType(RoundImageView.TYPE_ROUND);
         // Type 1 draws square corners. Any other type uses radius 25.
         if(type == 1) {
             imageView.setRoundRadius(0);
