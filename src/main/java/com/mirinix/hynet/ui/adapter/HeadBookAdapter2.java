@@ -80,7 +80,7 @@ public class HeadBookAdapter2 extends PagerAdapter {
         View view = views.get(positon);
         final BookIndexModel.BookBanner model = mList.get(positon);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
-        imageView.setType(1);
+        imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
