@@ -56,7 +56,7 @@ public class HeadEventAdapter extends PagerAdapter {
         View view = views.get(positon);
         final Integer model = mList.get(positon);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
-        imageView.setType(1);
+        imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
