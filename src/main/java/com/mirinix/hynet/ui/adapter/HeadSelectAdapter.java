@@ -60,7 +60,7 @@ public class HeadSelectAdapter extends PagerAdapter {
         View view = views.get(positon);
         final SelectMode.SelectBanner model = mList.get(positon);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
-        imageView.setType(1);
+        imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
