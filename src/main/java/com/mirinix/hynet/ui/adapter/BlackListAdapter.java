@@ -69,7 +69,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
             public void onClick(View v) {
                // Passes the blacklisted user's uid, not the current account's uid, along with the
                // row position.
-               requestFollow(position,blackList.getBlack_uid());
+               requestRemoveFromBlackList(position,blackList.getBlack_uid());
             }
         });
 
@@ -147,7 +147,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.View
      * Sends the removal for the current account. Any emitted response removes the row, without
      * checking a result code.
      */
-    private void requestFollow(final int position,final int blackUid){
+    private void requestRemoveFromBlackList(final int position,final int blackUid){
         // operation code 2 removes the user from the blacklist
         WebFactory.getInstance().operateBlackList(
                 AccountManager.instance().getAccountUid(),blackUid
