@@ -90,16 +90,15 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.View
 
         // Rounded half-up to two places, so 2.346 becomes 2.35. The badge text and the highlight
         // check below both use this rounded value.
-        BigDecimal b = new BigDecimal(percent);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double roundedPercent = new BigDecimal(percent).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        holder.tv_chat_list_num3.setText(String.format("%.2f", f1) + "%");
+        holder.tv_chat_list_num3.setText(String.format("%.2f", roundedPercent) + "%");
 
         // Highlight shows only while the ticker's update flag is set. The test here is strictly
         // positive, so a change that rounds to 0.00 gets the red highlight while its badge above
         // stays green.
         if (blockTicker.isUpdate()) {
-            if (f1 > 0) {
+            if (roundedPercent > 0) {
                 holder.k_chat_list_ll.setBackground(mResources.getDrawable(R.drawable.k_chat_list_item_green_bg3));
             } else {
                 holder.k_chat_list_ll.setBackground(mResources.getDrawable(R.drawable.k_chat_list_item_red_bg3));
