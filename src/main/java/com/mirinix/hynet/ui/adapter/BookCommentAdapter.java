@@ -64,8 +64,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The view type comes from the data, not the position, so rows with the same type share
         // holders.
-        BookCommentModel.BookComment indexData = mDatas.get(position);
-        return indexData.getItemType();
+        return mDatas.get(position).getItemType();
     }
 
     @Override
