@@ -248,26 +248,26 @@ public class BookCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The response body is not read; the stored flag is flipped locally.
                         // Example: liked with 5 hits becomes unliked with 4, and unliked with 5
                         // becomes liked with 6.
-                        BookCommentModel.BookComment order = null;
+                        BookCommentModel.BookComment comment = null;
                         for (BookCommentModel.BookComment item : mDatas) {
                             if (item.getId() == comment_id) {
-                                order = item;
+                                comment = item;
                                 break;
                             }
                         }
-                        if (order == null) {
+                        if (comment == null) {
                             return;
                         }
-                        if (order.getIs_praise()==1) {
+                        if (comment.getIs_praise()==1) {
                                         // A liked item with 0 hits becomes unliked with 0, so the
                                         // count never goes below zero.
-                                        if(order.getHits()!=0){
-                                            order.setHits(order.getHits()-1);
+                                        if(comment.getHits()!=0){
+                                            comment.setHits(comment.getHits()-1);
                                         }
-                                        order.setIs_praise(0);
+                                        comment.setIs_praise(0);
                         } else {
-                                        order.setHits(order.getHits() + 1);
-                                        order.setIs_praise(1);
+                                        comment.setHits(comment.getHits() + 1);
+                                        comment.setIs_praise(1);
                         }
                         notifyDataSetChanged();
                     }
