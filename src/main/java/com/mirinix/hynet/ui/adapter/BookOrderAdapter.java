@@ -109,8 +109,8 @@ public class BookOrderAdapter extends RecyclerView.Adapter<BookOrderAdapter.View
      * Appends to the current rows and redraws the whole list; passing null makes ArrayList.addAll
      * throw.
      */
-    public void add(List<OrderListModel.OrderBook> articleTypeModelList) {
-        mDatas.addAll(articleTypeModelList);
+    public void add(List<OrderListModel.OrderBook> orderBooks) {
+        mDatas.addAll(orderBooks);
         notifyDataSetChanged();
     }
 
@@ -118,9 +118,9 @@ public class BookOrderAdapter extends RecyclerView.Adapter<BookOrderAdapter.View
      * Replaces all rows. The old rows are cleared before the add, so a null argument leaves the
      * list empty and then throws.
      */
-    public void update(List<OrderListModel.OrderBook> articleTypeModelList) {
+    public void update(List<OrderListModel.OrderBook> orderBooks) {
         mDatas.clear();
-        mDatas.addAll(articleTypeModelList);
+        mDatas.addAll(orderBooks);
         notifyDataSetChanged();
     }
 
