@@ -142,14 +142,14 @@ public class ChooseBookAddressAdapter extends RecyclerView.Adapter<ChooseBookAdd
         return position;
     }
 
-    public void add(List<OrderDetailModel.AddressDetail> articleTypeModelList) {
-        mDatas.addAll(articleTypeModelList);
+    public void add(List<OrderDetailModel.AddressDetail> addresses) {
+        mDatas.addAll(addresses);
         notifyDataSetChanged();
     }
 
-    public void update(List<OrderDetailModel.AddressDetail> articleTypeModelList) {
+    public void update(List<OrderDetailModel.AddressDetail> addresses) {
         mDatas.clear();
-        mDatas.addAll(articleTypeModelList);
+        mDatas.addAll(addresses);
         notifyDataSetChanged();
     }
 
