@@ -99,18 +99,18 @@ public class Circle1Adapter extends RecyclerView.Adapter<Circle1Adapter.Circle1H
         return position;
     }
 
-    public void add(List<ModelCirResCircle.ResultBean.RecordsBean> articleTypeModelList) {
-        mDatas.addAll(articleTypeModelList);
+    public void add(List<ModelCirResCircle.ResultBean.RecordsBean> circles) {
+        mDatas.addAll(circles);
         notifyDataSetChanged();
     }
 
     /**
      * Replaces all records; the fixed first entry is not in mDatas and always remains.
      */
-    public void update(List<ModelCirResCircle.ResultBean.RecordsBean> articleTypeModelList) {
+    public void update(List<ModelCirResCircle.ResultBean.RecordsBean> circles) {
         if (mDatas != null)
             mDatas.clear();
-        mDatas.addAll(articleTypeModelList);
+        mDatas.addAll(circles);
         notifyDataSetChanged();
     }
 
