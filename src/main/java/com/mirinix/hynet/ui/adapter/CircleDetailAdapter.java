@@ -81,12 +81,12 @@ public class CircleDetailAdapter extends RecyclerView.Adapter<CircleDetailAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = mInflater.inflate(R.layout.item_circle_detail, parent, false);
-        ViewHolder vh = new ViewHolder(holder);
+        View view = mInflater.inflate(R.layout.item_circle_detail, parent, false);
+        ViewHolder vh = new ViewHolder(view);
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         // Row clicks go to the empty onClick below, so tapping the row background does nothing.
         // Item clicks reach callers only through the child-view listener set in onBindViewHolder.
-        holder.setOnClickListener(this);
+        view.setOnClickListener(this);
         return vh;
     }
 
