@@ -453,7 +453,7 @@ public class CircleDetailAdapter extends RecyclerView.Adapter<CircleDetailAdapte
     }
 
     /**
-     * Empty on purpose for now: it is the itemView click target, so row taps are swallowed.
+     * Empty on purpose: it is the itemView click target, so row taps are swallowed.
      */
     @Override
     public void onClick(View v) {
