@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical book list used inside a section. The id given to the constructor decides whether prices
- * show.
+ * Vertical book list used inside a section. The type given to the constructor decides whether
+ * prices show.
  */
 public class CollegeItemAdapter1 extends RecyclerView.Adapter<CollegeItemAdapter1.ViewHolder> implements View.OnClickListener {
 
@@ -36,12 +36,12 @@ public class CollegeItemAdapter1 extends RecyclerView.Adapter<CollegeItemAdapter
     private Resources mResources;
     private int type = -1;
 
-    public CollegeItemAdapter1(Context context, int id) {
+    public CollegeItemAdapter1(Context context, int type) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mDatas = new ArrayList<>();
         mResources = mContext.getResources();
-        this.type = id;
+        this.type = type;
     }
 
     @NonNull
