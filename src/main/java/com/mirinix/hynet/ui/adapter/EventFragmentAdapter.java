@@ -31,10 +31,9 @@ public class EventFragmentAdapter extends FragmentPagerAdapter {
         this.fm = fm;
         this.navigationList = navigationList;
         for (int i = 0; i < this.navigationList.size(); i++) {
-            // Despite the name, this is the entry's id, not its index in the list.
-            int position = Integer.valueOf(this.navigationList.get(i).getId());
+            int navigationId = Integer.valueOf(this.navigationList.get(i).getId());
             Bundle bundle = new Bundle();
-            bundle.putInt("type", position);
+            bundle.putInt("type", navigationId);
             if (i == 0) {
                 EventPageFragment fragment = EventPageFragment.newInstance();
                 fragment.setArguments(bundle);
