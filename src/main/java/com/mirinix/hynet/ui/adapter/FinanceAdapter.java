@@ -110,8 +110,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        NewsModel kManage = news.get(position);
-        return kManage.getNews_type();
+        return news.get(position).getNews_type();
     }
 
     @Override
