@@ -204,42 +204,42 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int type = newsModel.getNews_type();
         switch (type) {
             case TYPE_1:
-                ContentImgOneHolder data1 = (ContentImgOneHolder) holder;
-                setLongClick(data1.item_layout, position, newsModel);
-                data1.tv_content_img_1.setText(newsModel.getTitle());
-                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(data1.tv_content_img_head_1);
-                data1.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
+                ContentImgOneHolder contentImgOneHolder = (ContentImgOneHolder) holder;
+                setLongClick(contentImgOneHolder.item_layout, position, newsModel);
+                contentImgOneHolder.tv_content_img_1.setText(newsModel.getTitle());
+                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(contentImgOneHolder.tv_content_img_head_1);
+                contentImgOneHolder.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
                 // Holders are recycled, so both branches set visibility. Otherwise a pinned row's
                 // top tag would stay visible on a row that later reuses this view. Only the exact
                 // string "1" shows it.
                 if (!TextUtils.isEmpty(newsModel.getTop_ok()) && newsModel.getTop_ok().equals("1")) {
-                    data1.tv_content_img_top_1.setVisibility(View.VISIBLE);
+                    contentImgOneHolder.tv_content_img_top_1.setVisibility(View.VISIBLE);
                 } else {
-                    data1.tv_content_img_top_1.setVisibility(View.GONE);
+                    contentImgOneHolder.tv_content_img_top_1.setVisibility(View.GONE);
                 }
-                data1.tv_content_img_right_head_1.setRoundRadius(15);
-                data1.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
+                contentImgOneHolder.tv_content_img_right_head_1.setRoundRadius(15);
+                contentImgOneHolder.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
                 // A Glide signature is part of the cache key, so this constant "1" keys these
                 // loads apart from unsigned loads of the same URL. Changing the string makes
                 // cached entries for these loads miss.
-                Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(data1.tv_content_img_right_head_1);
+                Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(contentImgOneHolder.tv_content_img_right_head_1);
                 // The market strip shows only when both name and percent are non-empty. Otherwise
                 // it is hidden so a recycled view doesn't keep a previous row's quote.
                 if (!TextUtils.isEmpty(newsModel.getName()) && !TextUtils.isEmpty(newsModel.getRangePercent())) {
-                    data1.layout_market.setVisibility(View.VISIBLE);
-                    data1.tv_market_title.setText(newsModel.getName());
-                    data1.tv_market_zf.setText(newsModel.getRangePercent());
+                    contentImgOneHolder.layout_market.setVisibility(View.VISIBLE);
+                    contentImgOneHolder.tv_market_title.setText(newsModel.getName());
+                    contentImgOneHolder.tv_market_zf.setText(newsModel.getRangePercent());
                     // Any '-' in the percent text colors it green, and everything else is red. For
                     // example, "-1.25%" is green and "0.80%" or "+0.80%" is red.
                     if (newsModel.getRangePercent().contains("-")) {
-                        data1.tv_market_zf.setTextColor(mResources.getColor(R.color.k_chat_text_green));
+                        contentImgOneHolder.tv_market_zf.setTextColor(mResources.getColor(R.color.k_chat_text_green));
                     } else {
-                        data1.tv_market_zf.setTextColor(mResources.getColor(R.color.k_chat_text_red));
+                        contentImgOneHolder.tv_market_zf.setTextColor(mResources.getColor(R.color.k_chat_text_red));
                     }
                 } else {
-                    data1.layout_market.setVisibility(View.GONE);
+                    contentImgOneHolder.layout_market.setVisibility(View.GONE);
                 }
-                data1.itemView.setOnClickListener(new View.OnClickListener() {
+                contentImgOneHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
@@ -255,7 +255,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 break;
             case TYPE_2:
-                ContentOneHolder data2 = (ContentOneHolder) holder;
+                ContentOneHolder contentOneHolder = (ContentOneHolder) holder;
 
                 // This is a one-character string carrying an image span, which makes the flash
                 // icon sit inline at the start of the text. The drawable is bounded to 50 x 50
@@ -274,20 +274,20 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The text is cleared first because append adds to whatever a recycled view still
                 // shows. The result is icon, two spaces, then the description.
-                data2.tv_content_2.setText("");
-                data2.tv_content_2.append(ss);
-                data2.tv_content_2.append("  " + newsModel.getDescription());
+                contentOneHolder.tv_content_2.setText("");
+                contentOneHolder.tv_content_2.append(ss);
+                contentOneHolder.tv_content_2.append("  " + newsModel.getDescription());
                 // Ellipsizing at the end only takes effect if the layout limits the line count.
-                data2.tv_content_2.setEllipsize(TextUtils.TruncateAt.END);
-                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(data2.img_content_img_2);
-                data2.tv_content_tips_2.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
+                contentOneHolder.tv_content_2.setEllipsize(TextUtils.TruncateAt.END);
+                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(contentOneHolder.img_content_img_2);
+                contentOneHolder.tv_content_tips_2.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
 
                 if (!TextUtils.isEmpty(newsModel.getTop_ok()) && newsModel.getTop_ok().equals("1")) {
-                    data2.tv_content_top_2.setVisibility(View.VISIBLE);
+                    contentOneHolder.tv_content_top_2.setVisibility(View.VISIBLE);
                 } else {
-                    data2.tv_content_top_2.setVisibility(View.GONE);
+                    contentOneHolder.tv_content_top_2.setVisibility(View.GONE);
                 }
-                data2.itemView.setOnClickListener(new View.OnClickListener() {
+                contentOneHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -435,14 +435,14 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case TYPE_51:
                 break;
             case TYPE_6:
-                ContentImgOne3Holder data6 = (ContentImgOne3Holder) holder;
-                setLongClick(data6.item_layout, position, newsModel);
-                data6.tv_content_img_1.setText(newsModel.getTitle());
+                ContentImgOne3Holder contentImgOne3Holder = (ContentImgOne3Holder) holder;
+                setLongClick(contentImgOne3Holder.item_layout, position, newsModel);
+                contentImgOne3Holder.tv_content_img_1.setText(newsModel.getTitle());
                 // Images are placed by their sort value: 1, 2 and 3 go to the three slots in
                 // order. Null entries and other sort values are skipped, and a null or empty list
                 // leaves all three slots unloaded here.
                 final List<ImageUrlModel> imgList = newsModel.getImages();
-                data6.tv_content_img_one_3.setOnClickListener(new View.OnClickListener() {
+                contentImgOne3Holder.tv_content_img_one_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
@@ -458,7 +458,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         mContext.startActivity(intent);
                     }
                 });
-                data6.tv_content_img_two_3.setOnClickListener(new View.OnClickListener() {
+                contentImgOne3Holder.tv_content_img_two_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
@@ -472,7 +472,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         mContext.startActivity(intent);
                     }
                 });
-                data6.tv_content_img_three_3.setOnClickListener(new View.OnClickListener() {
+                contentImgOne3Holder.tv_content_img_three_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
@@ -492,50 +492,50 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     for (ImageUrlModel model : imgList) {
                         if (model != null) {
                             if (model.getSort() == 1) {
-                                data6.tv_content_img_one_3.setRoundRadius(15);
-                                data6.tv_content_img_one_3.setType(RoundImageView.TYPE_ROUND);
-                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_one_3);
+                                contentImgOne3Holder.tv_content_img_one_3.setRoundRadius(15);
+                                contentImgOne3Holder.tv_content_img_one_3.setType(RoundImageView.TYPE_ROUND);
+                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_one_3);
                             } else if (model.getSort() == 2) {
-                                data6.tv_content_img_two_3.setRoundRadius(15);
-                                data6.tv_content_img_two_3.setType(RoundImageView.TYPE_ROUND);
-                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_two_3);
+                                contentImgOne3Holder.tv_content_img_two_3.setRoundRadius(15);
+                                contentImgOne3Holder.tv_content_img_two_3.setType(RoundImageView.TYPE_ROUND);
+                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_two_3);
                             } else if (model.getSort() == 3) {
-                                data6.tv_content_img_three_3.setRoundRadius(15);
-                                data6.tv_content_img_three_3.setType(RoundImageView.TYPE_ROUND);
-                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(data6.tv_content_img_three_3);
+                                contentImgOne3Holder.tv_content_img_three_3.setRoundRadius(15);
+                                contentImgOne3Holder.tv_content_img_three_3.setType(RoundImageView.TYPE_ROUND);
+                                Glide.with(mContext).load(model.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_three_3);
                             }
                         }
                     }
                 }
-                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(data6.img_content_head_3);
-                data6.tv_content_tips_3.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
+                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(contentImgOne3Holder.img_content_head_3);
+                contentImgOne3Holder.tv_content_tips_3.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
                 if (!TextUtils.isEmpty(newsModel.getTop_ok()) && newsModel.getTop_ok().equals("1")) {
-                    data6.tv_content_top_3.setVisibility(View.VISIBLE);
+                    contentImgOne3Holder.tv_content_top_3.setVisibility(View.VISIBLE);
                 } else {
-                    data6.tv_content_top_3.setVisibility(View.GONE);
+                    contentImgOne3Holder.tv_content_top_3.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_4:
-                VideoHolder data4 = (VideoHolder) holder;
-                setLongClick(data4.item_layout, position, newsModel);
-                data4.tv_content_img_1.setText(newsModel.getTitle());
+                VideoHolder videoHolder = (VideoHolder) holder;
+                setLongClick(videoHolder.item_layout, position, newsModel);
+                videoHolder.tv_content_img_1.setText(newsModel.getTitle());
                 // Both video images get rounded corners, but only img_video_bg receives a Glide
                 // load in this bind.
-                data4.img_video_bg.setRoundRadius(15);
-                data4.img_video_bg.setType(RoundImageView.TYPE_ROUND);
-                data4.img_video_bg2.setRoundRadius(15);
-                data4.img_video_bg2.setType(RoundImageView.TYPE_ROUND);
-                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(data4.tv_content_img_head_1);
-                Glide.with(mContext).load(newsModel.getImgurl()).dontAnimate().error(R.drawable.default_head).into(data4.img_video_bg);
-                data4.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
+                videoHolder.img_video_bg.setRoundRadius(15);
+                videoHolder.img_video_bg.setType(RoundImageView.TYPE_ROUND);
+                videoHolder.img_video_bg2.setRoundRadius(15);
+                videoHolder.img_video_bg2.setType(RoundImageView.TYPE_ROUND);
+                Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(videoHolder.tv_content_img_head_1);
+                Glide.with(mContext).load(newsModel.getImgurl()).dontAnimate().error(R.drawable.default_head).into(videoHolder.img_video_bg);
+                videoHolder.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
                 // Duration is shown as the model gives it, with no formatting.
-                data4.tv_video_time.setText(newsModel.getDuration());
+                videoHolder.tv_video_time.setText(newsModel.getDuration());
                 if (!TextUtils.isEmpty(newsModel.getTop_ok()) && newsModel.getTop_ok().equals("1")) {
-                    data4.tv_content_img_top_1.setVisibility(View.VISIBLE);
+                    videoHolder.tv_content_img_top_1.setVisibility(View.VISIBLE);
                 } else {
-                    data4.tv_content_img_top_1.setVisibility(View.GONE);
+                    videoHolder.tv_content_img_top_1.setVisibility(View.GONE);
                 }
-                data4.itemView.setOnClickListener(new View.OnClickListener() {
+                videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, VideoActivity.class);
