@@ -303,9 +303,9 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
     }
 
     // 点赞/取消点赞
-    private void request(final int flash_id, final int position,int apply_flash_complaint){
+    private void request(final int flash_id, final int position,int status){
         int userId = AccountManager.instance().getAccountUid();
-        WebFactory.getInstance().flashHits(userId, flash_id, apply_flash_complaint).subscribeOn(Schedulers.io())
+        WebFactory.getInstance().flashHits(userId, flash_id, status).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Model> (){
 
             @Override
