@@ -40,9 +40,9 @@ public class FlashVpAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View inflate = views.get(position);
+        View pageView = views.get(position);
         final FlashModel.ImagePath path = mList.get(position);
-       final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) inflate.findViewById(R.id.img_vp_image);
+       final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) pageView.findViewById(R.id.img_vp_image);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
