@@ -66,9 +66,9 @@ public class HeadAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // With 3 banners, position 7 maps to index 1. An empty mList throws ArithmeticException
         // here.
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final BannerModel model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final BannerModel model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
@@ -118,8 +118,8 @@ public class HeadAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(positon));
+        container.addView(views.get(index));
         shownAt.put(view, position);
-        return views.get(positon);
+        return views.get(index);
     }
 }

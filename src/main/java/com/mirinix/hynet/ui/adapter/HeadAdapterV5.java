@@ -56,9 +56,9 @@ public class HeadAdapterV5 extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // With 4 banners, position 10 gives index 2. mList must not be empty, and views needs at
         // least as many entries.
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final ArticleListV5Model.Banner model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final ArticleListV5Model.Banner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         // Type 1 draws square corners. Any other type uses radius 25.

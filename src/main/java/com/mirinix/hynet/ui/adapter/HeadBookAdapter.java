@@ -52,9 +52,9 @@ public class HeadBookAdapter extends PagerAdapter {
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final BookListModel.BookBanner model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final BookListModel.BookBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
@@ -86,7 +86,7 @@ public class HeadBookAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(positon));
-        return views.get(positon);
+        container.addView(views.get(index));
+        return views.get(index);
     }
 }

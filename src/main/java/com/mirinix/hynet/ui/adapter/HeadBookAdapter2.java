@@ -76,9 +76,9 @@ public class HeadBookAdapter2 extends PagerAdapter {
         }
         // With 5 banners, position 12 gives index 2. views must hold at least as many entries as
         // mList.
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final BookIndexModel.BookBanner model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final BookIndexModel.BookBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
@@ -138,7 +138,7 @@ public class HeadBookAdapter2 extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(positon));
-        return views.get(positon);
+        container.addView(views.get(index));
+        return views.get(index);
     }
 }

@@ -52,9 +52,9 @@ public class HeadEventAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // mList must be non-empty. With 2 entries, position 5 gives index 1.
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final Integer model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final Integer model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
@@ -91,7 +91,7 @@ public class HeadEventAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(positon));
-        return views.get(positon);
+        container.addView(views.get(index));
+        return views.get(index);
     }
 }

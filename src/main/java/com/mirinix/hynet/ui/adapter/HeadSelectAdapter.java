@@ -56,9 +56,9 @@ public class HeadSelectAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // With 3 banners, position 8 gives index 2.
-        int positon = position % mList.size();
-        View view = views.get(positon);
-        final SelectMode.SelectBanner model = mList.get(positon);
+        int index = position % mList.size();
+        View view = views.get(index);
+        final SelectMode.SelectBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setRoundRadius(25);
@@ -94,7 +94,7 @@ public class HeadSelectAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(positon));
-        return views.get(positon);
+        container.addView(views.get(index));
+        return views.get(index);
     }
 }
