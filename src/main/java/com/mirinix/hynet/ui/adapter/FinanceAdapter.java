@@ -300,28 +300,28 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 break;
             case TYPE_21:
-                SpecialHolder co_s = (SpecialHolder) holder;
-                setLongClick(co_s.item_layout, position, newsModel);
-                co_s.img_content_special_3.setRoundRadius(15);
-                co_s.img_content_special_3.setType(RoundImageView.TYPE_ROUND);
-                co_s.img_content_special_4.setRoundRadius(25);
-                co_s.img_content_special_4.setType(RoundImageView.TYPE_ROUND);
+                SpecialHolder specialHolder = (SpecialHolder) holder;
+                setLongClick(specialHolder.item_layout, position, newsModel);
+                specialHolder.img_content_special_3.setRoundRadius(15);
+                specialHolder.img_content_special_3.setType(RoundImageView.TYPE_ROUND);
+                specialHolder.img_content_special_4.setRoundRadius(25);
+                specialHolder.img_content_special_4.setType(RoundImageView.TYPE_ROUND);
                 // The second image and the title are hidden on every bind. Only the cover image
                 // and the fixed "专题" label show.
-                co_s.img_content_special_4.setVisibility(View.GONE);
-                Glide.with(mContext).load(newsModel.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(co_s.img_content_special_3);
-                co_s.tv_content_title_3.setText(newsModel.getTitle());
-                co_s.tv_content_title_3.setVisibility(View.GONE);
-                co_s.tv_title_special.setText("专题");
+                specialHolder.img_content_special_4.setVisibility(View.GONE);
+                Glide.with(mContext).load(newsModel.getImgurl()).dontAnimate().error(R.mipmap.default_head).into(specialHolder.img_content_special_3);
+                specialHolder.tv_content_title_3.setText(newsModel.getTitle());
+                specialHolder.tv_content_title_3.setVisibility(View.GONE);
+                specialHolder.tv_title_special.setText("专题");
                 // "More" opens the full special page. A tap elsewhere on the row opens the list
                 // for this row's id.
-                co_s.ll_special_more.setOnClickListener(new View.OnClickListener() {
+                specialHolder.ll_special_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mContext.startActivity(new Intent(mContext, SpecialPageActivity.class));
                     }
                 });
-                co_s.itemView.setOnClickListener(new View.OnClickListener() {
+                specialHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, SpecialListActivity.class);
@@ -331,46 +331,46 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 break;
             case TYPE_22:
-                AdvertHolder adv_s = (AdvertHolder) holder;
-                setLongClick(adv_s.item_layout, position, newsModel);
+                AdvertHolder advertHolder = (AdvertHolder) holder;
+                setLongClick(advertHolder.item_layout, position, newsModel);
                 // Both advert labels are set to white on every bind.
-                adv_s.advert_2.setTextColor(mResources.getColor(R.color.white));
-                adv_s.advert_4.setTextColor(mResources.getColor(R.color.white));
+                advertHolder.advert_2.setTextColor(mResources.getColor(R.color.white));
+                advertHolder.advert_4.setTextColor(mResources.getColor(R.color.white));
                 // banner_type 3 uses the article-style frame. 2 and every other value, including
                 // 0, show the full image banner. Each branch sets both frames' visibility because
                 // the holder may be recycled from the other branch.
                 int banner_type = newsModel.getBanner_type();
                 if (banner_type==2){
-                    adv_s.img_advert_22.setRoundRadius(15);
-                    adv_s.img_advert_22.setType(RoundImageView.TYPE_ROUND);
+                    advertHolder.img_advert_22.setRoundRadius(15);
+                    advertHolder.img_advert_22.setType(RoundImageView.TYPE_ROUND);
                     // Signature "22" keeps banner images in their own cache entries.
                     // DiskCacheStrategy.ALL keeps both the fetched data and the resized result on
                     // disk.
-                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("22")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.default_head).into(adv_s.img_advert_22);
-                    adv_s.fl_banner_type_2.setVisibility(View.VISIBLE);
-                    adv_s.fl_banner_type_3.setVisibility(View.GONE);
+                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("22")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.default_head).into(advertHolder.img_advert_22);
+                    advertHolder.fl_banner_type_2.setVisibility(View.VISIBLE);
+                    advertHolder.fl_banner_type_3.setVisibility(View.GONE);
                 }else if (banner_type==3){
-                    adv_s.tv_content_img_1.setText(newsModel.getTitle());
-                    Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(adv_s.tv_content_img_head_1);
-                    adv_s.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
+                    advertHolder.tv_content_img_1.setText(newsModel.getTitle());
+                    Glide.with(mContext).load(newsModel.getHead_portrait()).dontAnimate().error(R.drawable.default_head).into(advertHolder.tv_content_img_head_1);
+                    advertHolder.tv_content_img_tips_1.setText(newsModel.getDatetime() + " " + newsModel.getType_name());
                     if (!TextUtils.isEmpty(newsModel.getTop_ok()) && newsModel.getTop_ok().equals("1")) {
-                        adv_s.tv_content_img_top_1.setVisibility(View.VISIBLE);
+                        advertHolder.tv_content_img_top_1.setVisibility(View.VISIBLE);
                     } else {
-                        adv_s.tv_content_img_top_1.setVisibility(View.GONE);
+                        advertHolder.tv_content_img_top_1.setVisibility(View.GONE);
                     }
-                    adv_s.tv_content_img_right_head_1.setRoundRadius(15);
-                    adv_s.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
-                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(adv_s.tv_content_img_right_head_1);
-                    adv_s.fl_banner_type_2.setVisibility(View.GONE);
-                    adv_s.fl_banner_type_3.setVisibility(View.VISIBLE);
+                    advertHolder.tv_content_img_right_head_1.setRoundRadius(15);
+                    advertHolder.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
+                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(advertHolder.tv_content_img_right_head_1);
+                    advertHolder.fl_banner_type_2.setVisibility(View.GONE);
+                    advertHolder.fl_banner_type_3.setVisibility(View.VISIBLE);
                 }else {
-                    adv_s.img_advert_22.setRoundRadius(15);
-                    adv_s.img_advert_22.setType(RoundImageView.TYPE_ROUND);
-                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("22")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.default_head).into(adv_s.img_advert_22);
-                    adv_s.fl_banner_type_2.setVisibility(View.VISIBLE);
-                    adv_s.fl_banner_type_3.setVisibility(View.GONE);
+                    advertHolder.img_advert_22.setRoundRadius(15);
+                    advertHolder.img_advert_22.setType(RoundImageView.TYPE_ROUND);
+                    Glide.with(mContext).load(newsModel.getImgurl()).signature(new ObjectKey("22")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.default_head).into(advertHolder.img_advert_22);
+                    advertHolder.fl_banner_type_2.setVisibility(View.VISIBLE);
+                    advertHolder.fl_banner_type_3.setVisibility(View.GONE);
                 }
-                adv_s.itemView.setOnClickListener(new View.OnClickListener() {
+                advertHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
@@ -386,9 +386,9 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 break;
             case TYPE_23:
-                Special3Holder co_s3 = (Special3Holder) holder;
-                co_s3.tv_title_special.setText("专栏");
-                co_s3.ll_special_more.setOnClickListener(new View.OnClickListener() {
+                Special3Holder special3Holder = (Special3Holder) holder;
+                special3Holder.tv_title_special.setText("专栏");
+                special3Holder.ll_special_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, MicroListActivity.class);
@@ -406,7 +406,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final List<NewsModel> list = newsModel.getColumnist();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                co_s3.lRecyclerView_23.setLayoutManager(linearLayoutManager);
+                special3Holder.lRecyclerView_23.setLayoutManager(linearLayoutManager);
                 final SpecialItemAdapter adapter = new SpecialItemAdapter(mContext);
                 adapter.setItemClickListener(new MyAnswersAdapter.OnItemClickListener() {
                     @Override
@@ -427,7 +427,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
                 // The inner adapter is always attached, so a recycled view drops the previous
                 // row's columnists. It is filled only when the list has items.
-                co_s3.lRecyclerView_23.setAdapter(adapter);
+                special3Holder.lRecyclerView_23.setAdapter(adapter);
                 if (list != null && list.size() > 0) {
                     adapter.add(list);
                 }
