@@ -632,14 +632,14 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Advert3Holder adv3 = (Advert3Holder) holder;
                 // The horizontal advert strip is set up only when getMore returns items. The
                 // layout manager is set before the adapter, then the data is pushed with update.
-                List<NewsModel.AdvertModel> lls = newsModel.getMore();
-                if (lls!=null&&lls.size()>0){
+                List<NewsModel.AdvertModel> adverts = newsModel.getMore();
+                if (adverts!=null&&adverts.size()>0){
                     LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(mContext);
                     linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
                     final Advert3Adapter adapter3 = new Advert3Adapter(mContext);
                     adv3.re_RecyclerView27.setLayoutManager(linearLayoutManager3);
                     adv3.re_RecyclerView27.setAdapter(adapter3);
-                    adapter3.update(lls);
+                    adapter3.update(adverts);
                 }
                 break;
             default:
