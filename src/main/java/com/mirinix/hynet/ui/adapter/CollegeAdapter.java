@@ -42,7 +42,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ViewHold
      * Category ids handled in onBindViewHolder. Any other id still gets a title and a "more" link,
      * but no nested list.
      */
-    private final int TYPE_0 = 1, TYPE_1 = 2, TYPE_2 = 3, TYPE_3 = 4, TYPE_4 = 5;
+    private final int CATEGORY_1 = 1, CATEGORY_2 = 2, CATEGORY_3 = 3, CATEGORY_4 = 4, CATEGORY_5 = 5;
 
     @NonNull
     @Override
@@ -86,19 +86,19 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ViewHold
         holder.tv_title_special.setText(data.getCategory_name());
         switch (data.getCategory_id()) {
             // Categories 1 and 2 use a vertical list with prices shown (nested adapter type 1).
-            case TYPE_0:
+            case CATEGORY_1:
                 holder.re_select_RecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 CollegeItemAdapter1 adapter1 = new CollegeItemAdapter1(mContext, 1);
                 holder.re_select_RecyclerView.setAdapter(adapter1);
                 adapter1.update(data.getComList());
                 break;
-            case TYPE_1:
+            case CATEGORY_2:
                 holder.re_select_RecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 CollegeItemAdapter1 adapter2 = new CollegeItemAdapter1(mContext, 1);
                 holder.re_select_RecyclerView.setAdapter(adapter2);
                 adapter2.update(data.getComList());
                 break;
-            case TYPE_2:
+            case CATEGORY_3:
                 // Categories 3 to 5 use a horizontal strip.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                 final RecyclerView re_hotActivity_RecyclerView = holder.re_select_RecyclerView;
@@ -107,7 +107,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ViewHold
                 re_hotActivity_RecyclerView.setAdapter(adapter4);
                 adapter4.update(data.getComList());
                 break;
-            case TYPE_3:
+            case CATEGORY_4:
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                 final RecyclerView re_freeBook_RecyclerView1 = holder.re_select_RecyclerView;
                 re_freeBook_RecyclerView1.setLayoutManager(linearLayoutManager2);
@@ -115,7 +115,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ViewHold
                 re_freeBook_RecyclerView1.setAdapter(adapter5);
                 adapter5.update(data.getComList());
                 break;
-            case TYPE_4:
+            case CATEGORY_5:
                 // Because the view type equals the category id, this only ever meets holders of
                 // category 5 and never needs undoing.
                 holder.tv_more.setVisibility(View.INVISIBLE);
