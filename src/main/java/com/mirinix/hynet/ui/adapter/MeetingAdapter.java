@@ -39,8 +39,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.ViewHold
     @Override
     public MeetingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.meeting_item,parent,false);
-        MeetingAdapter.ViewHolder viewHolder = new MeetingAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new MeetingAdapter.ViewHolder(itemView);
     }
 
     /**
