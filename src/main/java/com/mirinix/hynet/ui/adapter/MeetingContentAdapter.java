@@ -39,8 +39,7 @@ public class MeetingContentAdapter extends RecyclerView.Adapter<MeetingContentAd
     @Override
     public MeetingContentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.meeting_content_item,parent,false);
-        MeetingContentAdapter.ViewHolder viewHolder = new MeetingContentAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new MeetingContentAdapter.ViewHolder(itemView);
     }
 
     @Override
