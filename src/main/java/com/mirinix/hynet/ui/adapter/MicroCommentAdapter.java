@@ -61,8 +61,7 @@ public class MicroCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder holder = createViewHolder(viewType, parent);
-        return holder;
+        return createViewHolder(viewType, parent);
     }
 
     @Override
