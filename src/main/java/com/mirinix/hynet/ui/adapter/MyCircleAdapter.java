@@ -68,8 +68,7 @@ public class MyCircleAdapter extends RecyclerView.Adapter<MyCircleAdapter.ViewHo
                 holder.mRLayout1.setVisibility(View.GONE);
                 holder.mRLayout2.setVisibility(View.VISIBLE);
                 holder.mTvName2.setText(bean.getName());
-                String content2 = "" + bean.getUserNum() + "" + "人加入 " + bean.getSayNum() + "条内容";
-                holder.mTvContent2.setText(content2);
+                holder.mTvContent2.setText("" + bean.getUserNum() + "" + "人加入 " + bean.getSayNum() + "条内容");
                 Glide.with(mContext).load(bean.getImgUrl()).centerCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head).into(holder.mIvHead2);
                 holder.mTvJoin2.setVisibility(View.VISIBLE);
                 holder.mIvRight.setVisibility(View.GONE);
