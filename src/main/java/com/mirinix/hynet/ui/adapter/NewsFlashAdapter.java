@@ -42,16 +42,16 @@ public class NewsFlashAdapter extends RecyclerView.Adapter<NewsFlashAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        boolean flag = false;
+        boolean first = false;
         if (position == 0) {
-            flag = true;
+            first = true;
         }
         NewsFlashMode.NewsFlash data = mDatas.get(position);
         holder.itemView.setTag(position);
         holder.tv_news_flash_item_content.setText(data.getDate());
         holder.xRecyclerView_flash.setLayoutManager(new LinearLayoutManager(mContext));
         //只是为了两条线的 处理，所以，传值false ，true，
-        NewsFlashAdapter2 mFlashAdapter2 = new NewsFlashAdapter2(mContext, flag);
+        NewsFlashAdapter2 mFlashAdapter2 = new NewsFlashAdapter2(mContext, first);
         //不使用下拉刷新和上拉加载
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(mFlashAdapter2);
         holder.xRecyclerView_flash.setAdapter(lRecyclerViewAdapter);
