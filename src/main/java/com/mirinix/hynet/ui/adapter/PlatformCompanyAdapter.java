@@ -88,7 +88,7 @@ public class PlatformCompanyAdapter extends RecyclerView.Adapter<PlatformCompany
 
         // The logo is drawn rounded with radius 5 and falls back to default_head when loading
         // fails.
-        holder.img_supervise_icon.setType(1);
+        holder.img_supervise_icon.setType(RoundImageView.TYPE_ROUND);
         holder.img_supervise_icon.setRoundRadius(5);
         Glide.with(mContext).load(data.getLogo_url()).dontAnimate()
                 .error(R.drawable.default_head)
