@@ -59,7 +59,7 @@ public class SuperviseShowAdapter extends RecyclerView.Adapter<SuperviseShowAdap
         final UserDetailModel2.Regulatory data = mDatas.get(position);
         // This is the position at bind time. onClick reads this tag back as an Integer.
         holder.itemView.setTag(position);
-        holder.jin_shi_head.setType(0);
+        holder.jin_shi_head.setType(RoundImageView.TYPE_CIRCLE);
         // time-based signature so the logo is always reloaded instead of taken from cache
         String timeStamp = String.valueOf(System.currentTimeMillis());
         Glide.with(mContext).load(data.getLogo_url())
