@@ -54,7 +54,7 @@ public class Topic1Adapter extends RecyclerView.Adapter<Topic1Adapter.Topic1Hold
     public void onBindViewHolder(Topic1Holder holder, final int position) {
         ModelCirResTopic.ResultBean.RecordsBean recordsBean = mDatas.get(position);
         holder.itemView.setTag(position);
-        holder.bgImage.setType(1);
+        holder.bgImage.setType(RoundImageView.TYPE_ROUND);
         holder.bgImage.setRoundRadius(5);
 
         holder.htTextv.setText(recordsBean.getName());
