@@ -41,14 +41,13 @@ public class UserDetailInstitutionAdapter extends RecyclerView.Adapter<UserDetai
     @Override
     public UserDetailInstitutionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.user_institution_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(UserDetailInstitutionAdapter.ViewHolder holder, int position) {
         UserDetailModel2.Agency data = mDatas.get(position);
-        holder.img_head.setType(0);
+        holder.img_head.setType(RoundImageView.TYPE_CIRCLE);
         // The logo request replaces the view's earlier request. A failed or missing logo shows
         // default_head.
         Glide.with(mContext).load(data.getLogo_url()).error(R.drawable.default_head).into(holder.img_head);
