@@ -91,7 +91,7 @@ public class VideoMoreAdapter extends RecyclerView.Adapter<VideoMoreAdapter.View
         // The tag holds the position that both click listeners read back.
         holder.itemView.setTag(position);
         holder.img_video_item_bg.setRoundRadius(15);
-        holder.img_video_item_bg.setType(1);
+        holder.img_video_item_bg.setType(RoundImageView.TYPE_ROUND);
 
         Glide.with(mContext)
                 .load(data.getImgurl())
@@ -119,8 +119,7 @@ public class VideoMoreAdapter extends RecyclerView.Adapter<VideoMoreAdapter.View
 
     @Override
     public int getItemCount() {
-        int count = mDatas == null ? 0 : mDatas.size();
-        return count;
+        return mDatas == null ? 0 : mDatas.size();
     }
 
     @Override
