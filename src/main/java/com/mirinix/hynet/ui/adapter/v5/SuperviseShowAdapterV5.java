@@ -58,15 +58,15 @@ public class SuperviseShowAdapterV5 extends RecyclerView.Adapter<SuperviseShowAd
         // onClick below casts this tag back to Integer, so it must stay the int adapter position.
         holder.itemView.setTag(position);
 
-        holder.jin_shi_head.setType(0);
+        holder.jin_shi_head.setType(RoundImageView.TYPE_CIRCLE);
 
         // A new timestamp signature on every bind gives Glide a new cache key each time, so the
         // logo is loaded again instead of coming from cache. For example, binds at 1000 ms and
         // 1001 ms use different keys.
-        final String parameter = String.valueOf(System.currentTimeMillis());
+        final String timeStamp = String.valueOf(System.currentTimeMillis());
         Glide.with(mContext)
                 .load(data.getLogo_url())
-                .signature(new ObjectKey(parameter))
+                .signature(new ObjectKey(timeStamp))
                 .dontAnimate()
                 .error(R.drawable.default_head)
                 .into(holder.jin_shi_head);
