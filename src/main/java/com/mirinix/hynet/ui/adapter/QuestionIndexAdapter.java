@@ -75,10 +75,9 @@ public class QuestionIndexAdapter extends RecyclerView.Adapter<QuestionIndexAdap
                 .into(holder.tv_content_img_head_1);
 
         holder.tv_question_price.setText("¥ "+data.getPrice());
-        String type_name = data.getType_name();
         // Both parts are joined with "•", so datetime "A" and type "B" read "A•B". A null part
         // prints as "null".
-        holder.tv_question_content.setText(data.getDatetime()+"•"+type_name);
+        holder.tv_question_content.setText(data.getDatetime()+"•"+data.getType_name());
         // A num of 3 is shown as "3 回答".
         holder.tv_question_number.setText(data.getNum()+" 回答");
     }
