@@ -45,10 +45,8 @@ public class RankingPointVolAdapter extends RecyclerView.Adapter<RankingPointVol
     @Override
     public RankingPointVolAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        ViewHolder viewHolder;
         view = mInflater.inflate(R.layout.analysis_content_item, parent, false);
-        viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
