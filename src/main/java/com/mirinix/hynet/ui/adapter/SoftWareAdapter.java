@@ -44,8 +44,7 @@ public class SoftWareAdapter extends RecyclerView.Adapter<SoftWareAdapter.ViewHo
     @Override
     public SoftWareAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_soft_ware, parent, false);
-        SoftWareAdapter.ViewHolder holder = new SoftWareAdapter.ViewHolder(view);
-        return holder;
+        return new SoftWareAdapter.ViewHolder(view);
     }
 
     @Override
@@ -176,6 +175,6 @@ public class SoftWareAdapter extends RecyclerView.Adapter<SoftWareAdapter.ViewHo
     public interface OnItemClickListener {
         void onItemClick(int position);
 
-        void onLongClick(int position);
+        void onLongClick(int id);
     }
 }
