@@ -47,14 +47,14 @@ public class SubmitLabelAdapter extends RecyclerView.Adapter<SubmitLabelAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        SubmitLabelModel.SubmitLabel labels = mDatas.get(position);
+        SubmitLabelModel.SubmitLabel label = mDatas.get(position);
 
         holder.itemView.setTag(position);
-        holder.name.setText(labels.getName());
-        Log.d(TAG, "点击位置：" + labels.isChecked());
+        holder.name.setText(label.getName());
+        Log.d(TAG, "点击位置：" + label.isChecked());
         // Both branches set the background and the text colour, so a recycled holder never keeps
         // the previous row's highlight.
-        if (labels.isChecked()) {
+        if (label.isChecked()) {
             holder.name.setBackground(mResources.getDrawable(R.drawable.circle_bg_blue2));
             holder.name.setTextColor(mResources.getColor(R.color.white));
         } else {
@@ -91,12 +91,12 @@ public class SubmitLabelAdapter extends RecyclerView.Adapter<SubmitLabelAdapter.
     public void checkedView(int position) {
         if (mDatas.size() > 0) {
             for (int i = 0; i < mDatas.size(); i++) {
-                SubmitLabelModel.SubmitLabel classItem = mDatas.get(i);
+                SubmitLabelModel.SubmitLabel label = mDatas.get(i);
                 if (i == position) {
-                    classItem.setChecked(true);
-                    setTradeData(classItem);
+                    label.setChecked(true);
+                    setTradeData(label);
                 } else {
-                    classItem.setChecked(false);
+                    label.setChecked(false);
                 }
             }
 
