@@ -280,8 +280,8 @@ public class UserDetailAdapter extends RecyclerView.Adapter<UserDetailAdapter.Vi
     }
 
     // 加载图片
-    private void loadImage(String url, RoundImageView img, boolean flag) {
-        if (flag) {
+    private void loadImage(String url, RoundImageView img, boolean useCache) {
+        if (useCache) {
             Glide.with(mContext).load(url).dontAnimate().error(R.drawable.default_head).into(img);
         } else {
             Glide.with(mContext).load(url).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.default_head).into(img);
