@@ -42,11 +42,9 @@ public class UserDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private RecyclerView.ViewHolder createViewHolder(int viewType, ViewGroup parent) {
         View view;
-        RecyclerView.ViewHolder holder = null;
         // viewType is ignored, so both rows use the same container layout.
         view = mInflater.inflate(R.layout.micro_company_item, parent, false);
-        holder = new ViewHolder0(view);
-        return holder;
+        return new ViewHolder0(view);
     }
 
     @Override
