@@ -47,7 +47,7 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<UserDetailAdapter3.
         holder.tv_section_title.setText(data.getType_name());
         holder.tv_section_title.setOnClickListener(null);
         String text = null;
-        RecyclerView.Adapter<?> list = null;
+        RecyclerView.Adapter<?> sectionAdapter = null;
         switch (data.getNews_type()) {
             case 80:// 个人
                 text = data.getNickname() + (TextUtils.isEmpty(data.getIndustry_name()) ? "" : "  " + data.getIndustry_name());
@@ -58,22 +58,22 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<UserDetailAdapter3.
                         + "\n软件指数: " + data.getSoftwareScore() + "\n监管指数: " + data.getRegulatoryScore();
                 break;
             case 82:// 联系方式: rows dial their number
-                list = relationList(1, data.getRelationArr());
+                sectionAdapter = relationList(1, data.getRelationArr());
                 break;
             case 83:// 备案网址: rows open their address
-                list = relationList(2, data.getUrlArr());
+                sectionAdapter = relationList(2, data.getUrlArr());
                 break;
             case 84:// 监管信息
                 if (data.getRegulationArr() != null) {
                     SuperviseShowAdapter superviseAdapter = new SuperviseShowAdapter(mContext);
                     superviseAdapter.update(data.getRegulationArr());
-                    list = superviseAdapter;
+                    sectionAdapter = superviseAdapter;
                 }
                 break;
             case 87:// 用户评论
                 MicroCommentAdapter commentAdapter = new MicroCommentAdapter(mContext);
                 commentAdapter.update(data.getCommentArr());
-                list = commentAdapter;
+                sectionAdapter = commentAdapter;
                 holder.tv_section_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -98,8 +98,8 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<UserDetailAdapter3.
         }
         holder.tv_section_content.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         holder.tv_section_content.setText(text);
-        holder.recyclerView_section.setVisibility(list == null ? View.GONE : View.VISIBLE);
-        holder.recyclerView_section.setAdapter(list);
+        holder.recyclerView_section.setVisibility(sectionAdapter == null ? View.GONE : View.VISIBLE);
+        holder.recyclerView_section.setAdapter(sectionAdapter);
     }
 
     private RelationAdapter relationList(int type, List<DetailInfo> infos) {
