@@ -39,8 +39,7 @@ public class UserDetailCompanyAdapter extends RecyclerView.Adapter<UserDetailCom
     @Override
     public UserDetailCompanyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.company_item_content, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
