@@ -49,8 +49,7 @@ public class UserDetailSuperviseAdapter extends RecyclerView.Adapter<UserDetailS
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.supervise_item_content, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
