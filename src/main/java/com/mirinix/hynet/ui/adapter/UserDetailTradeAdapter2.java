@@ -39,8 +39,7 @@ public class UserDetailTradeAdapter2 extends RecyclerView.Adapter<UserDetailTrad
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.fragment_user_detail_trade_item, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
