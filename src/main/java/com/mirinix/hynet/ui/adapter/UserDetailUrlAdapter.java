@@ -53,8 +53,7 @@ public class UserDetailUrlAdapter extends RecyclerView.Adapter<UserDetailUrlAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.fragment_user_detail_url_item, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
