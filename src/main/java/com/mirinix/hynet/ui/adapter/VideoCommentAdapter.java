@@ -59,9 +59,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createViewHolder(viewType, parent);
-
-        return viewHolder;
+        return createViewHolder(viewType, parent);
     }
 
     @Override
@@ -69,9 +67,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The view type is the item's own type, so createViewHolder and bindView must agree on the
         // same numbering (0 for a comment, 1 for the placeholder).
         VideoComment data = mDatas.get(position);
-        int itemType = data.getItemType();
-
-        return itemType;
+        return data.getItemType();
     }
 
     @Override
@@ -88,11 +84,11 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Any type other than 0 or 1 gets a placeholder holder but nothing is bound to it here.
         switch (itemType) {
             case 0:
-                final ViewHolder0 holder1 = (ViewHolder0) holder;
+                final ViewHolder0 holder0 = (ViewHolder0) holder;
 
-                Glide.with(mContext).load(data.getImage()).dontAnimate().error(R.mipmap.default_head).into(holder1.img_user_head);
-                holder1.tv_username.setText(data.getNickname());
-                holder1.tv_tips.setText(data.getUpdatetime());
+                Glide.with(mContext).load(data.getImage()).dontAnimate().error(R.mipmap.default_head).into(holder0.img_user_head);
+                holder0.tv_username.setText(data.getNickname());
+                holder0.tv_tips.setText(data.getUpdatetime());
                 String comment_content = data.getComment_content();
                 String user_f_name = data.getUser_f_name();
                 // A non-empty reply target turns the text into "回复  name :  content", with the
@@ -106,14 +102,14 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The span starts after the 4-character prefix and covers the name plus " :".
                     // For the name "Tom" it covers characters 4 to 9, which is "Tom :".
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9d00")), replay.length(), replay.length() + data.getUser_f_name().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder1.tv_good_content.setText("");
-                    holder1.tv_good_content.setText(ss);
+                    holder0.tv_good_content.setText("");
+                    holder0.tv_good_content.setText(ss);
                 } else {
-                    holder1.tv_good_content.setText(comment_content);
+                    holder0.tv_good_content.setText(comment_content);
                 }
 
-                holder1.tv_good_number.setText(String.valueOf(data.getPraise_num()));
-                holder1.img_good.setOnClickListener(new View.OnClickListener() {
+                holder0.tv_good_number.setText(String.valueOf(data.getPraise_num()));
+                holder0.img_good.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -132,15 +128,15 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Only "1" gets the liked colour and drawable. Null, empty or any other value gets
                 // the unliked style.
                 if (TextUtils.isEmpty(data.getIs_praise())) {
-                    holder1.tv_good_number.setTextColor(Color.parseColor("#e9eaeb"));
-                    holder1.img_good.setBackground(mResources.getDrawable(R.drawable.no_fabulous));
+                    holder0.tv_good_number.setTextColor(Color.parseColor("#e9eaeb"));
+                    holder0.img_good.setBackground(mResources.getDrawable(R.drawable.no_fabulous));
                 } else {
                     if (data.getIs_praise().equals("1")) {
-                        holder1.tv_good_number.setTextColor(Color.parseColor("#ff9d00"));
-                        holder1.img_good.setBackground(mResources.getDrawable(R.drawable.have_fabulous));
+                        holder0.tv_good_number.setTextColor(Color.parseColor("#ff9d00"));
+                        holder0.img_good.setBackground(mResources.getDrawable(R.drawable.have_fabulous));
                     } else {
-                        holder1.tv_good_number.setTextColor(Color.parseColor("#e9eaeb"));
-                        holder1.img_good.setBackground(mResources.getDrawable(R.drawable.no_fabulous));
+                        holder0.tv_good_number.setTextColor(Color.parseColor("#e9eaeb"));
+                        holder0.img_good.setBackground(mResources.getDrawable(R.drawable.no_fabulous));
                     }
                 }
 
@@ -157,7 +153,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
 
             case 1:
-                ViewHolder1 holder2 = (ViewHolder1) holder;
+                ViewHolder1 holder1 = (ViewHolder1) holder;
 
                 break;
         }
@@ -165,8 +161,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        int count = mDatas == null ? 0 : mDatas.size();
-        return count;
+        return mDatas == null ? 0 : mDatas.size();
     }
 
     @Override
