@@ -36,8 +36,7 @@ public class AddLabelAdapter0V5 extends RecyclerView.Adapter<AddLabelAdapter0V5.
     @Override
     public AddLabelAdapter0V5.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.activity_add_label_item2, parent, false);
-        AddLabelAdapter0V5.ViewHolder viewHolder = new AddLabelAdapter0V5.ViewHolder(view);
-        return viewHolder;
+        return new AddLabelAdapter0V5.ViewHolder(view);
     }
 
     @Override
@@ -95,13 +94,13 @@ public class AddLabelAdapter0V5 extends RecyclerView.Adapter<AddLabelAdapter0V5.
 
 
     /**
-     * Removes every element equal to labels, not only the first, using Navigation.equals.
+     * Removes every element equal to label, not only the first, using Navigation.equals.
      */
-    public void remove(ChooseForexVariesModel.Navigation labels) {
+    public void remove(ChooseForexVariesModel.Navigation label) {
         Iterator<ChooseForexVariesModel.Navigation> iterator = leavelList.iterator();
         while (iterator.hasNext()) {
             ChooseForexVariesModel.Navigation next = iterator.next();
-            if (next.equals(labels)) {
+            if (next.equals(label)) {
                 iterator.remove();
             }
         }
@@ -109,8 +108,8 @@ public class AddLabelAdapter0V5 extends RecyclerView.Adapter<AddLabelAdapter0V5.
     }
 
 
-    public void add(ChooseForexVariesModel.Navigation labels) {
-        leavelList.add(labels);
+    public void add(ChooseForexVariesModel.Navigation label) {
+        leavelList.add(label);
         notifyDataSetChanged();
     }
 
