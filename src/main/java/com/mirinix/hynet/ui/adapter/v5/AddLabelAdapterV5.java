@@ -38,8 +38,7 @@ public class AddLabelAdapterV5 extends RecyclerView.Adapter<AddLabelAdapterV5.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.activity_add_label_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -87,18 +86,18 @@ public class AddLabelAdapterV5 extends RecyclerView.Adapter<AddLabelAdapterV5.Vi
         return mDatas != null ? mDatas.size() : 0;
     }
 
-    public void update(List<ChooseForexVariesModel.Navigation> myFollowList) {
+    public void update(List<ChooseForexVariesModel.Navigation> labels) {
         // mDatas is created in the constructor, so this check always passes.
         if (mDatas != null) {
             mDatas.clear();
         }
         // Copies the items. A null argument throws here.
-        mDatas.addAll(myFollowList);
+        mDatas.addAll(labels);
         notifyDataSetChanged();
     }
 
-    public void add(ChooseForexVariesModel.Navigation labels) {
-        mDatas.add(labels);
+    public void add(ChooseForexVariesModel.Navigation label) {
+        mDatas.add(label);
         notifyDataSetChanged();
     }
 
@@ -112,13 +111,13 @@ public class AddLabelAdapterV5 extends RecyclerView.Adapter<AddLabelAdapterV5.Vi
     }
 
     /**
-     * Removes every element equal to labels, not only the first.
+     * Removes every element equal to label, not only the first.
      */
-    public void remove(ChooseForexVariesModel.Navigation labels) {
+    public void remove(ChooseForexVariesModel.Navigation label) {
         Iterator<ChooseForexVariesModel.Navigation> iterator = mDatas.iterator();
         while (iterator.hasNext()) {
             ChooseForexVariesModel.Navigation next = iterator.next();
-            if (next.equals(labels)) {
+            if (next.equals(label)) {
                 iterator.remove();
             }
         }
