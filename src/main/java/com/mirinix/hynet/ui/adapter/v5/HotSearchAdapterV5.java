@@ -37,8 +37,7 @@ public class HotSearchAdapterV5 extends RecyclerView.Adapter<HotSearchAdapterV5.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.activity_add_label_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,18 +75,18 @@ public class HotSearchAdapterV5 extends RecyclerView.Adapter<HotSearchAdapterV5.
         return mDatas != null ? mDatas.size() : 0;
     }
 
-    public void update(List<SearchModel.HotSearchModel> myFollowList) {
+    public void update(List<SearchModel.HotSearchModel> hotSearches) {
         // mDatas is created in the constructor, so it is never null here. addAll throws on a null
         // argument.
         if (mDatas != null) {
             mDatas.clear();
         }
-        mDatas.addAll(myFollowList);
+        mDatas.addAll(hotSearches);
         notifyDataSetChanged();
     }
 
-    public void add(SearchModel.HotSearchModel labels) {
-        mDatas.add(labels);
+    public void add(SearchModel.HotSearchModel hotSearch) {
+        mDatas.add(hotSearch);
         notifyDataSetChanged();
     }
 
@@ -102,13 +101,13 @@ public class HotSearchAdapterV5 extends RecyclerView.Adapter<HotSearchAdapterV5.
 
     /**
      * Matches by title, not equals, and removes every item with that title. Stored items and
-     * labels must have non-null titles.
+     * hotSearch must have non-null titles.
      */
-    public void remove(SearchModel.HotSearchModel labels) {
+    public void remove(SearchModel.HotSearchModel hotSearch) {
         Iterator<SearchModel.HotSearchModel> iterator = mDatas.iterator();
         while (iterator.hasNext()) {
             SearchModel.HotSearchModel next = iterator.next();
-            if (next.getTitle().equals(labels.getTitle())) {
+            if (next.getTitle().equals(hotSearch.getTitle())) {
                 iterator.remove();
             }
         }
