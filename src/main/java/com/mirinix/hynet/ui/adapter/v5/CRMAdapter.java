@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.CRMModel;
@@ -58,11 +57,11 @@ public class CRMAdapter extends RecyclerView.Adapter<CRMAdapter.ViewHolder> impl
         // A signature from the current time gives each bind a new cache key, so the image is
         // fetched again on every bind. default_head is shown when loading fails.
         long timeStamp = System.currentTimeMillis();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(data.getCompany_img())
-                .signature(new ObjectKey(String.valueOf(timeStamp))))
-                .dontAnimate())
-                .error(R.drawable.default_head))
+                .signature(new ObjectKey(String.valueOf(timeStamp)))
+                .dontAnimate()
+                .error(R.drawable.default_head)
                 .into(holder.img_select_content);
         // Empty fields clear the view.
         if (!TextUtils.isEmpty(data.getName())) {
@@ -127,14 +126,14 @@ public class CRMAdapter extends RecyclerView.Adapter<CRMAdapter.ViewHolder> impl
     /**
      * Appends to the current items, while update replaces them.
      */
-    public void add(List<CRMModel.CrmDetail> myFollowList) {
-        mDatas.addAll(myFollowList);
+    public void add(List<CRMModel.CrmDetail> details) {
+        mDatas.addAll(details);
         notifyDataSetChanged();
     }
 
-    public void update(List<CRMModel.CrmDetail> myFollowList) {
+    public void update(List<CRMModel.CrmDetail> details) {
         mDatas.clear();
-        mDatas.addAll(myFollowList);
+        mDatas.addAll(details);
         notifyDataSetChanged();
     }
 
