@@ -48,8 +48,7 @@ public class PlatformAdapter1V5 extends RecyclerView.Adapter<PlatformAdapter1V5.
         View view = mInflater.inflate(R.layout.platform_label_v5, parent, false);
         // Passing true makes the holder bind its fields through ButterKnife. With false they would
         // stay null and onBindViewHolder would fail on them.
-        ViewHolder holder = new ViewHolder(view, true);
-        return holder;
+        return new ViewHolder(view, true);
     }
 
     @Override
@@ -133,9 +132,9 @@ public class PlatformAdapter1V5 extends RecyclerView.Adapter<PlatformAdapter1V5.
         View item_layout;
 
 
-        public ViewHolder(View convertView, boolean flag) {
+        public ViewHolder(View convertView, boolean bindViews) {
             super(convertView);
-            if (flag) {
+            if (bindViews) {
                 ButterKnife.bind(this, convertView);
             }
         }
