@@ -60,8 +60,7 @@ public class PlatformAdapter2V5 extends RecyclerView.Adapter<PlatformAdapter2V5.
     @Override
     public PlatformAdapter2V5.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.platform_label3_v5, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
