@@ -53,8 +53,7 @@ public class PlatformDetailCommentAdapter extends RecyclerView.Adapter<PlatformD
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_comment_platform_detail, parent, false);
-        ViewHolder holder = new ViewHolder(view, true);
-        return holder;
+        return new ViewHolder(view, true);
     }
 
     @Override
