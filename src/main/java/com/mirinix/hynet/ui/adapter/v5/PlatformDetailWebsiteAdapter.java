@@ -212,9 +212,9 @@ public class PlatformDetailWebsiteAdapter extends RecyclerView.Adapter<PlatformD
      * toast listing the refused permissions.
      */
     private void call(String telPhone) {
-        final String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.CALL_PHONE};
+        final String[] permission = new String[]{Manifest.permission.CALL_PHONE};
         Acp.getInstance(mContext).request(new AcpOptions.Builder()
-                .setPermissions(PERMISSIONS_STORAGE)
+                .setPermissions(permission)
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
