@@ -45,8 +45,7 @@ public class LikelyToLikeAdapter extends RecyclerView.Adapter<LikelyToLikeAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_likely_to_like, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
