@@ -145,8 +145,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return news;
     }
 
-    public void setOnItemClickListener(OnItemClickListener mItemClickListener) {
-        this.onItemClickListener = mItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -418,9 +418,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 4://问答
                 AnswerSingleHolder singleHolder = (AnswerSingleHolder) holder;
                 singleHolder.tv_question_title.setText(newsModel.getContent());
-                String time = newsModel.getTypeName();
                 singleHolder.tv_question_price.setText("¥ " + newsModel.getPrice());
-                singleHolder.tv_question_content.setText(newsModel.getNickname() + "•" + newsModel.getTime() + "•" + time);
+                singleHolder.tv_question_content.setText(newsModel.getNickname() + "•" + newsModel.getTime() + "•" + newsModel.getTypeName());
                 singleHolder.tv_question_number.setText(newsModel.getCommentNumber() + " 回答");
                 singleHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -453,7 +452,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder1.tv_content_img_top_1.setVisibility(View.GONE);
                         }
                         holder1.tv_content_img_right_head_1.setRoundRadius(15);
-                        holder1.tv_content_img_right_head_1.setType(1);
+                        holder1.tv_content_img_right_head_1.setType(RoundImageView.TYPE_ROUND);
                         Glide.with(mContext).load(newsModel.getUrl()).signature(new ObjectKey("1")).dontAnimate().error(R.drawable.share_icon).into(holder1.tv_content_img_right_head_1);
                         holder1.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -507,15 +506,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         });
                         break;
-                    // The literal 4 here is the same value as TYPE_4, so it lines up with the
-                    // VideoHolder created for that view type.
-                    case 4:
+                    case TYPE_4:
                         VideoHolder videoHolder = (VideoHolder) holder;
                         videoHolder.tv_content_img_1.setText(newsModel.getContent());
                         videoHolder.img_video_bg.setRoundRadius(15);
-                        videoHolder.img_video_bg.setType(1);
+                        videoHolder.img_video_bg.setType(RoundImageView.TYPE_ROUND);
                         videoHolder.img_video_bg2.setRoundRadius(15);
-                        videoHolder.img_video_bg2.setType(1);
+                        videoHolder.img_video_bg2.setType(RoundImageView.TYPE_ROUND);
                         Glide.with(mContext).load(newsModel.getImage()).dontAnimate().error(R.drawable.default_head).into(videoHolder.tv_content_img_head_1);
                         Glide.with(mContext).load(newsModel.getUrl()).dontAnimate().error(R.drawable.default_head).into(videoHolder.img_video_bg);
                         videoHolder.tv_content_img_tips_1.setText(newsModel.getTime() + " " + newsModel.getTypeName());
@@ -537,7 +534,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         });
                         break;
-                    case 6:
+                    case TYPE_6:
                         ContentImgOne3Holder contentImgOne3Holder = (ContentImgOne3Holder) holder;
                         contentImgOne3Holder.tv_content_img_1.setText(newsModel.getContent());
                         // Only the first three images are used, one per fixed slot. Null entries
@@ -596,19 +593,19 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     switch (i) {
                                         case 0:
                                             contentImgOne3Holder.tv_content_img_one_3.setRoundRadius(15);
-                                            contentImgOne3Holder.tv_content_img_one_3.setType(1);
+                                            contentImgOne3Holder.tv_content_img_one_3.setType(RoundImageView.TYPE_ROUND);
                                             Glide.with(mContext).load(imgsBean.getImgUrl()).dontAnimate()
                                                     .error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_one_3);
                                             break;
                                         case 1:
                                             contentImgOne3Holder.tv_content_img_two_3.setRoundRadius(15);
-                                            contentImgOne3Holder.tv_content_img_two_3.setType(1);
+                                            contentImgOne3Holder.tv_content_img_two_3.setType(RoundImageView.TYPE_ROUND);
                                             Glide.with(mContext).load(imgsBean.getImgUrl()).dontAnimate()
                                                     .error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_two_3);
                                             break;
                                         case 2:
                                             contentImgOne3Holder.tv_content_img_three_3.setRoundRadius(15);
-                                            contentImgOne3Holder.tv_content_img_three_3.setType(1);
+                                            contentImgOne3Holder.tv_content_img_three_3.setType(RoundImageView.TYPE_ROUND);
                                             Glide.with(mContext).load(imgsBean.getImgUrl()).dontAnimate()
                                                     .error(R.mipmap.default_head).into(contentImgOne3Holder.tv_content_img_three_3);
                                             break;
@@ -624,12 +621,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             contentImgOne3Holder.tv_content_top_3.setVisibility(View.GONE);
                         }
                         break;
-                    case 25:
+                    case TYPE_25:
                         AnswerSingleHolder singleHolder6 = (AnswerSingleHolder) holder;
                         singleHolder6.tv_question_title.setText(newsModel.getContent());
-                        String time6 = newsModel.getTypeName();
                         singleHolder6.tv_question_price.setText("¥ " + newsModel.getPrice());
-                        singleHolder6.tv_question_content.setText(newsModel.getNickname() + "•" + newsModel.getTime() + "•" + time6);
+                        singleHolder6.tv_question_content.setText(newsModel.getNickname() + "•" + newsModel.getTime() + "•" + newsModel.getTypeName());
                         singleHolder6.tv_question_number.setText(newsModel.getCommentNumber() + " 回答");
                         singleHolder6.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -709,36 +705,28 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (viewType) {
             case TYPE_CIRCLE:
                 View circleView = mInflater.inflate(R.layout.item_circle_detail_of_home_page, viewGroup, false);
-                CircleViewHolder circleViewHolder = new CircleViewHolder(circleView);
-                return circleViewHolder;
+                return new CircleViewHolder(circleView);
             case TYPE_1:
                 View view = mInflater.inflate(R.layout.finance_item_content_img, viewGroup, false);
-                ContentImgOneHolder holder = new ContentImgOneHolder(view);
-                return holder;
+                return new ContentImgOneHolder(view);
             case TYPE_2:
                 View view2 = mInflater.inflate(R.layout.finance_item_content, viewGroup, false);
-                ContentOneHolder holder2 = new ContentOneHolder(view2);
-                return holder2;
+                return new ContentOneHolder(view2);
             case TYPE_4:
                 View view4 = mInflater.inflate(R.layout.finance_item_video, viewGroup, false);
-                VideoHolder holder4 = new VideoHolder(view4);
-                return holder4;
+                return new VideoHolder(view4);
             case TYPE_6:
                 View view5 = mInflater.inflate(R.layout.finance_item_content_img3, viewGroup, false);
-                ContentImgOne3Holder holder5 = new ContentImgOne3Holder(view5);
-                return holder5;
+                return new ContentImgOne3Holder(view5);
             case TYPE_25:
                 View viewAnswer = mInflater.inflate(R.layout.question_item, viewGroup, false);
-                AnswerSingleHolder answerHolder = new AnswerSingleHolder(viewAnswer);
-                return answerHolder;
+                return new AnswerSingleHolder(viewAnswer);
             case TYPE_100:
                 View followView = mInflater.inflate(R.layout.likely_to_like_author_layout, viewGroup, false);
-                FollowViewHolder followViewHolder = new FollowViewHolder(followView);
-                return followViewHolder;
+                return new FollowViewHolder(followView);
             default:
                 View view6 = mInflater.inflate(R.layout.finance_item_content_img, viewGroup, false);
-                ContentImgOneHolder holder6 = new ContentImgOneHolder(view6);
-                return holder6;
+                return new ContentImgOneHolder(view6);
         }
     }
 
@@ -766,7 +754,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Synthetic record: type "5" with newsType 100 routes it to FollowViewHolder.
                 RecommendModel.RecordsBean recordsBean = new RecommendModel.RecordsBean();
                 recordsBean.setType("5");
-                recordsBean.setNewsType(100);
+                recordsBean.setNewsType(TYPE_100);
                 recordsBean.setDateList(recommendModel.getData());
                 // The index is always below the page size, so the row lands before the last record
                 // of the page and never after it.
@@ -792,7 +780,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 index =  random.nextInt(data.size());
                 RecommendModel.RecordsBean recordsBean = new RecommendModel.RecordsBean();
                 recordsBean.setType("5");
-                recordsBean.setNewsType(100);
+                recordsBean.setNewsType(TYPE_100);
                 recordsBean.setDateList(recommendModel.getData());
                 data.add(index, recordsBean);
             }
@@ -853,8 +841,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 给指定区间的文字设置颜色
      */
     private static SpannableStringBuilder setSpan(Context context, SpannableStringBuilder builder, int begin, int end, int color) {
-        ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(color));
-        builder.setSpan(mForegroundColorSpan, begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(color)), begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
