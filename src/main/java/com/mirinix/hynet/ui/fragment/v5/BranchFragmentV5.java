@@ -32,8 +32,7 @@ public class BranchFragmentV5 extends Fragment  {
     private int type;
 
     public static BranchFragmentV5 newInstance() {
-        BranchFragmentV5 fragment = new BranchFragmentV5();
-        return fragment;
+        return new BranchFragmentV5();
     }
 
     @Nullable
