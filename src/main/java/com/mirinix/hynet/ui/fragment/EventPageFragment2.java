@@ -71,8 +71,7 @@ public class EventPageFragment2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.event_fragment_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.event_fragment_content, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
