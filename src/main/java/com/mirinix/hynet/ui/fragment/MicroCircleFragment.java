@@ -55,8 +55,7 @@ public class MicroCircleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_micro_circle, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_micro_circle, container, false);
     }
 
     @Override
@@ -99,14 +98,12 @@ public class MicroCircleFragment extends Fragment {
                         // rebuilds the tabs. On failure or error, the cached tabs stay as they
                         // are.
                         if (microCircleModel != null && microCircleModel.getCode() == 1) {
-                            List<MicroCircleModel.Micro> user_column = microCircleModel.getData().getUser_column();
-                            microList = user_column;
+                            microList = microCircleModel.getData().getUser_column();
                             Gson gson = new Gson();
                             FinanceCacheManager.instance().insertOrReplace("micro_circle_title_Content", gson.toJson(microList));
                             updateTabTitle(microList);
                         } else {
-                            String msg = microCircleModel.getMsg();
-                            ToastUtil.getInstance(getActivity()).showToast(msg);
+                            ToastUtil.getInstance(getActivity()).showToast(microCircleModel.getMsg());
                         }
                     }
 
