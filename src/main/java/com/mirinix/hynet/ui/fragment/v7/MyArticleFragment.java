@@ -47,8 +47,7 @@ public class MyArticleFragment extends HeaderViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_my_article, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_my_article, container, false);
     }
 
     @Override
