@@ -62,9 +62,7 @@ public class AnswerMeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_comment, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_comment, container, false);
     }
 
 
