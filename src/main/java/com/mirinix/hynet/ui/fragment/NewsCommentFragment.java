@@ -65,8 +65,7 @@ public class NewsCommentFragment extends Fragment {
      * created.
      */
     public static NewsCommentFragment newInstance() {
-        NewsCommentFragment fragment = new NewsCommentFragment();
-        return fragment;
+        return new NewsCommentFragment();
     }
 
     @Override
@@ -77,8 +76,7 @@ public class NewsCommentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.news_fragment_comment, container, false);
-        return view;
+        return inflater.inflate(R.layout.news_fragment_comment, container, false);
     }
 
     @Override
