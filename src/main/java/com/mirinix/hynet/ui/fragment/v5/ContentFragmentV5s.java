@@ -55,8 +55,7 @@ public class ContentFragmentV5s extends Fragment{
     private boolean isLoadMore = false;
 
     public static ContentFragmentV5s newInstance() {
-        ContentFragmentV5s fragment = new ContentFragmentV5s();
-        return fragment;
+        return new ContentFragmentV5s();
     }
 
     @Override
