@@ -72,8 +72,7 @@ public class MicroContentFragment extends Fragment {
     }
 
     public static MicroContentFragment newInstance() {
-        MicroContentFragment fragment = new MicroContentFragment();
-        return fragment;
+        return new MicroContentFragment();
     }
 
     @Override
@@ -83,8 +82,7 @@ public class MicroContentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_micro_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_micro_content, container, false);
     }
 
     @Override
@@ -147,9 +145,9 @@ public class MicroContentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(MicroContentModel microContent) {
-                        if (microContent!=null&&microContent.getCode()==1){
-                            MicroContentFragment.this.microContent=microContent.getData();
+                    public void onNext(MicroContentModel model) {
+                        if (model!=null&&model.getCode()==1){
+                            MicroContentFragment.this.microContent=model.getData();
                             Gson gson=new Gson();
                             // The full response is cached even when type limits the redraw to one
                             // section, so the next start shows every section from this response.
@@ -168,7 +166,7 @@ public class MicroContentFragment extends Fragment {
                             }
 
                         }else {
-                            ToastUtil.getInstance(getActivity()).showToast(microContent.getMsg());
+                            ToastUtil.getInstance(getActivity()).showToast(model.getMsg());
 
                         }
 
@@ -245,12 +243,12 @@ public class MicroContentFragment extends Fragment {
      * holds all tags plus a trailing "收起↑" item. The last cell therefore always toggles between
      * the two states.
      */
-    private void updateCompanyTagView(final List<MicroContentModel.CompanyTag> microContents){
+    private void updateCompanyTagView(final List<MicroContentModel.CompanyTag> companyTags){
         if(!microCircleLabelAdapter.isClickLastItem()){  //加入全部项
             List<MicroContentModel.CompanyTag> list=new ArrayList<>();
             // An empty list returns before the adapter or its click listener is touched, so the
             // grid keeps whatever it showed before.
-            if (microContents!=null&&microContents.size()==0){
+            if (companyTags!=null&&companyTags.size()==0){
                 return;
             }
             for (int i=0;i<8;i++){
@@ -260,8 +258,8 @@ public class MicroContentFragment extends Fragment {
                     tag.setChecked(false);
                     tag.setName("全部↓");
                     list.add(tag);
-                }else if (i<microContents.size()){
-                    list.add(microContents.get(i));
+                }else if (i<companyTags.size()){
+                    list.add(companyTags.get(i));
                 }
 
             }
@@ -274,7 +272,7 @@ public class MicroContentFragment extends Fragment {
             MicroContentModel.CompanyTag tag=model.new CompanyTag();
             tag.setChecked(false);
             tag.setName("收起↑");
-            list.addAll(microContents);
+            list.addAll(companyTags);
             list.add(tag);
             microCircleLabelAdapter.update(list);
 
@@ -293,7 +291,7 @@ public class MicroContentFragment extends Fragment {
                         MicroContentModel.CompanyTag tag=model.new CompanyTag();
                         tag.setChecked(false);
                         tag.setName("收起↑");
-                        list.addAll(microContents);
+                        list.addAll(companyTags);
                         list.add(tag);
                         microCircleLabelAdapter.update(list);
                         // The flag is set after update so the next redraw from request() keeps the
@@ -302,7 +300,7 @@ public class MicroContentFragment extends Fragment {
 
                     }else{
                         List<MicroContentModel.CompanyTag> list=new ArrayList<>();
-                        if (microContents!=null&&microContents.size()==0){
+                        if (companyTags!=null&&companyTags.size()==0){
                             return;
                         }
                         for (int i=0;i<8;i++){
@@ -312,8 +310,8 @@ public class MicroContentFragment extends Fragment {
                                 tag.setChecked(false);
                                 tag.setName("全部↓");
                                 list.add(tag);
-                            }else if (i<microContents.size()){
-                                list.add(microContents.get(i));
+                            }else if (i<companyTags.size()){
+                                list.add(companyTags.get(i));
                             }
 
                         }
@@ -353,12 +351,12 @@ public class MicroContentFragment extends Fragment {
      * A new adapter is created on every call and replaces the previous one, so no state carries
      * over between lists.
      */
-    private void updateCompanyView(List<MicroContentModel.Company> microContents){
+    private void updateCompanyView(List<MicroContentModel.Company> companies){
         recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
          microItemHeadAdapter = new MicroItemHeadAdapter(getActivity());
         recyclerView2.setAdapter(microItemHeadAdapter);
         recyclerView2.setNestedScrollingEnabled(false);
-        microItemHeadAdapter.update(microContents);
+        microItemHeadAdapter.update(companies);
     }
 
 
@@ -366,10 +364,10 @@ public class MicroContentFragment extends Fragment {
      * Same collapsed/expanded scheme as updateCompanyTagView, using the person adapter's own
      * expand flag.
      */
-    private void updatePersonTagView(final List<MicroContentModel.PersonTag> microContents){
+    private void updatePersonTagView(final List<MicroContentModel.PersonTag> personTags){
         if(!personLabelAdapter.isClickLastItem()){  //加入全部项
             List<MicroContentModel.PersonTag> list=new ArrayList<>();
-            if (microContents!=null&&microContents.size()==0){
+            if (personTags!=null&&personTags.size()==0){
                 return;
             }
             for (int i=0;i<8;i++){
@@ -379,8 +377,8 @@ public class MicroContentFragment extends Fragment {
                     tag.setChecked(false);
                     tag.setName("全部↓");
                     list.add(tag);
-                }else if (i<microContents.size()){
-                    list.add(microContents.get(i));
+                }else if (i<personTags.size()){
+                    list.add(personTags.get(i));
                 }
 
             }
@@ -393,7 +391,7 @@ public class MicroContentFragment extends Fragment {
             MicroContentModel.PersonTag tag=model.new PersonTag();
             tag.setChecked(false);
             tag.setName("收起↑");
-            list.addAll(microContents);
+            list.addAll(personTags);
             list.add(tag);
             personLabelAdapter.update(list);
 
@@ -409,14 +407,14 @@ public class MicroContentFragment extends Fragment {
                         MicroContentModel.PersonTag tag=model.new PersonTag();
                         tag.setChecked(false);
                         tag.setName("收起↑");
-                        list.addAll(microContents);
+                        list.addAll(personTags);
                         list.add(tag);
                         personLabelAdapter.setClickLastItem(true);
                         personLabelAdapter.update(list);
 
                     }else{
                         List<MicroContentModel.PersonTag> list=new ArrayList<>();
-                        if (microContents!=null&&microContents.size()==0){
+                        if (personTags!=null&&personTags.size()==0){
                             return;
                         }
                         for (int i=0;i<8;i++){
@@ -426,8 +424,8 @@ public class MicroContentFragment extends Fragment {
                                 tag.setChecked(false);
                                 tag.setName("全部↓");
                                 list.add(tag);
-                            }else if (i<microContents.size()){
-                                list.add(microContents.get(i));
+                            }else if (i<personTags.size()){
+                                list.add(personTags.get(i));
                             }
 
                         }
@@ -466,33 +464,33 @@ public class MicroContentFragment extends Fragment {
     }
 
 
-    private void updatePersonView(List<MicroContentModel.Person> microContents){
+    private void updatePersonView(List<MicroContentModel.Person> persons){
         recyclerView4.setLayoutManager(new LinearLayoutManager(getActivity()));
         microItemHeadAdapter2 = new MicroItemHeadAdapter2(getActivity());
         recyclerView4.setAdapter(microItemHeadAdapter2);
         recyclerView4.setNestedScrollingEnabled(false);
-        microItemHeadAdapter2.update(microContents);
+        microItemHeadAdapter2.update(persons);
 
     }
 
 
 
     /**
-     * Maps the chosen tag onto the two request filters. type 1 gives ct=0 and tag=dt; type 2 gives
-     * ct=dt and tag=0. For example, (id, 12, 2) requests weo_index(12, 0, id, "json"). Any other
+     * Maps the chosen tag onto the two request filters. type 1 gives companyTag=0 and
+     * personTag=tagId; type 2 gives companyTag=tagId and personTag=0. For example, (id, 12, 2) requests weo_index(12, 0, id, "json"). Any other
      * type sends both as 0 and redraws nothing.
      */
-    private void requestCompanyAndPerson(int id,int dt,int type){   //1 代表选择的个人标签，刷新个人列表，type=2代表选择的机构标签，刷新机构列表
+    private void requestCompanyAndPerson(int id,int tagId,int type){   //1 代表选择的个人标签，刷新个人列表，type=2代表选择的机构标签，刷新机构列表
 
-        int ct=0,tag=0;
+        int companyTag=0,personTag=0;
         if (type==1){
-            ct=0;tag=dt;
+            companyTag=0;personTag=tagId;
         }else if (type==2){
-            ct=dt;tag=0;
+            companyTag=tagId;personTag=0;
         }
         // Filtered responses are never written to the cache, so the cache only holds unfiltered
         // data.
-        WebManager.weo_index(ct,tag,id,"json")
+        WebManager.weo_index(companyTag,personTag,id,"json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MicroContentModel>() {
@@ -502,16 +500,16 @@ public class MicroContentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(MicroContentModel microContent) {
-                        if (microContent!=null&&microContent.getCode()==1){
+                    public void onNext(MicroContentModel model) {
+                        if (model!=null&&model.getCode()==1){
                             if(type==1){
-                                updatePersonView(microContent.getData().getPerson());
+                                updatePersonView(model.getData().getPerson());
                             }else if (type==2){
-                                updateCompanyView(microContent.getData().getCompany());
+                                updateCompanyView(model.getData().getCompany());
                             }
                         }else {
 
-                            ToastUtil.getInstance(getActivity()).showToast(microContent.getMsg());
+                            ToastUtil.getInstance(getActivity()).showToast(model.getMsg());
                         }
                     }
 
