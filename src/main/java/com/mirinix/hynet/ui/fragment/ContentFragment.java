@@ -92,9 +92,7 @@ public class ContentFragment extends BaseFragment {
     }
 
     public static ContentFragment newInstance() {
-        ContentFragment fragment = new ContentFragment();
-
-        return fragment;
+        return new ContentFragment();
     }
 
     @Override
@@ -105,8 +103,7 @@ public class ContentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_content, container, false);
     }
 
     @Override
@@ -385,8 +382,7 @@ public class ContentFragment extends BaseFragment {
         listSize = bannerModelList == null ? 0 : bannerModelList.size();
         if (bannerModelList != null && bannerModelList.size() > 0) {
             for (BannerModel demo : bannerModelList) {
-                View view = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                imgList.add(view);
+                imgList.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
 
             HeadAdapter headAdapter = new HeadAdapter(getActivity(), imgList, bannerModelList, 0);
@@ -406,13 +402,13 @@ public class ContentFragment extends BaseFragment {
                     // ViewPager scroll states: 0 (idle) resumes auto-play, while 1 (dragging) and
                     // 2 (settling) pause it so the timer does not fight the user's swipe.
                     switch (arg0) {
-                        case 0:
+                        case ViewPager.SCROLL_STATE_IDLE:
                             isAutoPlay = true;
                             break;
-                        case 1:
+                        case ViewPager.SCROLL_STATE_DRAGGING:
                             isAutoPlay = false;
                             break;
-                        case 2:
+                        case ViewPager.SCROLL_STATE_SETTLING:
                             isAutoPlay = false;
                             break;
 
