@@ -81,8 +81,7 @@ public class CollegeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_college, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_college, container, false);
     }
 
     @Override
@@ -120,11 +119,11 @@ public class CollegeFragment extends Fragment {
 
     private void initData() {
 
-        String initTime = FinanceCacheManager.instance().get("college_list");
-        if (!TextUtils.isEmpty(initTime)) {
+        String listJson = FinanceCacheManager.instance().get("college_list");
+        if (!TextUtils.isEmpty(listJson)) {
             Gson gson = new Gson();
             List<BookIndexModel.BookTypeModel> list =
-                    gson.fromJson(initTime, new TypeToken<List<BookIndexModel.BookTypeModel>>() {
+                    gson.fromJson(listJson, new TypeToken<List<BookIndexModel.BookTypeModel>>() {
                     }.getType());
             // An empty or unparsable cached list returns here, before the banner cache and the
             // network request below are reached.
@@ -133,10 +132,10 @@ public class CollegeFragment extends Fragment {
             }
             adapter.update(list);
         }
-        String head_timet = FinanceCacheManager.instance().get("college_head");
-        if (!TextUtils.isEmpty(head_timet)) {
+        String headJson = FinanceCacheManager.instance().get("college_head");
+        if (!TextUtils.isEmpty(headJson)) {
             Gson gson = new Gson();
-            List<BookIndexModel.BookBanner> banner_list = gson.fromJson(head_timet, new
+            List<BookIndexModel.BookBanner> banner_list = gson.fromJson(headJson, new
                     TypeToken<List<BookIndexModel.BookBanner>>() {
                     }.getType());
             if (banner_list == null || banner_list.size() <= 0) {
@@ -146,7 +145,7 @@ public class CollegeFragment extends Fragment {
         }
         // The network is asked only when either cache entry is missing. With both present, cached
         // data is shown and nothing is requested.
-        if (TextUtils.isEmpty(initTime) || TextUtils.isEmpty(head_timet)) {
+        if (TextUtils.isEmpty(listJson) || TextUtils.isEmpty(headJson)) {
             request();
         }
     }
@@ -236,13 +235,13 @@ public class CollegeFragment extends Fragment {
                 // States 0, 1 and 2 are idle, dragging and settling. Auto-play resumes only once
                 // the pager is idle again.
                 switch (state) {
-                    case 0: // viewPager 什么都不做
+                    case ViewPager.SCROLL_STATE_IDLE: // viewPager 什么都不做
                         isAutoPlay = true;
                         break;
-                    case 1:// 正在被拖拽
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 正在被拖拽
                         isAutoPlay = false;
                         break;
-                    case 2:// viewPage 释放滑动
+                    case ViewPager.SCROLL_STATE_SETTLING:// viewPage 释放滑动
                         isAutoPlay = false;
                         break;
                 }
@@ -266,8 +265,7 @@ public class CollegeFragment extends Fragment {
         List<View> vgViews = new ArrayList<>();
         if (banner_list != null && banner_list.size() > 0) {
             for (BookIndexModel.BookBanner bean : banner_list) {
-                View redVg = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                vgViews.add(redVg);
+                vgViews.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
         }
         // A single banner is duplicated, which changes the caller's list, and one more view is
@@ -276,8 +274,7 @@ public class CollegeFragment extends Fragment {
         // non-empty lists, so size() is never called on null here.
         if (banner_list.size() == 1) {
             banner_list.add(banner_list.get(0));
-            View redVg = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-            vgViews.add(redVg);
+            vgViews.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
         }
         headAdapter.update(vgViews, banner_list);
     }
