@@ -79,8 +79,7 @@ public class MarketChildFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_market_child, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_market_child, container, false);
     }
 
     @Override
@@ -244,58 +243,58 @@ public class MarketChildFragment extends Fragment {
      * next call, because the whole fresh list is then cached. Names listed twice produce repeated
      * rows.
      */
-    private List<ForeignExchangeModel.Foreign> getData(List<ForeignExchangeModel.Foreign> lists) {
+    private List<ForeignExchangeModel.Foreign> getData(List<ForeignExchangeModel.Foreign> freshList) {
         List<ForeignExchangeModel.Foreign> newList = new ArrayList<>();
         String s = FinanceCacheManager.instance().get("K_CHAT_LIST_ONE_QUOTATION_NEW");
         if (!TextUtils.isEmpty(s)) {
             Type type = new TypeToken<List<ForeignExchangeModel.Foreign>>() {
             }.getType();
-            List<ForeignExchangeModel.Foreign> list = gson.fromJson(s, type);
+            List<ForeignExchangeModel.Foreign> cachedList = gson.fromJson(s, type);
 
-            for (ForeignExchangeModel.Foreign foreign : list) {
-                for (ForeignExchangeModel.Foreign foreign1 : lists) {
-                    if (foreign.getName().equals(foreign1.getName())) {
-                        String tradePrice = foreign1.getTradePrice();
-                        String preClosePrice = foreign1.getPreClosePrice();
-                        String tradePrice1 = foreign.getTradePrice();
+            for (ForeignExchangeModel.Foreign cachedItem : cachedList) {
+                for (ForeignExchangeModel.Foreign freshItem : freshList) {
+                    if (cachedItem.getName().equals(freshItem.getName())) {
+                        String tradePrice = freshItem.getTradePrice();
+                        String preClosePrice = freshItem.getPreClosePrice();
+                        String cachedTradePrice = cachedItem.getTradePrice();
                         // Price rules: empty or "--" gives type 1. A price above the previous
                         // close gives type 2, below gives type 1, and equal keeps the item's
                         // existing type. Any other price must parse as a double. Example: trade
                         // 1.12 against close 1.11 gives type 2.
                         if (TextUtils.isEmpty(tradePrice) || TextUtils.isEmpty(preClosePrice)) {
-                            foreign1.setType(1);
+                            freshItem.setType(1);
                         } else if (tradePrice.equals("--") || preClosePrice.equals("--")) {
-                            foreign1.setType(1);
+                            freshItem.setType(1);
                         } else if (Double.valueOf(tradePrice) > Double.valueOf(preClosePrice)) {
-                            foreign1.setType(2);
+                            freshItem.setType(2);
                         } else if (Double.valueOf(tradePrice) < Double.valueOf(preClosePrice)) {
-                            foreign1.setType(1);
+                            freshItem.setType(1);
                         }
                         if (TextUtils.isEmpty(tradePrice) || TextUtils.isEmpty(tradePrice)) {
-                            foreign1.setUpdate(false);
+                            freshItem.setUpdate(false);
                         } else if (!TextUtils.isEmpty(tradePrice) && tradePrice.equals("--")) {
-                            foreign1.setUpdate(false);
+                            freshItem.setUpdate(false);
                         } else {
                             // Marked as updated only when the trade price text differs from the
                             // cached one. Example: cached "1.10", fresh "1.12" gives true.
-                            if (!tradePrice.equals(tradePrice1)) {
-                                foreign1.setUpdate(true);
+                            if (!tradePrice.equals(cachedTradePrice)) {
+                                freshItem.setUpdate(true);
                             } else {
-                                foreign1.setUpdate(false);
+                                freshItem.setUpdate(false);
                             }
                         }
-                        newList.add(foreign1);
+                        newList.add(freshItem);
                     }
                 }
             }
-            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", new Gson().toJson(lists));
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", new Gson().toJson(freshList));
 
         } else {
             // With no cache, the first list is stored and returned without type or update flags. A
             // null or empty list leaves the cache empty.
-            if (lists != null && lists.size() > 0) {
-                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", new Gson().toJson(lists));
-                newList.addAll(lists);
+            if (freshList != null && freshList.size() > 0) {
+                FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE_QUOTATION_NEW", new Gson().toJson(freshList));
+                newList.addAll(freshList);
             }
         }
         return newList;
