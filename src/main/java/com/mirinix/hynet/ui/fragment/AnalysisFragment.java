@@ -69,12 +69,12 @@ public class AnalysisFragment extends Fragment {
     /**
      * Id of the selected column, parsed from its string id. Refresh and load more reuse it.
      */
-    private int type = 0;
+    private int columnId = 0;
     /**
      * Key of the last request that completed or failed. onNext clears the adapter only when the
      * new key differs from it.
      */
-    private int tempId = 0;
+    private int lastKey = 0;
 
     public static AnalysisFragment newInstance() {
         return new AnalysisFragment();
@@ -88,8 +88,7 @@ public class AnalysisFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_analysis, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_analysis, container, false);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class AnalysisFragment extends Fragment {
         analysisLineAdapter.setItemClickListener(position -> {
             String id = analysisLineAdapter.get().get(position).getId();
             if (!TextUtils.isEmpty(id)) {
-                type = Integer.valueOf(id);
+                columnId = Integer.valueOf(id);
                 isLoadMore = false;
                 count = 0;
                 requestList(Integer.valueOf(id), 0);
@@ -135,7 +134,7 @@ public class AnalysisFragment extends Fragment {
             public void onRefresh() {
                 isLoadMore = false;
                 count = 0;
-                requestList(type, count);
+                requestList(columnId, count);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);
@@ -144,7 +143,7 @@ public class AnalysisFragment extends Fragment {
             public void onLoadMore() {
                 isLoadMore = true;
                 count++;
-                requestList(type, count);
+                requestList(columnId, count);
             }
         });
     }
@@ -168,11 +167,11 @@ public class AnalysisFragment extends Fragment {
                             // An empty first page stops the refresh indicator; the items go only
                             // when the column changed.
                             if (model.getData() != null && model.getData().size() == 0) {
-                                if (tempId != key)
+                                if (lastKey != key)
                                     adapter.clear();
                                 complete();
                             } else {
-                                if (tempId != key)
+                                if (lastKey != key)
                                     adapter.clear();
                                 mRecyclerView.setAdapter(mLRecyclerViewAdapter);
                                 adapter.update(model.getData());
@@ -205,14 +204,14 @@ public class AnalysisFragment extends Fragment {
                         }
                         // Set on both error and completion, so the next onNext compares against
                         // the last finished key.
-                        tempId = key;
+                        lastKey = key;
                         e.printStackTrace();
                         complete();
                     }
 
                     @Override
                     public void onComplete() {
-                        tempId = key;
+                        lastKey = key;
                     }
                 });
     }
@@ -227,10 +226,8 @@ public class AnalysisFragment extends Fragment {
                 .doOnNext(new Consumer<NavigationModel>() {
                     @Override
                     public void accept(NavigationModel model) throws Exception {
-                        String content;
                         Gson gson = new Gson();
-                        content = gson.toJson(model.getData());
-                        FinanceCacheManager.instance().insertOrReplace("Analysis_title_Content", content);
+                        FinanceCacheManager.instance().insertOrReplace("Analysis_title_Content", gson.toJson(model.getData()));
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NavigationModel>() {
             @Override
@@ -248,10 +245,10 @@ public class AnalysisFragment extends Fragment {
                 // only refreshes the strip.
                 if (data.size() > 0) {
                     data.get(0).setChecked(true);
-                    type = Integer.valueOf(data.get(0).getId());
+                    columnId = Integer.valueOf(data.get(0).getId());
                     isLoadMore = false;
                     count = 0;
-                    requestList(type, 0);
+                    requestList(columnId, 0);
                 }
                 analysisLineAdapter.update(data);
             }
