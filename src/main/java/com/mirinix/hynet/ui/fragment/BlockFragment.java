@@ -53,8 +53,7 @@ public class BlockFragment extends Fragment {
     @BindView(R.id.test_img)
     ImageView test_img;
     public static BlockFragment newInstance() {
-        BlockFragment fragment = new BlockFragment();
-        return fragment;
+        return new BlockFragment();
     }
     public Disposable mDisposable;
     /**
@@ -182,25 +181,23 @@ public class BlockFragment extends Fragment {
                 // This is the percent change over 24 hours. For example, a last price of 110
                 // against price_24h_before of 100 gives 10.0, which rounds half up to 10.00. A
                 // value of 3.14159 becomes 3.14.
-                double last = (ticker.getTicker().getLast() - ticker.getTicker().getPrice_24h_before()) / ticker.getTicker().getPrice_24h_before() *100;
-                if (Double.isNaN(last) || Double.isInfinite(last)) {
+                double change = (ticker.getTicker().getLast() - ticker.getTicker().getPrice_24h_before()) / ticker.getTicker().getPrice_24h_before() *100;
+                if (Double.isNaN(change) || Double.isInfinite(change)) {
                     continue;
                 }
-                BigDecimal bigDecimal = new BigDecimal(last).setScale(2, BigDecimal.ROUND_HALF_UP);
-                double dou = bigDecimal.doubleValue();
+                double roundedChange = new BigDecimal(change).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // A ticker whose exchange matches no shown entry keeps its current flag. If
                 // several shown entries match, the last one decides.
                 for (BlockInfoModel.BlockTicker bean : adapter.getmDatas()) {
                     if (ticker.getExchange().equals(bean.getExchange())) {
-                        double pLast = (bean.getTicker().getLast() - bean.getTicker().getPrice_24h_before()) / bean.getTicker().getPrice_24h_before() *100;
-                        if (Double.isNaN(pLast) || Double.isInfinite(pLast)) {
+                        double shownChange = (bean.getTicker().getLast() - bean.getTicker().getPrice_24h_before()) / bean.getTicker().getPrice_24h_before() *100;
+                        if (Double.isNaN(shownChange) || Double.isInfinite(shownChange)) {
                             continue;
                         }
-                        BigDecimal pBigDecimal = new BigDecimal(pLast).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        double pDou = pBigDecimal.doubleValue();
+                        double shownRoundedChange = new BigDecimal(shownChange).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         // The rounded values are compared, so differences lost in rounding to two
                         // places do not mark an update.
-                        if (dou == pDou) {
+                        if (roundedChange == shownRoundedChange) {
                             ticker.setUpdate(false);
                         } else {
                             ticker.setUpdate(true);
