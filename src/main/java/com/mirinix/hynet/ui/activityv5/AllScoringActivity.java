@@ -77,8 +77,8 @@ public class AllScoringActivity extends BaseActivity{
         adapter2 = new PlatformDetailCommentAdapter(this);
         adapter2.setItemClickListener(new PlatformDetailCommentAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int pos) {
-                createDeleteDialog(pos).show();
+            public void onItemClick(int commentId) {
+                createDeleteDialog(commentId).show();
             }
         });
         adapter2.setSplit(false);
@@ -96,7 +96,7 @@ public class AllScoringActivity extends BaseActivity{
      * A new dialog is built on every tap and stored in deleteDialog. The delete and cancel buttons
      * therefore act on the dialog just shown.
      */
-    private Dialog createDeleteDialog(int pos) {
+    private Dialog createDeleteDialog(int commentId) {
         deleteDialog = new Dialog(this, R.style.replayDialog);
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.dialog_input3, null);
@@ -119,7 +119,7 @@ public class AllScoringActivity extends BaseActivity{
             public void onClick(View v) {
                 deleteDialog.dismiss();
                 // The dialog closes first; the delete result arrives later on the main thread.
-                delCommentById(pos);
+                delCommentById(commentId);
             }
         });
         tv_detail_cancel.setOnClickListener(new View.OnClickListener() {
@@ -138,8 +138,8 @@ public class AllScoringActivity extends BaseActivity{
      * 1.
      */
     private void delCommentById(final int comment_id) {
-        int token = AccountManager.instance().getAccountUid();
-        WebFactory.getInstance().delPlatformComm(token,auth_id, comment_id)
+        int uid = AccountManager.instance().getAccountUid();
+        WebFactory.getInstance().delPlatformComm(uid,auth_id, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlatformDelModel>() {
@@ -155,10 +155,10 @@ public class AllScoringActivity extends BaseActivity{
                         if (value.getCode() == 1) {
                             Iterator<UserDetailModel2V5.Data.CommentBean.CommentsBean> it = adapter2.getmDatas().iterator();
                             while (it.hasNext()) {
-                                UserDetailModel2V5.Data.CommentBean.CommentsBean person = it.next();
+                                UserDetailModel2V5.Data.CommentBean.CommentsBean comment = it.next();
                                 // Removes only the first matching comment, then returns, so one
                                 // delete posts exactly one event.
-                                if (person.getId() == comment_id) {
+                                if (comment.getId() == comment_id) {
                                     it.remove();
                                     adapter2.notifyDataSetChanged();
                                     DeletePlatformCommEvent commEvent = new DeletePlatformCommEvent();
