@@ -128,10 +128,10 @@ public class RankingRolloversFragment extends Fragment {
     }
 
     /**
-     * getRateSort takes type before baoliu_id, the reverse of this method's parameter order.
+     * getRateSort takes type before name, the reverse of this method's parameter order.
      */
-    public void requestList(String baoliu_id, String type, int page){
-        WebFactory.getInstance().getRateSort(type,baoliu_id,page)
+    public void requestList(String name, String type, int page){
+        WebFactory.getInstance().getRateSort(type,name,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlatformScoreModel>() {
