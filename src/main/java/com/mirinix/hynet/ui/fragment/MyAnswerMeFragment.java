@@ -130,19 +130,19 @@ public class MyAnswerMeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(MyAnswersModel articleModel) {
+                    public void onNext(MyAnswersModel answersModel) {
                         Log.d("MyAnswerMeFragment","333333333");
                         // Code 1 means success. Any other code shows the server message instead.
-                        if (articleModel != null && articleModel.getCode() == 1) {
+                        if (answersModel != null && answersModel.getCode() == 1) {
                             if(!isLoadMore){
                                 // 不是加载更多
-                                if(articleModel.getData()!=null&&articleModel.getData().size()==0){
+                                if(answersModel.getData()!=null&&answersModel.getData().size()==0){
                                     ll_error.setVisibility(View.VISIBLE);
                                     complete();
                                 }else{
 
                                     ll_error.setVisibility(View.GONE);
-                                    myAnswersAdapter.update(articleModel.getData());
+                                    myAnswersAdapter.update(answersModel.getData());
                                     mRecyclerView.refreshComplete();
                                 }
 
@@ -150,7 +150,7 @@ public class MyAnswerMeFragment extends Fragment {
 
                                 // An empty page ends load-more with the "no more" footer, and
                                 // nothing is added.
-                                if (articleModel.getData().size()<=0){
+                                if (answersModel.getData().size()<=0){
                                     mRecyclerView.setNoMore(true);
                                     return;
 
@@ -159,7 +159,7 @@ public class MyAnswerMeFragment extends Fragment {
                                 // The old count is taken before adding, so the list scrolls to the
                                 // first new item.
                                 int position = myAnswersAdapter.getItemCount();
-                                myAnswersAdapter.add(articleModel.getData());
+                                myAnswersAdapter.add(answersModel.getData());
                                 mRecyclerView.scrollToPosition(position);
                                 complete();
 
@@ -169,7 +169,7 @@ public class MyAnswerMeFragment extends Fragment {
 
                         } else {
                             complete();
-                            ToastUtil.getInstance(getActivity()).showToast(articleModel.getMsg());
+                            ToastUtil.getInstance(getActivity()).showToast(answersModel.getMsg());
                         }
                     }
 
