@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.JinShiContentModel;
-import com.mirinix.hynet.model.JinShiModel;
 import com.mirinix.hynet.ui.adapter.JinShiContentAdapter;
 import com.mirinix.hynet.ui.adapter.JinShiTitleAdapter;
 import com.mirinix.hynet.utils.CountryUtil;
@@ -94,7 +93,7 @@ public class CalendarFragment extends Fragment {
             @Override
             public void onItemClick(int position) {
                 // The clicked date becomes the one that later pull-to-refresh reloads.
-                currentTime = ((JinShiModel) shiTitleAdapter.getmDatas().get(position)).getTime();
+                currentTime = shiTitleAdapter.getmDatas().get(position).getTime();
                 xRecyclerView.refresh();
                 request(currentTime);
             }
