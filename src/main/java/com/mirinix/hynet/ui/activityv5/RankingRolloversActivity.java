@@ -89,19 +89,19 @@ public class RankingRolloversActivity extends BaseActivity {
      * server only when that entry is null or empty.
      */
     private void initData() {
-        String list = FinanceCacheManager.instance().get("point_navigation_title_Content");
-        if (!TextUtils.isEmpty(list)) {
-            List<ChooseForexVariesModel.Navigation> data = new Gson().fromJson(list, new TypeToken<List<ChooseForexVariesModel.Navigation>>() {}.getType());
+        String json = FinanceCacheManager.instance().get("point_navigation_title_Content");
+        if (!TextUtils.isEmpty(json)) {
+            List<ChooseForexVariesModel.Navigation> data = new Gson().fromJson(json, new TypeToken<List<ChooseForexVariesModel.Navigation>>() {}.getType());
             updateTabTitle(data);
         }
 
-        if (TextUtils.isEmpty(list)) {
+        if (TextUtils.isEmpty(json)) {
             requestTitle();
         }
     }
 
     private void requestTitle() {
-        int sessionId = AccountManager.instance().getAccountUid();
+        int uid = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,8 +115,7 @@ public class RankingRolloversActivity extends BaseActivity {
                     public void onNext(ChooseForexVariesModel chooseForexVariesModel) {
                         // Caches only the data list as JSON, which is the shape initData parses
                         // back.
-                        String s = new Gson().toJson(chooseForexVariesModel.getData());
-                        FinanceCacheManager.instance().insertOrReplace("point_navigation_title_Content", s);
+                        FinanceCacheManager.instance().insertOrReplace("point_navigation_title_Content", new Gson().toJson(chooseForexVariesModel.getData()));
                         updateTabTitle(chooseForexVariesModel.getData());
                     }
 
@@ -163,8 +162,7 @@ public class RankingRolloversActivity extends BaseActivity {
 
 
         // viewPage2 pages over instruments, while viewPager pages over the buy and sell tabs.
-        RankingRevollingAdapter mPagerAdapter2 = new RankingRevollingAdapter(getSupportFragmentManager(), navigationList);
-        viewPage2.setAdapter(mPagerAdapter2);
+        viewPage2.setAdapter(new RankingRevollingAdapter(getSupportFragmentManager(), navigationList));
         viewPage2.setOffscreenPageLimit(2);
         mPagerSlidingTabStrip.setViewPager(viewPage2);
 
