@@ -57,7 +57,7 @@ public class RankingPointValActivity extends Activity {
      * Horizontal strip of instrument titles. The title selected here decides which name the
      * ranking list is requested for.
      */
-    private RankingPointVolAdapter analysisLineAdapter;
+    private RankingPointVolAdapter titleAdapter;
     private PlatformScoreAdapterV5 adapter;
     private int id;
     private Disposable disposable;
@@ -99,15 +99,12 @@ public class RankingPointValActivity extends Activity {
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        analysisLineAdapter = new RankingPointVolAdapter(this);
-        recyclerView.setAdapter(analysisLineAdapter);
-        analysisLineAdapter.setItemClickListener(new RankingPointVolAdapter.OnItemClickListener() {
+        titleAdapter = new RankingPointVolAdapter(this);
+        recyclerView.setAdapter(titleAdapter);
+        titleAdapter.setItemClickListener(new RankingPointVolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int pos) {
-                // Items in the strip are only those passed to update() in initData and
-                // requestTitle, and all of them are ChooseForexVariesModel.Navigation.
-                ChooseForexVariesModel.Navigation navigation = (ChooseForexVariesModel.Navigation) analysisLineAdapter.get().get(pos);
-                String name = navigation.getName();
+                String name = titleAdapter.get().get(pos).getName();
                 // A title without a name is ignored, so neither the stored name nor the list
                 // changes.
                 if (!TextUtils.isEmpty(name)) {
@@ -230,11 +227,11 @@ public class RankingPointValActivity extends Activity {
      * RankingRolloversActivity. The server is asked only when that entry is null or empty.
      */
     private void initData() {
-        String list = FinanceCacheManager.instance().get("point_navigation_title_Content");
-        if (!TextUtils.isEmpty(list)) {
-            List<ChooseForexVariesModel.Navigation> data = new Gson().fromJson(list, new TypeToken<List<ChooseForexVariesModel.Navigation>>() {
+        String json = FinanceCacheManager.instance().get("point_navigation_title_Content");
+        if (!TextUtils.isEmpty(json)) {
+            List<ChooseForexVariesModel.Navigation> data = new Gson().fromJson(json, new TypeToken<List<ChooseForexVariesModel.Navigation>>() {
             }.getType());
-            analysisLineAdapter.update(data);
+            titleAdapter.update(data);
             if (data.size() > 0) {
                 // Preselects the first title, stores its name in the name field and requests its
                 // ranking.
@@ -244,7 +241,7 @@ public class RankingPointValActivity extends Activity {
             }
         }
 
-        if (TextUtils.isEmpty(list)) {
+        if (TextUtils.isEmpty(json)) {
             requestTitle();
         }
     }
@@ -254,7 +251,7 @@ public class RankingPointValActivity extends Activity {
      * before the switch to the main thread, where they are shown.
      */
     private void requestTitle() {
-        int sessionId = AccountManager.instance().getAccountUid();
+        int uid = AccountManager.instance().getAccountUid();
         WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<ChooseForexVariesModel>() {
@@ -262,8 +259,7 @@ public class RankingPointValActivity extends Activity {
                     public void accept(ChooseForexVariesModel chooseForexVariesModel) throws Exception {
                         // Only the data list is cached as JSON, which is the shape initData parses
                         // back.
-                        String s = new Gson().toJson(chooseForexVariesModel.getData());
-                        FinanceCacheManager.instance().insertOrReplace("point_navigation_title_Content", s);
+                        FinanceCacheManager.instance().insertOrReplace("point_navigation_title_Content", new Gson().toJson(chooseForexVariesModel.getData()));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +278,7 @@ public class RankingPointValActivity extends Activity {
                             name = data.get(0).getName();
                             requestList(name, 1);
                         }
-                        analysisLineAdapter.update(data);
+                        titleAdapter.update(data);
                     }
 
                     @Override
