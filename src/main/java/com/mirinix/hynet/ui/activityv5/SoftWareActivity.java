@@ -113,7 +113,7 @@ public class SoftWareActivity extends BaseActivity {
             }
 
             @Override
-            public void onLongClick(final int ids) {
+            public void onLongClick(final int softwareId) {
                 // Long-press does nothing in read-only mode.
                 if (isEdit) {
                     // The dialog is kept in a field so both callbacks can dismiss it. The
@@ -127,7 +127,7 @@ public class SoftWareActivity extends BaseActivity {
                             }
                             // The delete starts only after the dialog is dismissed. The list
                             // reloads only if the server reports code 1.
-                            deleteSoftware(ids);
+                            deleteSoftware(softwareId);
                         }
 
                         @Override
