@@ -109,24 +109,22 @@ public class NewsFlashFragment extends Fragment {
 
                                 Log.d("lisx", "快讯分享----" + shareCount++);
 
-                                View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.share_text_img, null);
-                                inflate.setBackground(getResources().getDrawable(R.drawable.share_backgroup));
+                                View shareView = LayoutInflater.from(getActivity()).inflate(R.layout.share_text_img, null);
+                                shareView.setBackground(getResources().getDrawable(R.drawable.share_backgroup));
 
-                                TextView viewById = (TextView) inflate.findViewById(R.id.tv_title_share_text);
+                                TextView shareTextView = (TextView) shareView.findViewById(R.id.tv_title_share_text);
 
-                                String description = event1.flash.getDescription();
-
-                                viewById.setText(Html.fromHtml(description));
+                                shareTextView.setText(Html.fromHtml(event1.flash.getDescription()));
 
 
                                 // The view is never attached to a window, so it must be measured
                                 // and laid out by hand before it can draw. UNSPECIFIED lets it
                                 // take its natural size.
-                                inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                                shareView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                                inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-                                inflate.buildDrawingCache();
-                                Bitmap drawingCache = inflate.getDrawingCache();
+                                shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
+                                shareView.buildDrawingCache();
+                                Bitmap drawingCache = shareView.getDrawingCache();
 
                                 // A null bitmap is only logged; the share sheet still opens with
                                 // it.
