@@ -73,7 +73,7 @@ public class NewsFlashFragment2 extends Fragment {
     private FlashModel flashModel;
 
     private Gson gson = new Gson();
-    private int count = 0;
+    private int lastId = 0;
     private Disposable mDisposable;
 
     public static NewsFlashFragment2 newInstance() {
@@ -87,8 +87,7 @@ public class NewsFlashFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.activity_my_flash, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.activity_my_flash, container, false);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class NewsFlashFragment2 extends Fragment {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                // Refresh always asks from 0. count is not reset because load-more recomputes it
+                // Refresh always asks from 0. lastId is not reset because load-more recomputes it
                 // from the adapter.
                 request(0);
             }
@@ -155,8 +154,8 @@ public class NewsFlashFragment2 extends Fragment {
                 isLoadMore = true;
                 // Load-more pages by cursor: it passes the adapter's last item id, not a page
                 // index.
-                count = adapter.getLastId();
-                request(count);
+                lastId = adapter.getLastId();
+                request(lastId);
             }
         });
 
@@ -184,8 +183,7 @@ public class NewsFlashFragment2 extends Fragment {
                         // The layout position is shifted down by one to index the data list, and
                         // position 0 is skipped. The label shows the add time of the top visible
                         // item.
-                        String time = adapter.getmDatas().get(firstVisibleItem - 1).getAddtime();
-                        tv_time_text.setText(time);
+                        tv_time_text.setText(adapter.getmDatas().get(firstVisibleItem - 1).getAddtime());
                     }
                 }
             }
@@ -198,7 +196,7 @@ public class NewsFlashFragment2 extends Fragment {
 
         adapter.setItemClickListener(new FlashShowAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int path) {
+            public void onItemClick(int position, int imageIndex) {
                 final FlashModel.Flash flash = adapter.getmDatas().get(position);
                 List<View> pageview = new ArrayList<>();
                 if (flash.getImageArr() != null && flash.getImageArr().size() > 0) {
@@ -206,16 +204,15 @@ public class NewsFlashFragment2 extends Fragment {
                     for (FlashModel.ImagePath p : flash.getImageArr()) {
                         // One page view is inflated per image; FlashVpAdapter fills them from
                         // getImageArr.
-                        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.flash_item_image_content, null);
-                        pageview.add(inflate);
+                        pageview.add(LayoutInflater.from(getActivity()).inflate(R.layout.flash_item_image_content, null));
                     }
                     FlashVpAdapter flashVpAdapter = new FlashVpAdapter(getActivity(), pageview, flash.getImageArr());
-                    // path is the index of the tapped image, and the counter is 1-based. For
-                    // example, path 2 of 5 images shows "3/5".
-                    tv_num_text.setText((path + 1) + "/" + flash.getImageArr().size());
+                    // imageIndex is the index of the tapped image, and the counter is 1-based. For
+                    // example, imageIndex 2 of 5 images shows "3/5".
+                    tv_num_text.setText((imageIndex + 1) + "/" + flash.getImageArr().size());
                     viewpage.clearOnPageChangeListeners();
                     viewpage.setAdapter(flashVpAdapter);
-                    viewpage.setCurrentItem(path);
+                    viewpage.setCurrentItem(imageIndex);
                     flashVpAdapter.notifyDataSetChanged();
                     flashVpAdapter.setItemClickListener(new FlashVpAdapter.OnItemClickListener() {
                         @Override
@@ -248,13 +245,13 @@ public class NewsFlashFragment2 extends Fragment {
             public void onItemClick(int position) {
             }
         });
-        // The first request uses count, which is 0 at this point.
-        request(count);
+        // The first request uses lastId, which is 0 at this point.
+        request(lastId);
     }
 
-    private void request(final int page) {
+    private void request(final int lastId) {
         int uid = AccountManager.instance().getAccountUid();
-        WebFactory.getInstance().flashList(uid, 1, page)
+        WebFactory.getInstance().flashList(uid, 1, lastId)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<FlashModel>() {
                     @Override
@@ -262,7 +259,7 @@ public class NewsFlashFragment2 extends Fragment {
                         // Each first-page response overwrites the cached JSON on the io thread
                         // before the UI sees it. The cache therefore always holds the most recent
                         // first page.
-                        if (page == 0) {
+                        if (lastId == 0) {
                             FinanceCacheManager.instance().insertOrReplace(TAG, gson.toJson(flash));
                         }
                     }
