@@ -114,8 +114,7 @@ public class HotSearchActivity extends BaseActivity {
     private void initSearchResultListView() {
         lRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         searchAdapter = new FinanceAdapterV5(this,false);
-        LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(searchAdapter);
-        lRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        lRecyclerView.setAdapter(new LRecyclerViewAdapter(searchAdapter));
         lRecyclerView.setPullRefreshEnabled(false);
         lRecyclerView.setLoadMoreEnabled(true);
         // Each load-more asks for the next page of the same keyword. For example, the first scroll
@@ -185,8 +184,7 @@ public class HotSearchActivity extends BaseActivity {
     private void initItemData(List<SearchModel.HotSearchModel> hotSearchs, String newestWords){
         if(hotSearchs != null){
             for (int i = 0; i < hotSearchs.size(); i++) {
-                TextView tv = initItem(hotSearchs.get(i).getTitle());
-                newest_flowLayout.addView(tv);
+                newest_flowLayout.addView(initItem(hotSearchs.get(i).getTitle()));
             }
         }
 
@@ -195,12 +193,10 @@ public class HotSearchActivity extends BaseActivity {
             SearchModel.HotSearchModel hotSearchModel = searchModel.new HotSearchModel();
             hotSearchModel.setTitle(searchContent);
             hotSearchs.add(hotSearchModel);
-            TextView tv = initItem(newestWords);
-            newest_flowLayout.addView(tv);
+            newest_flowLayout.addView(initItem(newestWords));
         }
         //第一步：将数据转换成String字符串，化成字符串这一步，我们依然是用Gson来转换成Json
-        String strJson = new Gson().toJson(hotSearchs);
-        FinanceCacheManager.instance().insertOrReplace("last_search", strJson);
+        FinanceCacheManager.instance().insertOrReplace("last_search", new Gson().toJson(hotSearchs));
     }
 
     @NonNull
@@ -243,8 +239,7 @@ public class HotSearchActivity extends BaseActivity {
                             for (int i = 0; i < searchModel.getData().size(); i++){
                                 // Entries with empty titles are skipped.
                                 if(!TextUtils.isEmpty(searchModel.getData().get(i).getTitle())){
-                                    TextView tv = initItem(searchModel.getData().get(i).getTitle());
-                                    hot_flowLayout.addView(tv);
+                                    hot_flowLayout.addView(initItem(searchModel.getData().get(i).getTitle()));
                                 }
                             }
                         }
@@ -262,15 +257,12 @@ public class HotSearchActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * Callers pass the page counter as articleId.
-     */
-    public void requestSearch(final String title, int articleId){
+    public void requestSearch(final String title, int page){
         if(!isShow) {
             dialog = DialogUIUtils.showLoading(this, "请求中...", true, true, true, true).show();
             isShow = true;
         }
-        WebFactory.getInstance().getArticleSearch(title, articleId)
+        WebFactory.getInstance().getArticleSearch(title, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchResultModel>() {
@@ -367,8 +359,7 @@ public class HotSearchActivity extends BaseActivity {
                 if(list.size() > 0) {
                     for (int i = 0; i < list.size(); i++){
                         if(!TextUtils.isEmpty(list.get(i).getTitle())){
-                            TextView tv = initItem(list.get(i).getTitle());
-                            newest_flowLayout.addView(tv);
+                            newest_flowLayout.addView(initItem(list.get(i).getTitle()));
                         }
                     }
                 }
@@ -378,8 +369,7 @@ public class HotSearchActivity extends BaseActivity {
                 list = new ArrayList<SearchModel.HotSearchModel>();
                 initItemData(list, searchContent);
             }
-            String strJson = new Gson().toJson(list);
-            FinanceCacheManager.instance().insertOrReplace("last_search", strJson);
+            FinanceCacheManager.instance().insertOrReplace("last_search", new Gson().toJson(list));
         }else{
             ToastUtil.getInstance(this).showToast("关键字不能为空");
         }
