@@ -180,11 +180,11 @@ public class AddLabelForexVariesActivity extends BaseActivity {
                         if(addLabelAdapter2_Zero==null){
                             return;
                         }
-                        for (ChooseForexVariesModel.Navigation  channelNews : addLabelAdapter2_Zero.getLeavelList()) {
+                        for (ChooseForexVariesModel.Navigation  bottomLabel : addLabelAdapter2_Zero.getLeavelList()) {
 
                             // Labels are matched by name. A label already in the bottom list is
                             // only removed from the top and is not added twice.
-                            if(channelNews.getName().equals(labelBean.getName()))
+                            if(bottomLabel.getName().equals(labelBean.getName()))
                                 isContain = true;
                         }
 
@@ -210,7 +210,7 @@ public class AddLabelForexVariesActivity extends BaseActivity {
 
     //此接口用于显示剩余的栏目标签  也就是第二排的
     private void requestTitle(){
-        int token = AccountManager.instance().getAccountUid();
+        int uid = AccountManager.instance().getAccountUid();
        WebFactory.getInstance().getChooseForex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,8 +221,8 @@ public class AddLabelForexVariesActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ChooseForexVariesModel channelListModel) {
-                        updateView(channelListModel.getData());
+                    public void onNext(ChooseForexVariesModel model) {
+                        updateView(model.getData());
 
 
                     }
@@ -245,8 +245,8 @@ public class AddLabelForexVariesActivity extends BaseActivity {
      * top grid. A null or empty list leaves the bottom adapter unset, so top-grid taps stay
      * ignored.
      */
-    private void updateView(List<ChooseForexVariesModel.Navigation> channelListModel) {
-        if(channelListModel!=null&&channelListModel.size()>0){
+    private void updateView(List<ChooseForexVariesModel.Navigation> serverLabels) {
+        if(serverLabels!=null&&serverLabels.size()>0){
 
 
 
@@ -255,16 +255,15 @@ public class AddLabelForexVariesActivity extends BaseActivity {
 
                 // iterator.remove() edits the server list in place without a
                 // ConcurrentModificationException.
-                Iterator<ChooseForexVariesModel.Navigation> iterator = channelListModel.iterator();
+                Iterator<ChooseForexVariesModel.Navigation> iterator = serverLabels.iterator();
                 while (iterator.hasNext()){
                     ChooseForexVariesModel.Navigation x =iterator.next();
-                    boolean b = x.getName().equals(item.getName());
-                    if(b){
+                    if(x.getName().equals(item.getName())){
                         iterator.remove();
                     }
                 }
             }
-            addLabelAdapter2_Zero = new AddLabelAdapter0V5( AddLabelForexVariesActivity.this, channelListModel);
+            addLabelAdapter2_Zero = new AddLabelAdapter0V5( AddLabelForexVariesActivity.this, serverLabels);
             xRecyclerView1.setLayoutManager(new GridLayoutManager( AddLabelForexVariesActivity.this, 4));
             decoration = new GridSpacingItemDecoration(4, 30,true);
             xRecyclerView1.addItemDecoration(decoration);
@@ -282,8 +281,8 @@ public class AddLabelForexVariesActivity extends BaseActivity {
                     ChooseForexVariesModel.Navigation labelBean = addLabelAdapter2_Zero.getLeavelList().get(pos);
                     addLabelAdapter2_Zero.remove(labelBean);
                     boolean isContain = false;
-                    for (ChooseForexVariesModel.Navigation channelNews : addLabelAdapter.getLabeles()) {
-                        if(channelNews.equals(labelBean))
+                    for (ChooseForexVariesModel.Navigation topLabel : addLabelAdapter.getLabeles()) {
+                        if(topLabel.equals(labelBean))
                             isContain = true;
                     }
 
@@ -319,16 +318,16 @@ public class AddLabelForexVariesActivity extends BaseActivity {
             return;
         }
         dialog = DialogUIUtils.showLoading(this, "提交中...", true, true, true, true).show();
-        int token = AccountManager.instance().getAccountUid();
+        int uid = AccountManager.instance().getAccountUid();
 
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i <addLabelAdapter.getLabeles().size(); i++) {
-                ChooseForexVariesModel.Navigation channelListModel = addLabelAdapter.getLabeles().get(i);
+                ChooseForexVariesModel.Navigation label = addLabelAdapter.getLabeles().get(i);
                 // No comma follows the last name. Example: labels A, B, C log as "A,B,C".
                 if (i == addLabelAdapter.getLabeles().size() - 1) {
-                    stringBuilder.append(channelListModel.getName());
+                    stringBuilder.append(label.getName());
                 } else {
-                    stringBuilder.append(channelListModel.getName() + ",");
+                    stringBuilder.append(label.getName() + ",");
                 }
             }
             Log.d(TAG, "排序后的数据：" + stringBuilder.toString());
