@@ -257,8 +257,7 @@ public class MicroUserDetailActivityV5 extends BaseActivity {
         superviseAdapter.update(data.getSupervisein().getSuperviseinFor());
         tv_trading_environment.setText(data.getType_name());
         regulationAdapter.update(data.getRegulationArr());
-        UserDetailTradeAdapter adapter = new UserDetailTradeAdapter(getSupportFragmentManager(), data.getEnvironmentArr(), 1);
-        vp_viewPage.setAdapter(adapter);
+        vp_viewPage.setAdapter(new UserDetailTradeAdapter(getSupportFragmentManager(), data.getEnvironmentArr(), 1));
         vp_viewPage.setOffscreenPageLimit(data.getEnvironmentArr().size());
         tabs.setViewPager(vp_viewPage);
         mTabLayout.setupWithViewPager(vp_viewPage);
