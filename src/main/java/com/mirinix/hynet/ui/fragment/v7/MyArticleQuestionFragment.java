@@ -323,12 +323,12 @@ public class MyArticleQuestionFragment extends HeaderViewPagerFragment {
                 });
     }
 
-    private void addThumbup(final String objId, String type) {
+    private void addThumbup(final String objId, String isThumbUp) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId(AccountManager.instance().getAccountUid() + "");
         entity.setType("1");
         entity.setObjId(objId);
-        entity.setIsThumbUp(type);
+        entity.setIsThumbUp(isThumbUp);
         // The entity is serialized with Gson and sent with a JSON media type.
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(entity));
         WebFactory.getInstance2().addThumbup(body)
