@@ -87,8 +87,7 @@ public class ContentFragmentV5 extends Fragment {
     private Observable<Long>  observable= Observable.interval(5, TimeUnit.SECONDS);
 
     public static ContentFragmentV5 newInstance() {
-        ContentFragmentV5 fragment = new ContentFragmentV5();
-        return fragment;
+        return new ContentFragmentV5();
     }
 
     @Override
@@ -302,10 +301,10 @@ public class ContentFragmentV5 extends Fragment {
      * Each call inflates a new header and finds new view references. vp_viewPage and tabs used by
      * initBranch are assigned here.
      */
-    private void updateHead(ArticleListV5Model.ArticleBean articleBean_articleBean) {
-        List<ArticleListV5Model.Banner> banner = articleBean_articleBean.getData();
-        banner.addAll(articleBean_articleBean.getData());
-        List<ArticleListV5Model.ColumnBean> columnBean = articleBean_articleBean.getColumn();       //功能
+    private void updateHead(ArticleListV5Model.ArticleBean articleBean) {
+        List<ArticleListV5Model.Banner> banner = articleBean.getData();
+        banner.addAll(articleBean.getData());
+        List<ArticleListV5Model.ColumnBean> columnBean = articleBean.getColumn();       //功能
         View viewHead = LayoutInflater.from(getActivity()).inflate(R.layout.finance_item_content_head_v5, null);
         viewPager = viewHead.findViewById(R.id.vp_head_viewPage);
         recyclerView_function = viewHead.findViewById(R.id.recyclerView_function);
@@ -355,8 +354,7 @@ public class ContentFragmentV5 extends Fragment {
         if (banner != null && banner.size() > 0) {
             for (ArticleListV5Model.Banner data : banner) {
                 // One page view is inflated per banner entry.
-                View headView = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                headViews.add(headView);
+                headViews.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
             HeadAdapterV5 headAdapter = new HeadAdapterV5(getActivity(), headViews, banner, 0);
             viewPager.setPageMargin(30);
@@ -424,8 +422,7 @@ public class ContentFragmentV5 extends Fragment {
         }
         ArrayList<String> title = brandModel.getData().getList();
         if (title != null) {
-            BranchAdapterV5 branchAdapter = new BranchAdapterV5(getChildFragmentManager(), brandModel);
-            vp_viewPage.setAdapter(branchAdapter);
+            vp_viewPage.setAdapter(new BranchAdapterV5(getChildFragmentManager(), brandModel));
             // The offscreen limit equals the tab count, so every branch page stays alive when
             // switching tabs.
             vp_viewPage.setOffscreenPageLimit(title.size());
