@@ -113,9 +113,9 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
         //加载缓存的数据
         String preCache = FinanceCacheManager.instance().get("navigation_title_Content");
         if (!TextUtils.isEmpty(preCache)) {
-            List<NavigationModel.Navigation> navigationlist = new Gson().fromJson(preCache, new TypeToken<List<NavigationModel.Navigation>>() {
+            List<NavigationModel.Navigation> navigations = new Gson().fromJson(preCache, new TypeToken<List<NavigationModel.Navigation>>() {
             }.getType());
-            updateTabTitle(navigationlist);
+            updateTabTitle(navigations);
         }
 
         //请求网络，拿到最新的频道信息
@@ -142,8 +142,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
                     public void onNext(NavigationModel model) {
                         // The list is cached before the tabs are rebuilt, so the next start shows
                         // this list.
-                        String json = new Gson().toJson(model.getData());
-                        FinanceCacheManager.instance().insertOrReplace("navigation_title_Content", json);
+                        FinanceCacheManager.instance().insertOrReplace("navigation_title_Content", new Gson().toJson(model.getData()));
                         updateTabTitle(model.getData());
                     }
 
@@ -162,13 +161,12 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
      * Runs once for the cache and once per network reply. Every run sets a new adapter and
      * replaces the listeners registered by earlier runs.
      */
-    private void updateTabTitle(List<NavigationModel.Navigation> navigationlist) {
-        navigationList = navigationlist;
+    private void updateTabTitle(List<NavigationModel.Navigation> navigations) {
+        navigationList = navigations;
         //设置自定义TabView和TabTitle
         setTabs(navigationList);
 
-        FinancePagerAdapter adapter = new FinancePagerAdapter(getChildFragmentManager(), navigationList);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FinancePagerAdapter(getChildFragmentManager(), navigationList));
         // Keeps every channel page alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(navigationList.size());
         viewPager.clearOnPageChangeListeners();
@@ -179,7 +177,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener {
         // change together.
         viewPager.setCurrentItem(1);
         // With 5 or more channels the tabs scroll; with 4 or fewer they share the width.
-        mTabLayout.setTabMode(navigationlist.size() >= 5 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        mTabLayout.setTabMode(navigations.size() >= 5 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
