@@ -257,8 +257,7 @@ public class BookFragment extends Fragment {
 
         if (list != null && list.size() > 0) {
             for (BookListModel.BookBanner bookBanner : list) {
-                View viewItem = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                viewList.add(viewItem);
+                viewList.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
         }
         final ImageView imageView = new ImageView(getActivity());
@@ -300,7 +299,7 @@ public class BookFragment extends Fragment {
 
                 // This is captured once, when the listener is created. A later lineWidth change
                 // does not reach it. offset stays 0, so this equals lineWidth.
-                int one = offset + lineWidth;
+                int step = offset + lineWidth;
 
                 @Override
                 public void onPageSelected(int position) {
@@ -310,26 +309,26 @@ public class BookFragment extends Fragment {
                     Animation animation = null;
                     // Start and end x are equal, so the indicator jumps straight to its slot
                     // instead of sliding. With a 247 px step, index 2 sits at 494 px.
-                    float g = one * pos;//直接移动到下一个view的起始位置
-                    float c = one * pos;
+                    float startOffset = step * pos;//直接移动到下一个view的起始位置
+                    float endOffset = step * pos;
 
                     LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineWidth, 8);
                     if (pos == 0) {
                         lineParams.leftMargin = DensityUtil.dip2px(getActivity(), 4);
                         imageView.setLayoutParams(lineParams);
                         imageView.setBackground(getActivity().getResources().getDrawable(R.drawable.cursor_left));
-                        animation = new TranslateAnimation(g, c, 0, 0);
+                        animation = new TranslateAnimation(startOffset, endOffset, 0, 0);
                     } else if (listSize - 1 == pos) {
                         lineParams.rightMargin = DensityUtil.dip2px(getActivity(), 4);
                         imageView.setLayoutParams(lineParams);
                         imageView.setBackground(getActivity().getResources().getDrawable(R.drawable.cursor_right));
                         // The last segment is pulled left by the same 4-unit margin that the first
                         // one is pushed right by, keeping it inside the track.
-                        c = c - DensityUtil.dip2px(getActivity(), 4);
-                        animation = new TranslateAnimation(g, c, 0, 0);
+                        endOffset = endOffset - DensityUtil.dip2px(getActivity(), 4);
+                        animation = new TranslateAnimation(startOffset, endOffset, 0, 0);
                     } else {
                         imageView.setBackground(getActivity().getResources().getDrawable(R.drawable.cursor));
-                        animation = new TranslateAnimation(g, c, 0, 0);
+                        animation = new TranslateAnimation(startOffset, endOffset, 0, 0);
                     }
                     // Keeps the indicator at its end position after the 500 ms animation instead
                     // of snapping back to its layout position.
@@ -349,13 +348,13 @@ public class BookFragment extends Fragment {
                     // Auto-advance pauses while the user drags or the page settles, and resumes
                     // once idle.
                     switch (state) {
-                        case 0:
+                        case ViewPager.SCROLL_STATE_IDLE:
                             isAutoPlay = true;
                             break;
-                        case 1:
+                        case ViewPager.SCROLL_STATE_DRAGGING:
                             isAutoPlay = false;
                             break;
-                        case 2:
+                        case ViewPager.SCROLL_STATE_SETTLING:
                             isAutoPlay = false;
                             break;
                     }
