@@ -288,19 +288,18 @@ public class SelectFragment extends Fragment {
         listSize = list == null ? 0 : list.size();
         if (list != null && list.size() > 0) {
             for (SelectMode.SelectBanner mode : list) {
-                View item = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                items.add(item);
+                items.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
         }
         final ImageView imageView = new ImageView(getActivity());
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int bmpW = dm.widthPixels;// 获取分辨率宽度
-        lineWidth = listSize > 0 ? (bmpW - 60) / listSize : 0;//图片宽度
+        int screenWidth = dm.widthPixels;// 获取分辨率宽度
+        lineWidth = listSize > 0 ? (screenWidth - 60) / listSize : 0;//图片宽度
 
         // Cursor width is (screen width − 30dp) / banner count. For example, 1080 px wide at 3x
         // density gives 90 px; with 3 banners the width is (1080 − 90) / 3 = 330 px.
-        lineWidth = listSize > 0 ? (bmpW - DensityUtil.dip2px(getActivity(), 30)) / listSize : 0;//图片宽度
+        lineWidth = listSize > 0 ? (screenWidth - DensityUtil.dip2px(getActivity(), 30)) / listSize : 0;//图片宽度
 
         // The cursor bar is 8 px high and one banner slot wide.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(lineWidth, 8);
@@ -309,10 +308,10 @@ public class SelectFragment extends Fragment {
         imageView.setBackground(getActivity().getResources().getDrawable(R.drawable.cursor_left));
 
         ll_cursor_layout.addView(imageView);
-        HeadSelectAdapter adapter = new HeadSelectAdapter(getActivity(), items, list, viewPager);
+        HeadSelectAdapter headAdapter = new HeadSelectAdapter(getActivity(), items, list, viewPager);
         // HeadSelectAdapter needs at least one banner; without one the pager stays empty.
         if (listSize > 0) {
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(headAdapter);
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
