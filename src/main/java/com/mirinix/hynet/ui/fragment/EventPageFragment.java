@@ -100,8 +100,7 @@ public class EventPageFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.event_fragment_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.event_fragment_content, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -269,8 +268,7 @@ public class EventPageFragment extends Fragment {
                             } else {
                                 // Uses the inner adapter's count, which excludes the header that
                                 // LRecyclerViewAdapter adds.
-                                int curPos = adapter.getItemCount();
-                                mRecyclerView.scrollToPosition(curPos);
+                                mRecyclerView.scrollToPosition(adapter.getItemCount());
                                 mRecyclerView.refreshComplete();
                             }
                         }
@@ -278,10 +276,9 @@ public class EventPageFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        String errorMsg = ExceptionUtil.getExceptionMsg(e);
                         // The error layout appears only for this exact message. Any other error
                         // just stops the refresh indicator.
-                        if (errorMsg.equals("没有数据")) {
+                        if (ExceptionUtil.getExceptionMsg(e).equals("没有数据")) {
                             ll_error.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         }
@@ -327,8 +324,7 @@ public class EventPageFragment extends Fragment {
                                 mRecyclerView.setNoMore(true);
                                 return;
                             } else {
-                                int curPos = adapter.getItemCount();
-                                mRecyclerView.scrollToPosition(curPos);
+                                mRecyclerView.scrollToPosition(adapter.getItemCount());
                                 complete();
                             }
                         }
@@ -336,8 +332,7 @@ public class EventPageFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        String errorMsg = ExceptionUtil.getExceptionMsg(e);
-                        if (errorMsg.equals("没有数据")) {
+                        if (ExceptionUtil.getExceptionMsg(e).equals("没有数据")) {
                             ll_error.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         }
@@ -361,15 +356,14 @@ public class EventPageFragment extends Fragment {
 
         if (list != null && list.size() > 0) {
             for (Integer item : list) {
-                View view = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-                headViewList.add(view);
+                headViewList.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
             }
         }
 
-        HeadEventAdapter adapter = new HeadEventAdapter(getActivity(), headViewList, list);
+        HeadEventAdapter headAdapter = new HeadEventAdapter(getActivity(), headViewList, list);
         // Leaves a 30 px gap between header pages.
         viewPager.setPageMargin(30);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(headAdapter);
         // Starts deep in the page range, a whole multiple of the list size (4 entries give 40000).
         // This leaves room to swipe backward.
         viewPager.setCurrentItem(10000 * list.size());
