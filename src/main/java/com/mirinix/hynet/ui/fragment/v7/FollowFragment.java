@@ -336,13 +336,13 @@ public class FollowFragment extends Fragment {
                             complete();
                         }
                     } else if (object instanceof FollowModel) {
-                        List<FollowModel.Follow> getFollowList = ((FollowModel) object).getData();
+                        List<FollowModel.Follow> followList = ((FollowModel) object).getData();
                         // A dummy entry flagged as "more" is always appended after the real
                         // followed accounts.
                         FollowModel.Follow follow = new FollowModel.Follow();
                         follow.setMore(true);
-                        getFollowList.add(follow);
-                        homeFollowAdapter.update(getFollowList);
+                        followList.add(follow);
+                        homeFollowAdapter.update(followList);
                     } else if (object instanceof AuthorRecommendModel) {
                         authorRecommendModel = (AuthorRecommendModel) object;
                     }
