@@ -236,7 +236,7 @@ public class RecommendFragment extends Fragment {
 			public void onItemClick(View view, int position) {
 				// selectPosition keeps the last clicked row; addThumbup's reply finds its row by
 				// post id.
-				CircleEntity say = ((RecommendModel.RecordsBean) adapter.getDatas().get(position)).getSay();
+				CircleEntity say = adapter.getDatas().get(position).getSay();
 				selectPosition = position;
 				switch (view.getId()) {
 					case R.id.mTvAnswerNum:
@@ -388,9 +388,9 @@ public class RecommendFragment extends Fragment {
 					} else {
 						// Item count before the append, so the view scrolls to where the new
 						// records start.
-						int ds = adapter.getItemCount();
+						int itemCount = adapter.getItemCount();
 						adapter.add(recommendModel.getData().getRecords());
-						mRecyclerView.scrollToPosition(ds);
+						mRecyclerView.scrollToPosition(itemCount);
 						complete();
 					}
 				}
@@ -478,8 +478,7 @@ public class RecommendFragment extends Fragment {
 			return;
 		}
 		for (ArticleListV5Model.Banner banner : topList) {
-			View headItemView = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
-			viewList.add(headItemView);
+			viewList.add(LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null));
 		}
 		HeadAdapterV5 viewPageAdapter = new HeadAdapterV5(getActivity(),viewList, topList, 0);
 		viewPager.setPageMargin(30);
@@ -528,12 +527,11 @@ public class RecommendFragment extends Fragment {
 	 * Uses vp_viewPage and tabs from the header. If updateHead has not run yet, or the branch
 	 * list is null, the tabs are left untouched.
 	 */
-	public void initBranch(BrandModel viewInfo){
-		ArrayList<String> branch = viewInfo.getData().getList();
+	public void initBranch(BrandModel brandModel){
+		ArrayList<String> branch = brandModel.getData().getList();
 		if (branch != null && vp_viewPage != null && tabs != null) {
-			BranchAdapterV5 adapter = new BranchAdapterV5(getChildFragmentManager(),viewInfo);
 			//3.ViewPager设置适配器
-			vp_viewPage.setAdapter(adapter);
+			vp_viewPage.setAdapter(new BranchAdapterV5(getChildFragmentManager(),brandModel));
 			// The limit equals the branch count, so no branch page is destroyed when switching
 			// tabs.
 			vp_viewPage.setOffscreenPageLimit(branch.size());
@@ -662,7 +660,7 @@ public class RecommendFragment extends Fragment {
 				// Only code 200 counts as success; the server's state and count overwrite the row.
 				if (thumbUpModel.getCode() == 200) {
 					for (int i = 0; i < adapter.getDatas().size(); i++) {
-						CircleEntity item = ((RecommendModel.RecordsBean) adapter.getDatas().get(i)).getSay();
+						CircleEntity item = adapter.getDatas().get(i).getSay();
 						if (item != null && id.equals(item.getId())) {
 							item.setIsThumbUp(thumbUpModel.getResult().getIsThumbUp());
 							item.setThumbUpNum(thumbUpModel.getResult().getThumbUpNum());
