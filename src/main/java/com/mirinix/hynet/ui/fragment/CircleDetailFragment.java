@@ -1,5 +1,6 @@
 package com.mirinix.hynet.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -234,8 +235,8 @@ public class CircleDetailFragment extends BaseFragment {
                         break;
                     case R.id.gzButton://关注
                         if (AccountManager.instance().isLogin()) {
-                            // isFollow "1" sends followId 1 and any other value sends 2. On
-                            // success attention() stores the opposite: followId 1 becomes "2" and
+                            // isFollow "1" sends status 1 and any other value sends 2. On
+                            // success attention() stores the opposite: status 1 becomes "2" and
                             // 2 becomes "1".
                             attention(circleEntity.getCreatorId(), circleEntity.getIsFollow().equals("1") ? 1 : 2);//如果关注就取消关注
                         } else {
@@ -427,14 +428,14 @@ public class CircleDetailFragment extends BaseFragment {
      * at most one is highlighted. With a null view (the initial call), tab 1 is selected without
      * highlighting and without the popup.
      */
-    private void changeMenu(View view, int type) {
+    private void changeMenu(View view, int tab) {
 
         mTvNew.setTextColor(getResources().getColor(R.color.text_gray));
         mTvVideo.setTextColor(getResources().getColor(R.color.text_gray));
         mTvPic.setTextColor(getResources().getColor(R.color.text_gray));
         mTvQuestion.setTextColor(getResources().getColor(R.color.text_gray));
         mIvNew.setImageResource(R.drawable.icon_down);
-        switch (type) {
+        switch (tab) {
             case 1:
                 this.type = "9";
                 if (view != null) {
@@ -483,9 +484,9 @@ public class CircleDetailFragment extends BaseFragment {
         // The popup is built once, so its size comes from the first call. Later calls reuse it,
         // and the width and height are not recomputed.
         if (mOptionPopupWindow == null) {
-            LinearLayout inflate = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_newest_option, null, false);
+            LinearLayout popupView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_newest_option, null, false);
 
-            LinearLayout popupwindow = (LinearLayout) inflate.findViewById(R.id.popupwindow);
+            LinearLayout popupwindow = (LinearLayout) popupView.findViewById(R.id.popupwindow);
             // The translucent backdrop fills the area below the menu, and tapping it closes the
             // popup.
             popupwindow.setBackgroundResource(R.color.translucent_50_color);
@@ -496,7 +497,7 @@ public class CircleDetailFragment extends BaseFragment {
                 }
             });
 
-            inflate.findViewById(R.id.mTvIssue).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.mTvIssue).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOptionPopupWindow.dismiss();
@@ -506,7 +507,7 @@ public class CircleDetailFragment extends BaseFragment {
                     circleList.forceToRefresh();
                 }
             });
-            inflate.findViewById(R.id.mTvReply).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.mTvReply).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOptionPopupWindow.dismiss();
@@ -515,7 +516,7 @@ public class CircleDetailFragment extends BaseFragment {
                 }
             });
 
-            mOptionPopupWindow = new PopupWindow(inflate, ScreenUtils.getScreenWidth(getActivity()), height, true);
+            mOptionPopupWindow = new PopupWindow(popupView, ScreenUtils.getScreenWidth(getActivity()), height, true);
         }
         // A background drawable lets outside taps and Back dismiss a focusable PopupWindow on
         // older Android versions.
@@ -712,8 +713,7 @@ public class CircleDetailFragment extends BaseFragment {
         joinCommunityEntity.setType(TextUtils.equals(isJoin, "1") ? "0" : "1");  //1加入圈子 0退出圈子
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        String path = new Gson().toJson(joinCommunityEntity);
-        RequestBody body = RequestBody.create(JSON, path);
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(joinCommunityEntity));
 
         WebFactory.getInstance2().joinCommunity(body)
                 .subscribeOn(Schedulers.io())//新线程发出请求操作
@@ -725,13 +725,13 @@ public class CircleDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(joinCommunityModel joinCommunityModelmo) {
-                        if (joinCommunityModelmo.isSuccess() && joinCommunityModelmo.getResult() != null) {
+                    public void onNext(joinCommunityModel model) {
+                        if (model.isSuccess() && model.getResult() != null) {
                             RxBus.get().post(new Event.RefreshCircle());
-                            ToastUtil.getInstance(getActivity()).showTextToast(joinCommunityModelmo.getMessage());
+                            ToastUtil.getInstance(getActivity()).showTextToast(model.getMessage());
                             // The join state shown comes from the server's reply. RefreshCircle
                             // lets other screens reload their circle lists.
-                            isJoin = joinCommunityModelmo.getResult().getType();
+                            isJoin = model.getResult().getType();
                             if (TextUtils.equals(isJoin, "1")) {
                                 quanziJr.setText("已加入");
                                 quanziJr.setBackgroundResource(R.drawable.circle_is_follow_bg);
@@ -755,14 +755,14 @@ public class CircleDetailFragment extends BaseFragment {
 
     }
 
-    private void attention(String uid, int followId) {
+    private void attention(String uid, int status) {
 
         if (!AccountManager.instance().isLogin()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
 
-       WebFactory.getInstance().attention(AccountManager.instance().getAccountUid(), uid, followId)
+       WebFactory.getInstance().attention(AccountManager.instance().getAccountUid(), uid, status)
                 .subscribeOn(Schedulers.io())//新线程发出请求操作
                 .observeOn(AndroidSchedulers.mainThread())//回调结果主线程
                 .subscribe(new Observer<Model>() {
@@ -771,9 +771,9 @@ public class CircleDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Model paikeModel) {
+                    public void onNext(Model model) {
                         // Success for this endpoint is a message of "ok", not a status code.
-                        if (TextUtils.equals(paikeModel.getMsg(), "ok")) {
+                        if (TextUtils.equals(model.getMsg(), "ok")) {
                             RxBus.get().post(new Event.FollowAndThumbup(7));
                             List<CircleEntity> datas = circleDetailAdapter.getmDatas();
                             for (int i = 0; i < datas.size(); i++) {
@@ -781,7 +781,7 @@ public class CircleDetailFragment extends BaseFragment {
                                 // One user can author many posts, so every loaded row by this
                                 // creator is updated, not just the tapped one.
                                 if (curModel.getCreatorId().equals(uid)) {
-                                    curModel.setIsFollow(followId == 1 ? "2" : "1");
+                                    curModel.setIsFollow(status == 1 ? "2" : "1");
                                 }
                             }
                             circleDetailAdapter.notifyDataSetChanged();
@@ -810,8 +810,7 @@ public class CircleDetailFragment extends BaseFragment {
         thumbUpEntity.setIsThumbUp(iszan);//0否 1是
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        String path = new Gson().toJson(thumbUpEntity);
-        RequestBody body = RequestBody.create(JSON, path);
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(thumbUpEntity));
 
         WebFactory.getInstance2().addThumbup(body)
                 .subscribeOn(Schedulers.io())//新线程发出请求操作
@@ -890,9 +889,9 @@ public class CircleDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The recorder returns the video path in "intent_path" and the
+        // The recorder returns the video path in "intent_path" and the
         // cover image path in "intent_img_path".
-        if (requestCode == VIDEO && resultCode == -1) {
+        if (requestCode == VIDEO && resultCode == Activity.RESULT_OK) {
             String videoPath = data.getStringExtra("intent_path");
             String imgPath = data.getStringExtra("intent_img_path");
             startActivity(PublishVideoActivity.createIntent(getActivity(), imgPath, videoPath, false,
