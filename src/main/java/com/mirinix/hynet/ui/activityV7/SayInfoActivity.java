@@ -283,20 +283,20 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                 startActivity(new Intent(this, PersonAndCompanyInfoActivity.class).putExtra("micro_auth_user_id", Integer.valueOf(creatorId)));
                 break;
             case R.id.ivDel:
-                String said = "";
+                String typeName = "";
                 // The post type picks the noun in the confirmation; other values leave it empty.
                 switch (postType) {
                     case "0":
-                        said = "视频";
+                        typeName = "视频";
                         break;
                     case "1":
-                        said = "图文";
+                        typeName = "图文";
                         break;
                     case "3":
-                        said = "问答";
+                        typeName = "问答";
                         break;
                 }
-                delDialog = DialogUIUtils.showMdAlert(this, "删除", "确定删除该" + said + "？", new DialogUIListener() {
+                delDialog = DialogUIUtils.showMdAlert(this, "删除", "确定删除该" + typeName + "？", new DialogUIListener() {
                     @Override
                     public void onPositive() {
                         if (delDialog != null && delDialog.isShowing()) {
@@ -369,13 +369,13 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * 点赞，flag 为 true 时是对本条动态点赞，否则是对评论点赞
+     * 点赞，forPost 为 true 时是对本条动态点赞，否则是对评论点赞
      */
-    private void addThumbup(final boolean flag, final String objId, String state) {
+    private void addThumbup(final boolean forPost, final String objId, String state) {
         AddThumbUpEntity entity = new AddThumbUpEntity();
         entity.setUserId("" + AccountManager.instance().getAccountUid());
         // Type "1" marks a like on the post itself, "2" a like on a comment.
-        entity.setType(flag ? "1" : "2");
+        entity.setType(forPost ? "1" : "2");
         entity.setObjId(objId);
         entity.setIsThumbUp(state);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(entity));
@@ -394,10 +394,10 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onNext(ThumbUpModel model) {
-                        // Only code 200 updates the UI; a true flag updates the header's like
-                        // count, a false flag updates the comment row whose id matches objId.
+                        // Only code 200 updates the UI; a true forPost updates the header's like
+                        // count, a false forPost updates the comment row whose id matches objId.
                         if (model.getCode() == 200) {
-                            if (flag) {
+                            if (forPost) {
                                 isThumbUp = model.getResult().getIsThumbUp();
                                 mIvDz.setImageResource(TextUtils.equals(model.getResult().getIsThumbUp(), "1") ? R.drawable.icon_dz : R.drawable.icon_dz_2);
                                 mTvDz.setText("" + model.getResult().getThumbUpNum());
@@ -874,8 +874,7 @@ public class SayInfoActivity extends AppCompatActivity implements View.OnClickLi
                         // Columns are capped at three: one image gives 1 column, two give 2, five
                         // give 3 over two rows.
                         span_line = mList.size() > 3 ? 3 : mList.size();
-                        FullyGridLayoutManager staggeredGridLayoutManager = new FullyGridLayoutManager(this, span_line);
-                        mRecyclerViewPic.setLayoutManager(staggeredGridLayoutManager);
+                        mRecyclerViewPic.setLayoutManager(new FullyGridLayoutManager(this, span_line));
                         mRecyclerViewPic.setAdapter(new CirclePicAdapter(mList, span_line, width, span));
                     } else {
                         mRecyclerViewPic.setVisibility(View.GONE);
