@@ -393,8 +393,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         // 类型 84监管信息
         mTvTradingEnvironment = headView.findViewById(R.id.tv_trading_environment);
         mReItem4RecyclerView = headView.findViewById(R.id.re_item_4_recyclerView);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mReItem4RecyclerView.setLayoutManager(linearLayoutManager2);
+        mReItem4RecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mReItem4RecyclerView.setFocusable(false);
         mReItem4RecyclerView.setFocusableInTouchMode(false);
         // Nested scrolling is turned off so the inner list inside the header does not take scroll
@@ -413,8 +412,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
         // 类型 87用户评论
         mReUserRecyclerview = headView.findViewById(R.id.re_user_recyclerview);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mReUserRecyclerview.setLayoutManager(linearLayoutManager1);
+        mReUserRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mReUserRecyclerview.setFocusable(false);
         mReUserRecyclerview.setFocusableInTouchMode(false);
         // Nested scrolling is turned off here for the same reason: the outer list keeps the scroll
@@ -521,7 +519,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
             // shared DialogUtil instance.
             case R.id.tv_right_title:// 拉人黑名单
                 DialogUtil util = DialogUtil.instance();
-                final Dialog dialog1 = util.createBlackDialog(this);
+                final Dialog blackDialog = util.createBlackDialog(this);
                 util.setChoiceResult(new DialogUtil.ChoiceResult() {
                     @Override
                     public void result(Dialog dialog, int result) {
@@ -529,20 +527,20 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                             dialog.dismiss();
                         }
                         if (result == 1) {// 举报
-                            final Dialog dialog2 = DialogUtil.instance().createReportDialog(PersonAndCompanyInfoActivity.this);
+                            final Dialog reportDialog = DialogUtil.instance().createReportDialog(PersonAndCompanyInfoActivity.this);
                             DialogUtil.instance().setChoiceResult(new DialogUtil.ChoiceResult() {
                                 @Override
                                 public void result(Dialog dialog, int type) {
                                     userReport(dialog, type, authUserId);
                                 }
                             });
-                            dialog2.show();
+                            reportDialog.show();
                         } else {// 拉入黑名单
                             operateBlackList(dialog, authUserId);
                         }
                     }
                 });
-                dialog1.show();
+                blackDialog.show();
                 break;
             case R.id.tvChat:// 聊天
                 Intent intent = new Intent();
@@ -564,9 +562,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                 // createConversation then include it.
                 if (mConv == null) {
                     mConv = Conversation.createSingleConversation(targetId, appkey);
-                    final Conversation conv = mConv;
                     EventBus.getDefault().post(new com.mirinix.hynet.chat.Event.Builder()
-                            .setType(EventType.createConversation).setConversation(conv).build());
+                            .setType(EventType.createConversation).setConversation(mConv).build());
                 }
                 startActivity(intent);
                 break;
@@ -884,11 +881,11 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         if (authorDetail_84 != null) {
             mRly84.setVisibility(View.VISIBLE);
             mTvTradingEnvironment.setText(authorDetail_84.getType_name());
-            List<UserDetailModel2.Regulatory> model4 = authorDetail_84.getRegulationArr();
+            List<UserDetailModel2.Regulatory> regulations = authorDetail_84.getRegulationArr();
             // The regulation list is updated only when it is non-empty. A null or empty list
             // leaves the adapter's previous rows in place.
-            if (model4 != null && model4.size() > 0) {
-                relationAdapter4.update(model4);
+            if (regulations != null && regulations.size() > 0) {
+                relationAdapter4.update(regulations);
             }
         } else {
             mRly84.setVisibility(View.GONE);
@@ -901,8 +898,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                 // A new pager adapter is created on every head load. The offscreen limit equals
                 // the tab count, so every tab's fragment stays alive; with 3 environments, all 3
                 // pages are kept.
-                UserDetailTradeAdapter adapter = new UserDetailTradeAdapter(getSupportFragmentManager(), environmentArr, 1);
-                mVpViewPage.setAdapter(adapter);
+                UserDetailTradeAdapter tradeAdapter = new UserDetailTradeAdapter(getSupportFragmentManager(), environmentArr, 1);
+                mVpViewPage.setAdapter(tradeAdapter);
                 mVpViewPage.setOffscreenPageLimit(environmentArr.size());
                 mTabs.setViewPager(mVpViewPage);
                 mVpViewPage.setCurrentItem(0);
@@ -917,7 +914,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
 
                     }
                 });
-                adapter.notifyDataSetChanged();
+                tradeAdapter.notifyDataSetChanged();
             }
         } else {
             mLl85.setVisibility(View.GONE);
@@ -1260,8 +1257,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
     private Dialog createRepalyDialog(final CommentModel model) {
         replayDialog = new Dialog(this, R.style.replayDialog);
         replayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = View.inflate(this, R.layout.dialog_input2, null);
-        replayDialog.setContentView(inflate);
+        View contentView = View.inflate(this, R.layout.dialog_input2, null);
+        replayDialog.setContentView(contentView);
         replayDialog.setCanceledOnTouchOutside(true);
         Window window = replayDialog.getWindow();
 
@@ -1273,9 +1270,9 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        TextView replay = inflate.findViewById(R.id.tv_detail_replay);
-        TextView delete = inflate.findViewById(R.id.tv_detail_delete);
-        TextView cancel = inflate.findViewById(R.id.tv_detail_cancel);
+        TextView replay = contentView.findViewById(R.id.tv_detail_replay);
+        TextView delete = contentView.findViewById(R.id.tv_detail_delete);
+        TextView cancel = contentView.findViewById(R.id.tv_detail_cancel);
         replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1331,8 +1328,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
     public Dialog createDialog(final int authUserId, final int commentId, String nickName) {
         inputDialog = new Dialog(this, R.style.inputDialog);
         inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = View.inflate(this, R.layout.dialog_input, null);
-        inputDialog.setContentView(inflate);
+        View contentView = View.inflate(this, R.layout.dialog_input, null);
+        inputDialog.setContentView(contentView);
         inputDialog.setCanceledOnTouchOutside(true);
         Window window = inputDialog.getWindow();
 
@@ -1345,8 +1342,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 
-        TextView tv_left_cancel = (TextView) inflate.findViewById(R.id.tv_left_cancel);
-        EditText et_submit_content = (EditText) inflate.findViewById(R.id.et_submit_content);
+        TextView tv_left_cancel = (TextView) contentView.findViewById(R.id.tv_left_cancel);
+        EditText et_submit_content = (EditText) contentView.findViewById(R.id.et_submit_content);
         // isReplay must be set by the caller before this method runs, because it is read here only
         // once, when the hint is chosen. Changing it after the dialog is built does not change the
         // hint.
@@ -1355,8 +1352,8 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
         } else {
             et_submit_content.setHint("回复 " + nickName + " :");
         }
-        final TextView id_editor_detail_font_count = (TextView) inflate.findViewById(R.id.id_editor_detail_font_count);
-        TextView tv_right_submit = (TextView) inflate.findViewById(R.id.tv_right_submit);
+        final TextView id_editor_detail_font_count = (TextView) contentView.findViewById(R.id.id_editor_detail_font_count);
+        TextView tv_right_submit = (TextView) contentView.findViewById(R.id.tv_right_submit);
         tv_left_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
