@@ -608,7 +608,7 @@ public interface InformationService {
     // 短信服务
     @FormUrlEncoded
     @POST("/api/zx/note_code_v1")
-    Observable<Model> getVerifyCode2(@Field("tel") String tel, @Field("forget") String openid);
+    Observable<Model> getVerifyCode2(@Field("tel") String tel, @Field("forget") String forget);
 
     //登录接口
     @FormUrlEncoded
@@ -1418,7 +1418,7 @@ public interface InformationService {
     //说说列表
     @GET("say/list")
     Observable<ModelCirResCirDet> homeCircleDetail(@Query("pageSize") int pageSize, @Query
-            ("pageNo") int pageNo, @Query("userId") int state);
+            ("pageNo") int pageNo, @Query("userId") int userId);
 
     //话题列表
     @GET("topic/list")
