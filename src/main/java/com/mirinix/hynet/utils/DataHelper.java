@@ -34,22 +34,22 @@ public class DataHelper {
             } else {
                 // 近6日的涨跌
                 float change = closePrice - dataList.get(i - 1).getClosePrice();
-                float up12 = Math.max(change, 0);
-                float down12 = Math.abs(change);
-                rs1 = (up12 + rs1 * (6 - 1)) / 6;
-                absRs1 = (down12 + absRs1 * (6 - 1)) / 6;
+                float up6 = Math.max(change, 0);
+                float down6 = Math.abs(change);
+                rs1 = (up6 + rs1 * (6 - 1)) / 6;
+                absRs1 = (down6 + absRs1 * (6 - 1)) / 6;
                 rsi1 = absRs1 == 0 ? rsi1 : (rs1 / absRs1) * 100;
                 //近12日的涨跌
-                float up24 = Math.max(change, 0);
-                float down24 = Math.abs(change);
-                rs2 = (up24 + rs2 * (12 - 1)) / 12;
-                absRs2 = (down24 + absRs2 * (12 - 1)) / 12;
+                float up12 = Math.max(change, 0);
+                float down12 = Math.abs(change);
+                rs2 = (up12 + rs2 * (12 - 1)) / 12;
+                absRs2 = (down12 + absRs2 * (12 - 1)) / 12;
                 rsi2 = absRs2 == 0 ? rsi2 : (rs2 / absRs2) * 100;
                 //近24日的涨跌
-                float up26 = Math.max(change, 0);
-                float down26 = Math.abs(change);
-                rs3 = (up26 + rs3 * (24 - 1)) / 24;
-                absRs3 = (down26 + absRs3 * (24 - 1)) / 24;
+                float up24 = Math.max(change, 0);
+                float down24 = Math.abs(change);
+                rs3 = (up24 + rs3 * (24 - 1)) / 24;
+                absRs3 = (down24 + absRs3 * (24 - 1)) / 24;
                 rsi3 = absRs3 == 0 ? rsi3 : (rs3 / absRs3) * 100;
             }
             point.rsi1 = rsi1;
