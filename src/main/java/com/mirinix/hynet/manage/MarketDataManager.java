@@ -30,7 +30,7 @@ public class MarketDataManager {
     }
 
     public interface RequestDataInter{
-        void dateInter(ForeignExchangeModel.Foreign foreism);
+        void dateInter(ForeignExchangeModel.Foreign foreign);
     }
 
     public static MarketDataManager getInstance() {
