@@ -13,7 +13,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Process-wide cache of the foreign map. It is loaded from WebFactory and searched by exact key.
@@ -91,13 +90,11 @@ public class ForiegnDataManager {
         }else {
             // Exact, case-sensitive match. Null or empty map keys are skipped, and no match sends
             // null to inter.
-            Set<Map.Entry<String,ForeignMapModel>> set = map.entrySet();
-            for (Map.Entry<String, ForeignMapModel> entry : set) {
+            for (Map.Entry<String, ForeignMapModel> entry : map.entrySet()) {
                 String mapKey = entry.getKey();
                 if (!TextUtils.isEmpty(mapKey)){
                     if (mapKey.equals(key)){
-                        ForeignMapModel value = entry.getValue();
-                        inter.dateInter(value);
+                        inter.dateInter(entry.getValue());
                         return;
                     }
                 }
