@@ -344,7 +344,7 @@ public class DialogUtil {
         final ImageView img_payment_choose2 = contentView.findViewById(R.id.img_payment_choose2);
         final ImageView img_payment_choose3 = contentView.findViewById(R.id.img_payment_choose3);
         final ImageView img_payment_choose4 = contentView.findViewById(R.id.img_payment_choose4);
-        TextView tv_now_payment = contentView.findViewById(R.id.tv_now_submit);
+        TextView tv_now_submit = contentView.findViewById(R.id.tv_now_submit);
         chooseLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class DialogUtil {
 
             }
         });
-        tv_now_payment.setOnClickListener(new View.OnClickListener() {
+        tv_now_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (choiceResult != null) {
@@ -414,10 +414,10 @@ public class DialogUtil {
 
 
     public static void showDialog(final Context context, final TextView textView) {
-        // ss and number are paired by index. options1 picks both the label shown and the code
+        // labels and number are paired by index. options1 picks both the label shown and the code
         // written into textView, so entries must be added or reordered in both arrays together.
         // This picker does not use choiceResult.
-        final String[] ss = {"中国大陆(+86)", "香港(+852)", "澳门(+853)", "台湾(+886)", "泰国(+66)",
+        final String[] labels = {"中国大陆(+86)", "香港(+852)", "澳门(+853)", "台湾(+886)", "泰国(+66)",
                 "马来西亚(+60)", "印尼(+62)", "柬埔寨(+855)", "老挝(+856)", "越南(+84)",
                 "菲律宾(+63)", " 澳大利亚(+61)", "英国(+44)", "缅甸(+0095)", "日本(+0081)"
         };
@@ -425,7 +425,7 @@ public class DialogUtil {
                 "+60", "+62", "+855", "+856", "+84",
                 "+63", "+61", "+44", "+0095", "+0081"
         };
-        List<String> list = Arrays.asList(ss);
+        List<String> list = Arrays.asList(labels);
         OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
