@@ -46,8 +46,7 @@ public class DateUtil {
         // Input is seconds, hence the ×1000. Non-numeric input throws NumberFormatException.
         long lt = new Long(s);
         Date date = new Date(lt * 1000);
-        String recodeTime = simpleDateFormat.format(date);
-        return recodeTime;
+        return simpleDateFormat.format(date);
     }
 
     public static String getTime(Date first) {
@@ -78,8 +77,7 @@ public class DateUtil {
         // Unlike dateToStamp4, input here is already milliseconds.
         long lt = new Long(s);
         Date date = new Date(lt);
-        String recodeTime = simpleDateFormat.format(date);
-        return recodeTime;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -88,8 +86,7 @@ public class DateUtil {
     public static String stampToDate(long cc_time) {
         String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long lcc_time = cc_time;
-        re_StrTime = sdf.format(new Date(lcc_time));
+        re_StrTime = sdf.format(new Date(cc_time));
 
         return re_StrTime;
 
@@ -152,8 +149,7 @@ public class DateUtil {
                 // date.
                 boolean isToday = time == todayLong ? true : false;
                 // Calendar months are zero-based, hence month + 1.
-                JinShiModel mModel = new JinShiModel(day, String.valueOf(data), weekArray[cWeek], String.valueOf(month + 1), isToday);
-                listJshi.add(mModel);
+                listJshi.add(new JinShiModel(day, String.valueOf(data), weekArray[cWeek], String.valueOf(month + 1), isToday));
             } catch (Exception e) {
                 e.printStackTrace();
             }
