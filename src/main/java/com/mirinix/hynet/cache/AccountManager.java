@@ -56,10 +56,10 @@ public class AccountManager {
 
         // Falls back to the persisted JSON. An empty string, which logout writes, leaves mAccount
         // null and so means not logged in.
-        String atString = (String) PreferencesManager.instance().get(ACCOUNT, "");
+        String accountJson = (String) PreferencesManager.instance().get(ACCOUNT, "");
 
-        if (!TextUtils.isEmpty(atString)) {
-            mAccount = gson.fromJson(atString, UserModel.Account.class);
+        if (!TextUtils.isEmpty(accountJson)) {
+            mAccount = gson.fromJson(accountJson, UserModel.Account.class);
         }
         return mAccount;
     }
