@@ -74,16 +74,16 @@ public class BaseApi {
         Interceptor headerInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request build = chain.request().newBuilder()
+                Request request = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/json")
                         .build();
-                Response response = chain.proceed(build);
+                Response response = chain.proceed(request);
                 int retryNum = 0;
                 while (!response.isSuccessful()) {
                     if (retryNum < maxRetry) {
                         retryNum++;
                         response.close();
-                        response = chain.proceed(build);
+                        response = chain.proceed(request);
                     } else {
                         break;
                     }
