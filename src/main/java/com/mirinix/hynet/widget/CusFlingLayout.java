@@ -87,16 +87,16 @@ public class CusFlingLayout extends LinearLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent getRawEvent) {
-        float x = getRawEvent.getX();
-        float y = getRawEvent.getY();
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        float x = ev.getX();
+        float y = ev.getY();
 
         float deltaX = Math.abs(x - mDownX);
         float deltaY = Math.abs(y - mDownY);
 
-        obtainVelocityTracker(getRawEvent);
+        obtainVelocityTracker(ev);
 
-        switch (getRawEvent.getAction()) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDisallowIntercept = false;
                 verticalScrollFlag = false;
@@ -144,10 +144,10 @@ public class CusFlingLayout extends LinearLayout {
                     // Children get ACTION_CANCEL instead of ACTION_UP, so a drag that moved the
                     // header is not taken as a click. The original action is restored afterwards.
                     if ((deltaX > mTouchSlop || deltaY > mTouchSlop) && (isClickHead || !isStickied())) {
-                        int action = getRawEvent.getAction();
-                        getRawEvent.setAction(MotionEvent.ACTION_CANCEL);
-                        boolean dispatchTouchEvent = super.dispatchTouchEvent(getRawEvent);
-                        getRawEvent.setAction(action);
+                        int action = ev.getAction();
+                        ev.setAction(MotionEvent.ACTION_CANCEL);
+                        boolean dispatchTouchEvent = super.dispatchTouchEvent(ev);
+                        ev.setAction(action);
                         return dispatchTouchEvent;
                     }
                 }
@@ -161,7 +161,7 @@ public class CusFlingLayout extends LinearLayout {
 
         // This returns true whatever the children do, so the rest of the gesture keeps arriving
         // here.
-        super.dispatchTouchEvent(getRawEvent);
+        super.dispatchTouchEvent(ev);
         return true;
     }
 
@@ -229,8 +229,7 @@ public class CusFlingLayout extends LinearLayout {
             // An adapter view with no children counts as at the top.
             return headViewChild == null || firstVisiblePosition == 0 && headViewChild.getTop() == 0;
         } else if (ptrView instanceof RecyclerView) {
-            boolean b = !((RecyclerView) ptrView).canScrollVertically(-1);
-            return b;
+            return !((RecyclerView) ptrView).canScrollVertically(-1);
         }
         return false;
     }
