@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 public class ElasticScrollView extends ScrollView {
 
     private int slop;
-    private int touch;
+    private int downRawY;
 
     public ElasticScrollView(Context context) {
         super(context);
@@ -33,10 +33,10 @@ public class ElasticScrollView extends ScrollView {
         // touch slop. Raw Y is used, so this view's own scrolling does not shift the measurement.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touch = (int) ev.getRawY();
+                downRawY = (int) ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs((int) ev.getRawY() - touch) > slop) {
+                if (Math.abs((int) ev.getRawY() - downRawY) > slop) {
                     return true;
                 }
         }
@@ -46,7 +46,6 @@ public class ElasticScrollView extends ScrollView {
 
 
     private void setSlop(Context context) {
-        final ViewConfiguration configuration = ViewConfiguration.get(context);
-        slop = configuration.getScaledTouchSlop();
+        slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 }
