@@ -131,8 +131,7 @@ public class KChartNewTopLayout extends LinearLayout implements View.OnClickList
         img_loading = (ImageView) view.findViewById(R.id.img_loading);
         mResources = getResources();
         animation = AnimationUtils.loadAnimation(context, R.anim.loading2);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
 
     }
 
@@ -213,8 +212,8 @@ public class KChartNewTopLayout extends LinearLayout implements View.OnClickList
     /**
      * 初始化分时图数据
      */
-    public void initData(Collection<? extends IMinuteLine> data, Date max, Date min, final String centerValue, final String today, float open) {
-        mMinuteChartView.initData(data, max, min, centerValue, today, open);
+    public void initData(Collection<? extends IMinuteLine> data, Date startTime, Date endTime, final String startLabel, final String endLabel, float refPrice) {
+        mMinuteChartView.initData(data, startTime, endTime, startLabel, endLabel, refPrice);
     }
 
     /**
