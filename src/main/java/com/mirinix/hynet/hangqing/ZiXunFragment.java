@@ -148,15 +148,15 @@ public class ZiXunFragment extends BaseFragment {
                         for (int i = 0; i < newsModels.size(); i++) {
                             NewsModel newsModel = newsModels.get(i);
                             String title = foreign.getTitle();
-                            String date = foreign.getDescription();
+                            String description = foreign.getDescription();
                             // A reply without a title or description can match no row.
-                            if (TextUtils.isEmpty(date) || TextUtils.isEmpty(title)){
+                            if (TextUtils.isEmpty(description) || TextUtils.isEmpty(title)){
                                 continue;
                             }
 
                             // Every row with the same title and description is updated, not only
                             // the first.
-                            if (title.equals(newsModel.getTitle())  && date.equals(newsModel.getDescription())){
+                            if (title.equals(newsModel.getTitle())  && description.equals(newsModel.getDescription())){
                                 newsModel.setName(foreign.getName());
                                 newsModel.setRangePercent(foreign.getRangePercent());
                                 adapter.notifyItemChanged(i);
