@@ -151,9 +151,8 @@ public class HangQingActivity extends BaseActivity {
      * a match inside a longer name such as "subtype=". Example: ("a?type=Day&x=1", "type", "Week")
      * gives "a?type=Week&x=1". If param is absent, the string comes back unchanged.
      */
-    public static String replaceParam(String jsonKey, String param, String newParam) {
-        String prjson = jsonKey.replaceAll("(" + param + "=[^&]*)", param + "=" + newParam);
-        return prjson;
+    public static String replaceParam(String url, String param, String newParam) {
+        return url.replaceAll("(" + param + "=[^&]*)", param + "=" + newParam);
     }
 
     private void initData() {
@@ -189,13 +188,13 @@ public class HangQingActivity extends BaseActivity {
      * and the old fragment still visible.
      */
     private void showFragmentByIndex(int index) {
-        BaseFragment toFragment = currentFragment;
+        BaseFragment previousFragment = currentFragment;
         FragmentManager fgMgr = getSupportFragmentManager();
         if (null == fgMgr) return;
 
         FragmentTransaction transaction = fgMgr.beginTransaction();
-        if (null != toFragment) {
-            transaction.hide(toFragment);
+        if (null != previousFragment) {
+            transaction.hide(previousFragment);
         }
 
         String fgName = makeFragmentName(index);
@@ -379,11 +378,11 @@ public class HangQingActivity extends BaseActivity {
                         try {
                             // Dividing the stamp by 1000 and then 60 gives whole minutes; for
                             // example, 120000 becomes 2.
-                            long time_1 = Long.valueOf(DateUtil.dateToStamp(timers[0])) / 1000 / 60;
-                            long time_2 = Long.valueOf(DateUtil.dateToStamp(timers[1])) / 1000 / 60;
+                            long startMinute = Long.valueOf(DateUtil.dateToStamp(timers[0])) / 1000 / 60;
+                            long endMinute = Long.valueOf(DateUtil.dateToStamp(timers[1])) / 1000 / 60;
                             List<MinuteLineEntity> data = new ArrayList<>();
-                            long index = time_1;
-                            for (; index <= time_2; index++) {
+                            long index = startMinute;
+                            for (; index <= endMinute; index++) {
                                 MinuteLineEntity e = new MinuteLineEntity();
                                 e.time = new Date(index);
                                 data.add(e);
@@ -407,7 +406,7 @@ public class HangQingActivity extends BaseActivity {
                                 }
                             });
                             if (chart_top_layout != null) {
-                                chart_top_layout.initData(data, new Date(time_1), new Date(time_2), time1, time2,
+                                chart_top_layout.initData(data, new Date(startMinute), new Date(endMinute), time1, time2,
                                         Float.valueOf(HangQingActivity.this.data.getTradePrice()));
                                 chart_top_layout.startAnimation();
                             }
