@@ -165,8 +165,7 @@ public class CircleDetailView {
         circleList.setLoadingMoreProgressStyle(22);
         circleList.setNestedScrollingEnabled(false);
         circleDetailAdapter = new CircleDetailAdapter(activity);
-        LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(circleDetailAdapter);
-        circleList.setAdapter(mLRecyclerViewAdapter);
+        circleList.setAdapter(new LRecyclerViewAdapter(circleDetailAdapter));
         circleList.setHeaderViewColor(R.color.light_black_5, R.color.black, R.color.light_black_6);
         circleList.setFooterViewColor(R.color.light_black_5, R.color.black, R.color.light_black_6);
         circleList.setFooterViewHint("拼命加载中", "没有更多了...", "");
@@ -302,8 +301,8 @@ public class CircleDetailView {
         });
     }
 
-    @OnClick({2131755939, 2131755775, 2131755403, 2131755404, 2131755941, 2131755944, 2131755945, 2131755946,
-            2131755406, 2131755407, 2131755408})
+    @OnClick({R.id.mLayVideo, R.id.mLayPic, R.id.mLayQuestion, R.id.mLayCircle, R.id.quanzi_jr, R.id.mLayNew, R.id.mTvVideo, R.id.mTvPic,
+            R.id.mTvQuestion, R.id.quanzi_js, R.id.quanzhu})
     public void onViewClicked(View view) {
         Intent intent;
         // Posting entries need a login. The member list opens without one, and joinCommunity
