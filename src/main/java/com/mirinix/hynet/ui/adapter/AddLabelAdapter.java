@@ -42,8 +42,7 @@ public class AddLabelAdapter extends RecyclerView.Adapter<AddLabelAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = mInflater.inflate(R.layout.activity_add_label_item, parent, false);
-        ViewHolder holder = new ViewHolder(contentView);
-        return holder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class AddLabelAdapter0 extends RecyclerView.Adapter<AddLabelAdapter0.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = mInflater.inflate(R.layout.activity_add_label_item2, parent, false);
-        ViewHolder holder = new ViewHolder(contentView);
-        return holder;
+        return new ViewHolder(contentView);
     }
 
     @Override

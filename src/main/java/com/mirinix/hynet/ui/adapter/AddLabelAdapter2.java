@@ -38,8 +38,7 @@ public class AddLabelAdapter2 extends RecyclerView.Adapter<AddLabelAdapter2.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = mInflater.inflate(R.layout.activity_add_label_item2, parent, false);
-        ViewHolder holder = new ViewHolder(contentView);
-        return holder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class AnalysisLineAdapter extends RecyclerView.Adapter<AnalysisLineAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = mInflater.inflate(R.layout.analysis_content_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createViewHolder(viewType, parent);
-        return viewHolder;
+        return createViewHolder(viewType, parent);
     }
 
 

@@ -41,8 +41,7 @@ public class CreateFlashAdapter extends RecyclerView.Adapter<CreateFlashAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.create_flash_item, parent, false);
-        CreateFlashAdapter.ViewHolder vh = new CreateFlashAdapter.ViewHolder(view);
-        return vh;
+        return new CreateFlashAdapter.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

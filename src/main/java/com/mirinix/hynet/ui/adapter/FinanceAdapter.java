@@ -116,8 +116,7 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 此处根据viewType不同返回不同ViewHolder
-        RecyclerView.ViewHolder holder = createViewHolder(viewType, parent);
-        return holder;
+        return createViewHolder(viewType, parent);
     }
 
     private RecyclerView.ViewHolder createViewHolder(int viewType, ViewGroup parent) {

@@ -103,8 +103,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = mInflater.inflate(R.layout.flash_show_item_content, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

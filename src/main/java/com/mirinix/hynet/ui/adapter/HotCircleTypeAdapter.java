@@ -32,8 +32,7 @@ public class HotCircleTypeAdapter extends RecyclerView.Adapter<HotCircleTypeAdap
     @Override
     public HotCircleTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.content_hot_circle_type_item, parent, false);
-        HotCircleTypeAdapter.ViewHolder holder = new HotCircleTypeAdapter.ViewHolder(view);
-        return holder;
+        return new HotCircleTypeAdapter.ViewHolder(view);
     }
 
     @Override
