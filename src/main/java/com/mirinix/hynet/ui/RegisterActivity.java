@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.dou361.dialogui.DialogUIUtils;
 import com.mirinix.hynet.R;
 import com.mirinix.hynet.model.Model;
+import com.mirinix.hynet.model.UserModel;
 import com.mirinix.hynet.utils.ExceptionUtil;
 import com.mirinix.hynet.utils.MacthNumber;
 import com.mirinix.hynet.utils.ToastUtil;
@@ -147,9 +148,35 @@ public class RegisterActivity extends BaseActivity {
         }
         // The loading dialog appears only after every field check has passed.
         dialog = DialogUIUtils.showLoading(RegisterActivity.this, "验证中...", true, true, true, true).show();
-        closeDialog();
-        startActivity(new Intent(this, RegisterTypeActivity.class).putExtra("register_type", type)
-                .putExtra("tel", phone).putExtra("pwd", password));
+        // The server checks the code against the phone before the second step opens.
+        WebFactory.getInstance().check_regist(phone, verify).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserModel>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(UserModel result) {
+                        closeDialog();
+                        if (result.getCode() != 1) {
+                            ToastUtil.getInstance(RegisterActivity.this).showToast(result.getMsg());
+                            return;
+                        }
+                        startActivity(new Intent(RegisterActivity.this, RegisterTypeActivity.class).putExtra("register_type", type)
+                                .putExtra("tel", phone).putExtra("pwd", password));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        closeDialog();
+                        ToastUtil.getInstance(RegisterActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     /**

@@ -147,6 +147,11 @@ public class ChoiceRegisterTest {
         AppHost.click(register.findViewById(R.id.img_isRead));
         AppHost.click(register.findViewById(R.id.tv_next));
         assertEquals("请勾选同意注册协议", Fixtures.toast());
+        // A code the server never sent to this phone: the second step does not open.
+        AppHost.click(register.findViewById(R.id.img_isRead));
+        AppHost.click(register.findViewById(R.id.tv_next));
+        assertEquals("验证码错误", Fixtures.toast());
+        assertNull(shadowOf(register).getNextStartedActivity());
         AppHost.click(register.findViewById(R.id.tv_register_protocol));
         assertEquals(1, shadowOf(register).getNextStartedActivity().getIntExtra("type", -1));
     }
