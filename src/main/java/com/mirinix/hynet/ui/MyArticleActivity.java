@@ -414,9 +414,10 @@ public class MyArticleActivity extends BaseActivity {
                     @Override
                     public void onNext(RecommendModel model) {
                         if (!isLoadMore) {
-                            // On a first-page load, an empty result shows "暂无数据" and returns
-                            // before adapter.update.
+                            // On a first-page load, an empty result empties the list and shows
+                            // "暂无数据".
                             if (model.getData().getRecords() != null && model.getData().getSize() == 0) {
+                                adapter.update(model.getData().getRecords());
                                 ToastUtil.getInstance(MyArticleActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
@@ -481,6 +482,7 @@ public class MyArticleActivity extends BaseActivity {
                     public void onNext(RecommendModel model) {
                         if (!isLoadMore) {
                             if (model.getData().getRecords() != null && model.getData().getSize() == 0) {
+                                adapter.update(model.getData().getRecords());
                                 ToastUtil.getInstance(MyArticleActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
@@ -539,6 +541,7 @@ public class MyArticleActivity extends BaseActivity {
                     public void onNext(RecommendModel model) {
                         if (!isLoadMore) {
                             if (model.getData().getRecords() != null && model.getData().getSize() == 0) {
+                                adapter.update(model.getData().getRecords());
                                 ToastUtil.getInstance(MyArticleActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
