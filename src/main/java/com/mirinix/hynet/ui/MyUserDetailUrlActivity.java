@@ -80,7 +80,7 @@ public class MyUserDetailUrlActivity extends BaseActivity {
 
     private void initView() {
         title.setText("编辑公司信息");
-        // Without a "data" extra, no adapter or layout manager is attached to the list.
+        // Without a "data" extra, the form and the URL list start blank.
         if (companyInfo != null) {
             et_brand.setText(companyInfo.getAttestation_name());
             tv_select_time.setText(companyInfo.getStart_date());
@@ -90,20 +90,20 @@ public class MyUserDetailUrlActivity extends BaseActivity {
             if (companyInfo.getUrls() != null && companyInfo.getUrls().size() > 0) {
                 modelList.addAll(companyInfo.getUrls());
             }
-            urlAdapter = new UserDetailUrlAdapter(this);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            re_url_recyclerView.setLayoutManager(linearLayoutManager);
-            re_url_recyclerView.setAdapter(urlAdapter);
-            urlAdapter.update(modelList);
-            urlAdapter.setItemClickListener(new UserDetailUrlAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    Log.d("devlog", "position====" + position);
-                    modelList.remove(position);
-                    urlAdapter.update(modelList);
-                }
-            });
         }
+        urlAdapter = new UserDetailUrlAdapter(this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        re_url_recyclerView.setLayoutManager(linearLayoutManager);
+        re_url_recyclerView.setAdapter(urlAdapter);
+        urlAdapter.update(modelList);
+        urlAdapter.setItemClickListener(new UserDetailUrlAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Log.d("devlog", "position====" + position);
+                modelList.remove(position);
+                urlAdapter.update(modelList);
+            }
+        });
     }
 
     @OnClick(R.id.fl_back)

@@ -3,6 +3,7 @@ package com.mirinix.hynet.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,6 +102,13 @@ public class MyUserDetailActivity2Test {
         assertEquals("澳洲" + mark, OrderSettlementTest.text(shown, R.id.tv_user_company_country));
         assertNotNull(Fixtures.findText(shown.getWindow().getDecorView(), "账户" + mark));
         assertEquals("400 800 0004", OrderSettlementTest.text(edit(shown, R.id.img_contact_address), R.id.et_phone));
+    }
+
+    @Test
+    public void theCompanyFormOpenedWithoutAProfileTakesANewLink() {
+        Activity company = AppHost.launch(MyUserDetailUrlActivity.class);
+        AppHost.click(company.findViewById(R.id.tv_add_url));
+        assertEquals(1, ((RecyclerView) company.findViewById(R.id.re_url_recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
