@@ -3,6 +3,7 @@ package com.mirinix.hynet.ui.adapter;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * Endless image pager. Positions wrap around the image list, and each image reuses one prepared
- * view from views.
+ * view from views unless another live page shows it.
  */
 public class BookDetailHeadAdapter extends PagerAdapter {
     private Context mContext;
@@ -55,6 +56,11 @@ public class BookDetailHeadAdapter extends PagerAdapter {
         // views must have at least as many entries as mList, and an empty mList makes the modulo
         // throw. Example: with 3 images, position 7 gives index 1.
         View view = views.get(index);
+        // With one or two images, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.book_detail_head_item, container, false);
+        }
         final BookDetailModel.ImageModel model = mList.get(index);
         ImageView img_banner_item = view.findViewById(R.id.img_book_detail_item);
          // The constant signature becomes part of Glide's cache key, which keeps these banner
@@ -66,24 +72,22 @@ public class BookDetailHeadAdapter extends PagerAdapter {
             public void onClick(View v) {
             }
         });
-        // Positions with the same index share one View. A View can have only one parent, so
-        // addView would throw if it were still attached.
+        // A View can have only one parent, so addView would throw if it were still attached.
         ViewParent vp = view.getParent();
         if (vp != null) {
             ViewGroup parent = (ViewGroup) vp;
             parent.removeView(view);//为了让它脱离和父View的联系
         }
-        container.addView(views.get(index));//添加页卡
-        return views.get(index);
+        container.addView(view);//添加页卡
+        return view;
     }
 
     /**
-     * Pages are never removed here. A view leaves the container only when instantiateItem detaches
-     * it for reuse.
+     * A page's view leaves the container when the page is destroyed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
 }

@@ -31,10 +31,11 @@ public class UserDetailAdAdapter extends PagerAdapter {
         this.views = views;
     }
 
-    // effectively endless paging; positions are wrapped onto the ad list
+    // effectively endless paging; positions are wrapped onto the ad list. Fewer than three ads
+    // page without wrapping, since the current page and both neighbours each need their own view.
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return mList.size() < 3 ? mList.size() : Integer.MAX_VALUE;
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.mirinix.hynet.ui.fragment;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mirinix.hynet.AppHost;
 import com.mirinix.hynet.Fixtures;
@@ -36,6 +38,11 @@ public class BookFragmentTest {
         AppHost.settle();
         View root = host.getWindow().getDecorView();
         assertNotNull(Fixtures.findText(root, "精选"));
+        // On the second of two banners, it and both neighbours each have a view of their own.
+        ViewPager banners = root.findViewById(R.id.vp_head_viewPage);
+        banners.setCurrentItem(1);
+        AppHost.settle();
+        assertEquals(3, banners.getChildCount());
 
         View section = (View) Fixtures.findText(root, "技术分析").getParent();
         AppHost.click(section.findViewById(R.id.ll_special_more));
@@ -47,6 +54,8 @@ public class BookFragmentTest {
         Activity detail = AppHost.follow(more);
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertNotNull(Fixtures.findText(detail.getWindow().getDecorView(), "¥ 68.00"));
+        // So do the current picture and its neighbours in the head, with one picture.
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.vp_head_viewPage)).getChildCount());
         // A guest who buys is sent to log in.
         AppHost.click(detail.findViewById(R.id.tv_now_buy));
         assertEquals(LoginActivity.class, AppHost.follow(detail).getClass());
