@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -68,6 +69,11 @@ public class HeadAdapter extends PagerAdapter {
         // here.
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final BannerModel model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -107,8 +113,7 @@ public class HeadAdapter extends PagerAdapter {
         else {
             textView.setVisibility(View.GONE);
         }
-        // One View serves every position with the same index, and a View can have only one parent.
-        // It must leave its old parent first, or addView throws IllegalStateException.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){
@@ -118,8 +123,8 @@ public class HeadAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(index));
+        container.addView(view);
         shownAt.put(view, position);
-        return views.get(index);
+        return view;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -50,7 +51,7 @@ public class HeadAdapterV5 extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position%mList.size()));
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -58,6 +59,11 @@ public class HeadAdapterV5 extends PagerAdapter {
         // least as many entries.
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final ArticleListV5Model.Banner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -112,8 +118,7 @@ public class HeadAdapterV5 extends PagerAdapter {
             textView.setVisibility(View.GONE);
         }
 
-        // The same View is reused for each position with this index, so it must leave its previous
-        // parent before addView.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -44,16 +45,21 @@ public class HeadBookAdapter extends PagerAdapter {
         return PagerAdapter.POSITION_NONE;
     }
     /**
-     * Pages are not removed here. A view leaves the container only when instantiateItem detaches
-     * it to add it again.
+     * A page's view leaves the container when the page is destroyed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final BookListModel.BookBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -76,7 +82,7 @@ public class HeadBookAdapter extends PagerAdapter {
             // readable over the image.
             textView.setBackgroundColor(Color.argb(75, 0, 0, 0));
             textView.setTextColor(mContext.getResources().getColor(R.color.white));
-        // One View is shared by all positions with the same index, so detach it before addView.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){
@@ -86,7 +92,7 @@ public class HeadBookAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(index));
-        return views.get(index);
+        container.addView(view);
+        return view;
     }
 }

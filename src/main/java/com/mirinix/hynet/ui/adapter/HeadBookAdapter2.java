@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -65,8 +66,12 @@ public class HeadBookAdapter2 extends PagerAdapter {
     public int getItemPosition(Object object) {
         return PagerAdapter.POSITION_NONE;
     }
+    /**
+     * A page's view leaves the container when the page is destroyed.
+     */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -78,6 +83,11 @@ public class HeadBookAdapter2 extends PagerAdapter {
         // mList.
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final BookIndexModel.BookBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -128,7 +138,7 @@ public class HeadBookAdapter2 extends PagerAdapter {
         else {
             textView.setVisibility(View.GONE);
         }
-        // The shared View must leave its old parent before addView.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){
@@ -138,7 +148,7 @@ public class HeadBookAdapter2 extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(index));
-        return views.get(index);
+        container.addView(view);
+        return view;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -44,16 +45,22 @@ public class HeadEventAdapter extends PagerAdapter {
         return PagerAdapter.POSITION_NONE;
     }
     /**
-     * Pages stay attached here. instantiateItem moves a view when its index comes round again.
+     * A page's view leaves the container when the page is destroyed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // mList must be non-empty. With 2 entries, position 5 gives index 1.
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final Integer model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -81,7 +88,7 @@ public class HeadEventAdapter extends PagerAdapter {
         else {
             textView.setVisibility(View.GONE);
         }
-        // A View can have only one parent, so detach it before addView.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){
@@ -91,7 +98,7 @@ public class HeadEventAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(index));
-        return views.get(index);
+        container.addView(view);
+        return view;
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -48,16 +49,22 @@ public class HeadSelectAdapter extends PagerAdapter {
         return PagerAdapter.POSITION_NONE;
     }
     /**
-     * Pages stay attached here. instantiateItem detaches a view before adding it again.
+     * A page's view leaves the container when the page is destroyed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // With 3 banners, position 8 gives index 2.
         int index = position % mList.size();
         View view = views.get(index);
+        // With one or two banners, neighbouring live pages share an index; such a page gets its
+        // own copy of the view.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final SelectMode.SelectBanner model = mList.get(index);
         final RoundImageView imageView = view.findViewById(R.id.image_banner);
         imageView.setType(RoundImageView.TYPE_ROUND);
@@ -83,8 +90,7 @@ public class HeadSelectAdapter extends PagerAdapter {
         });
         TextView textView = (TextView) view.findViewById(R.id.tv_banner_content);
             textView.setText(model.getCourse_name());
-        // One View serves every position with this index, so it must leave its old parent before
-        // addView.
+        // A View can have only one parent, so it must leave its old parent before addView.
         ViewParent vp =view.getParent();
 
         if (vp!=null){
@@ -94,7 +100,7 @@ public class HeadSelectAdapter extends PagerAdapter {
             parent.removeView(view);
 
         }
-        container.addView(views.get(index));
-        return views.get(index);
+        container.addView(view);
+        return view;
     }
 }
