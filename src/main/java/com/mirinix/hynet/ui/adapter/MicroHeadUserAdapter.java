@@ -114,7 +114,7 @@ public class MicroHeadUserAdapter extends RecyclerView.Adapter<MicroHeadUserAdap
     public void add(List<MicroUserModel.UserMessage> datas) {
         final int start = mDatas.size();
         mDatas.addAll(datas);
-        this.notifyItemRangeChanged(start, mDatas.size());
+        this.notifyItemRangeInserted(start, datas.size());
     }
 
     /**
@@ -124,7 +124,7 @@ public class MicroHeadUserAdapter extends RecyclerView.Adapter<MicroHeadUserAdap
         // data must not be null, because addAll throws on null. An empty list clears all rows.
         mDatas.clear();
         mDatas.addAll(data);
-        this.notifyItemRangeChanged(0, mDatas.size());
+        this.notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener mItemClickListener) {

@@ -118,7 +118,7 @@ public class MicroItemHeadAdapter extends RecyclerView.Adapter<MicroItemHeadAdap
     public void add(List<MicroContentModel.Company> datas) {
         final int start = mDatas.size();
         mDatas.addAll(datas);
-        this.notifyItemRangeChanged(start, mDatas.size());
+        this.notifyItemRangeInserted(start, datas.size());
     }
 
     /**
@@ -129,8 +129,8 @@ public class MicroItemHeadAdapter extends RecyclerView.Adapter<MicroItemHeadAdap
         // Null or empty input leaves the list cleared.
         if(data != null && data.size() > 0){
             mDatas.addAll(data);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener mItemClickListener) {

@@ -119,7 +119,7 @@ public class MicroItemHeadAdapter2  extends RecyclerView.Adapter<MicroItemHeadAd
     public void add(List<MicroContentModel.Person> datas) {
         final int start = mDatas.size();
         mDatas.addAll(datas);
-        this.notifyItemRangeChanged(start, mDatas.size());
+        this.notifyItemRangeInserted(start, datas.size());
     }
 
     /**
@@ -130,8 +130,8 @@ public class MicroItemHeadAdapter2  extends RecyclerView.Adapter<MicroItemHeadAd
         // Null or empty input leaves the list cleared.
         if(data != null && data.size() > 0){
             mDatas.addAll(data);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener mItemClickListener) {

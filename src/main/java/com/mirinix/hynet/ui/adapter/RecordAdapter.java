@@ -110,7 +110,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     public void add(List<RecordListModel.RecordList> datas) {
         int index = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(index, mDatas.size());
+        notifyItemRangeInserted(index, datas.size());
     }
 
     /**
@@ -120,7 +120,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     public void update(List<RecordListModel.RecordList> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(0, mDatas.size());
+        notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {

@@ -119,7 +119,7 @@ public class SelectItemAdapter extends RecyclerView.Adapter<SelectItemAdapter.Vi
     public void add(List<SelectMode.SelectCourse> datas) {
         int index = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(index, mDatas.size());
+        notifyItemRangeInserted(index, datas.size());
     }
 
     /**
@@ -128,7 +128,7 @@ public class SelectItemAdapter extends RecyclerView.Adapter<SelectItemAdapter.Vi
     public void update(List<SelectMode.SelectCourse> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(0, mDatas.size());
+        notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {

@@ -99,13 +99,13 @@ public class SpecialItemAdapter extends RecyclerView.Adapter<SpecialItemAdapter.
     public void add(List<NewsModel> datas) {
         int size = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(size, mDatas.size());
+        notifyItemRangeInserted(size, datas.size());
     }
 
     public void update(List<NewsModel> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(0, mDatas.size());
+        notifyDataSetChanged();
     }
 
     /**

@@ -106,7 +106,7 @@ public class SpecialPageAdapter extends RecyclerView.Adapter<SpecialPageAdapter.
     public void add(List<NewsModel> datas) {
         int size = mDatas.size();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(size,mDatas.size());
+        notifyItemRangeInserted(size, datas.size());
     }
 
 
@@ -116,7 +116,7 @@ public class SpecialPageAdapter extends RecyclerView.Adapter<SpecialPageAdapter.
     public void update(List<NewsModel> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
-        notifyItemRangeChanged(0,mDatas.size());
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
