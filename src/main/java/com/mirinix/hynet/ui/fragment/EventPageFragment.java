@@ -86,7 +86,9 @@ public class EventPageFragment extends Fragment {
     private Disposable disposable;
 
     public static EventPageFragment newInstance() {
-        return new EventPageFragment();
+        EventPageFragment fragment = new EventPageFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     private ArticleListModel2 articleListModel2;
