@@ -224,10 +224,15 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
 
         /**
          * Stars 1–2 use the "lower" icon and 3–5 the "senior" icon, filled from icon 1 up to the
-         * star count. For example, 4 sets icons 1–4 and leaves icon 5 as it was. Values outside
-         * 1–5 change nothing.
+         * star count. For example, 4 sets icons 1–4 and leaves icon 5 blank. Values outside 1–5
+         * leave all five blank.
          */
         void update(int star) {
+            img_level_1.setBackground(null);
+            img_level_2.setBackground(null);
+            img_level_3.setBackground(null);
+            img_level_4.setBackground(null);
+            img_level_5.setBackground(null);
             switch (star) {
                 case 1:
                     img_level_1.setBackground(mResources.getDrawable(R.drawable.economiccalendar_level_lower));
