@@ -999,10 +999,10 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     @Override
                     public void onNext(RecommendModel recommendModel) {
                         if (!isLoadMore) {
-                            // On the first page, a response whose size is 0 only shows a toast;
-                            // the adapter keeps its current items. The check applies only when
-                            // records is not null.
+                            // On the first page, a response whose size is 0 empties the list and
+                            // shows a toast. The check applies only when records is not null.
                             if ((recommendModel.getData().getRecords() != null && recommendModel.getData().getSize() == 0)) {
+                                adapter.update(recommendModel.getData().getRecords());
                                 ToastUtil.getInstance(PersonAndCompanyInfoActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
@@ -1057,6 +1057,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     public void onNext(RecommendModel recommendModel) {
                         if (!isLoadMore) {
                             if ((recommendModel.getData().getRecords() != null && recommendModel.getData().getSize() == 0)) {
+                                adapter.update(recommendModel.getData().getRecords());
                                 ToastUtil.getInstance(PersonAndCompanyInfoActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
@@ -1106,6 +1107,7 @@ public class PersonAndCompanyInfoActivity extends AppCompatActivity implements V
                     public void onNext(RecommendModel recommendModel) {
                         if (!isLoadMore) {
                             if ((recommendModel.getData().getRecords() != null && recommendModel.getData().getSize() == 0)) {
+                                adapter.update(recommendModel.getData().getRecords());
                                 ToastUtil.getInstance(PersonAndCompanyInfoActivity.this).showTextToast("暂无数据");
                                 complete();
                                 return;
