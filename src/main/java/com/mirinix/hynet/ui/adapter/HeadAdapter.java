@@ -19,9 +19,7 @@ import com.mirinix.hynet.ui.BookDetailTwoActivity;
 import com.mirinix.hynet.ui.NewsDetailActivity;
 import com.mirinix.hynet.widget.RoundImageView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Endless banner pager. Positions run up to Integer.MAX_VALUE and wrap onto views and mList, which
@@ -32,7 +30,6 @@ public class HeadAdapter extends PagerAdapter {
     private List<View> views; //存放view
     private List<BannerModel> mList; //存放数据
     private int type = 0;//0跳转新闻详情，其他跳转书籍详情
-    private final Map<View, Integer> shownAt = new HashMap<>(); //view当前所在的position
     public HeadAdapter(Context mContext, List<View> views,List<BannerModel> mList , int type) {
         this.mContext = mContext;
         this.mList = mList;
@@ -57,11 +54,7 @@ public class HeadAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Integer shown = shownAt.get(object);
-        if (shown == null || shown == position) {
-            container.removeView((View) object);
-            shownAt.remove(object);
-        }
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -124,7 +117,6 @@ public class HeadAdapter extends PagerAdapter {
 
         }
         container.addView(view);
-        shownAt.put(view, position);
         return view;
     }
 }
