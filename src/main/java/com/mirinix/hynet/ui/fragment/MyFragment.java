@@ -94,6 +94,7 @@ public class MyFragment extends Fragment {
     @BindView(R.id.ll_my_wallet)
     LinearLayout ll_my_wallet;
     private Disposable mDisposable;
+    private Disposable detailDisposable;
     /**
      * User detail currently shown. It is filled from the cache in onViewCreated and replaced by
      * each successful request.
@@ -169,7 +170,7 @@ public class MyFragment extends Fragment {
                 .subscribe(new Observer<UserDetailModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        detailDisposable = d;
                     }
 
                     @Override
@@ -372,9 +373,12 @@ public class MyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the bus subscription made in onViewCreated.
+        // Ends the bus subscription made in onViewCreated, and drops a detail answer still on its way.
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
         }
 
 

@@ -10,9 +10,18 @@ import com.mirinix.hynet.R;
 import com.mirinix.hynet.ui.MainActivity;
 import com.mirinix.hynet.ui.NotifyMessageActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,5 +52,29 @@ public class MyFragmentTest {
         assertNotNull(Fixtures.findText(root, "消息通知"));
         assertNotNull(Fixtures.findText(root, "您的认证资料已通过审核。"));
         assertNotNull(Fixtures.findText(root, "Alice Wang 关注了你。"));
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheScreenClosedIsDropped() {
+        Fixtures.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle();
+        ((View) Fixtures.findText(controller.get().getWindow().getDecorView(), "我的").getParent()).performClick();
+        // The tab starts and asks for the account's detail; the screen closes before the answer.
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        final List<Throwable> crashes = new ArrayList<Throwable>();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                crashes.add(e);
+            }
+        });
+        try {
+            controller.pause().stop().destroy();
+            AppHost.settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
