@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
 
 import static stubserver.StubServer.*;
 
@@ -31,6 +33,7 @@ final class MarketRoutes {
 
     static final String[][] ROUTES = {
             {"step/android", "config"},
+            {"api/oss/sts", "stsToken"},
             {"quotation/3.2.6/getQuotationNavConfig.json", "navConfig"},
             {"quotation/getQuotationTradeInfo.json", "tradeInfo"},
             {"quotation/getMinHourData.json", "minHour"},
@@ -86,6 +89,20 @@ final class MarketRoutes {
     static JsonElement config(Req r) {
         return obj("huiyou_baseurl", base, "huiyou_circle_url", base, "huiyou_recommend_url", base,
                 "quotation_url", base, "oss_endpoint", base.substring(0, base.length() - 1));
+    }
+
+    /**
+     * Temporary upload credentials, in the answer that the OSS client's OSSAuthCredentialsProvider
+     * reads: a fresh key pair and security token, valid for an hour.
+     */
+    static JsonElement stsToken(Req r) {
+        String token = UUID.randomUUID().toString();
+        STS_TOKENS.add(token);
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return obj("StatusCode", 200, "AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
+                "AccessKeySecret", UUID.randomUUID().toString().replace("-", ""), "SecurityToken", token,
+                "Expiration", iso.format(new Date(new Date().getTime() + 3600000L)));
     }
 
     // ---- quotes ----------------------------------------------------------------------------

@@ -36,8 +36,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -57,6 +59,8 @@ public final class StubServer {
     static String base;
     /** Uploaded objects by path (no leading slash). */
     static final Map<String, byte[]> FILES = new HashMap<String, byte[]>();
+    /** The upload security tokens that MarketRoutes.stsToken has issued. */
+    static final Set<String> STS_TOKENS = new HashSet<String>();
     static final Map<String, Method> ROUTES = new HashMap<String, Method>();
     static final Object LOCK = new Object();
 
@@ -230,9 +234,19 @@ public final class StubServer {
         try {
             String bucketPath = bucketPath(ex, path);
             if ("PUT".equals(r.method)) {
+                // As OSS does, an upload is taken only with a security token that was issued.
+                boolean allowed;
                 synchronized (LOCK) {
-                    FILES.put(path, r.raw);
-                    FILES.put(bucketPath, r.raw);
+                    allowed = STS_TOKENS.contains(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
+                    if (allowed) {
+                        FILES.put(path, r.raw);
+                        FILES.put(bucketPath, r.raw);
+                    }
+                }
+                if (!allowed) {
+                    String error = "<Error><Code>InvalidSecurityToken</Code><Message>no valid security token</Message></Error>";
+                    send(ex, 403, "application/xml", error.getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 ex.getResponseHeaders().add("ETag", "\"" + md5(r.raw) + "\"");
                 ex.getResponseHeaders().add("x-oss-request-id", Long.toHexString(new Date().getTime()));

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.mirinix.hynet.manage.LoadIPManager;
@@ -27,9 +27,11 @@ public class OssService {
 
     /** The bucket every upload goes to. */
     public static final String BUCKET = "hynet";
-    /** The uploader's access key pair of the bucket. */
-    private static final String ACCESS_KEY_ID = "hynet-app";
-    private static final String ACCESS_KEY_SECRET = "hynet-app-upload";
+    /**
+     * The main backend's path that hands out temporary upload credentials (STS), so that the app
+     * holds no key of the bucket.
+     */
+    private static final String STS_PATH = "api/oss/sts";
 
     /** What one upload reports, always on the main thread. */
     public interface ScheduleInterface {
@@ -122,7 +124,7 @@ public class OssService {
             // Read by the SDK only for an IP endpoint: the bucket's virtual host to send as Host.
             conf.setIpWithHeader(BUCKET + "." + Uri.parse(base).getEncodedAuthority());
             oss = new OSSClient(context, base,
-                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
+                    new OSSAuthCredentialsProvider(LoadIPManager.getInstance().getAddressModel().getHuiyou_baseurl() + STS_PATH), conf);
             endpoint = base;
         }
         return oss;
