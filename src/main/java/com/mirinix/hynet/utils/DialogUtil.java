@@ -419,11 +419,11 @@ public class DialogUtil {
         // This picker does not use choiceResult.
         final String[] labels = {"中国大陆(+86)", "香港(+852)", "澳门(+853)", "台湾(+886)", "泰国(+66)",
                 "马来西亚(+60)", "印尼(+62)", "柬埔寨(+855)", "老挝(+856)", "越南(+84)",
-                "菲律宾(+63)", " 澳大利亚(+61)", "英国(+44)", "缅甸(+0095)", "日本(+0081)"
+                "菲律宾(+63)", " 澳大利亚(+61)", "英国(+44)", "缅甸(+95)", "日本(+81)"
         };
         final String[] number = {"+86", "+852", "+853", "+886", "+66",
                 "+60", "+62", "+855", "+856", "+84",
-                "+63", "+61", "+44", "+0095", "+0081"
+                "+63", "+61", "+44", "+95", "+81"
         };
         List<String> list = Arrays.asList(labels);
         OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {

@@ -84,6 +84,11 @@ public class ChoiceRegisterTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(register.findViewById(R.id.tv_country_num));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Japan's dialling code is +81, with no 00 after the plus.
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ChooseBookAddressTest.pick(ChooseBookAddressTest.firstPicker(picker), "日本(+81)");
+        AppHost.click(Fixtures.findText(picker, "确定"));
+        assertEquals("+81", ((TextView) register.findViewById(R.id.tv_country_num)).getText().toString());
     }
 
     // J06 (the older register screen, started by an Intent with register_type, and its second step)

@@ -49,7 +49,7 @@ public class ChooseBookAddressTest {
         AppHost.settle();
     }
 
-    private static NumberPicker firstPicker(View view) {
+    static NumberPicker firstPicker(View view) {
         if (view instanceof NumberPicker) {
             return (NumberPicker) view;
         }
@@ -63,7 +63,7 @@ public class ChooseBookAddressTest {
     }
 
     /** Turns the picker to the item that shows text, as a user's swipe does. */
-    private static void pick(NumberPicker picker, String text) {
+    static void pick(NumberPicker picker, String text) {
         int i = Arrays.asList(picker.getDisplayedValues()).indexOf(text);
         picker.setValue(i);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, i);
