@@ -83,8 +83,8 @@ public interface WebFactory extends InformationService {
                 mService = new Retrofit.Builder()
                         .baseUrl(url)
                         .client(client)
-                        .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(new LoginExpiredCheck())
+                        .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
@@ -96,7 +96,7 @@ public interface WebFactory extends InformationService {
     }
 
     /**
-     * Reads each JSON answer before Gson does and throws ResultException for code 60001.
+     * Reads each answer before Scalars or Gson does and throws ResultException for code 60001.
      */
     final class LoginExpiredCheck extends Converter.Factory {
         @Override
